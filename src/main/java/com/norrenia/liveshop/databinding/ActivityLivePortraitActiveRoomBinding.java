@@ -1,0 +1,254 @@
+package com.norrenia.liveshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.norrenia.liveshop.R;
+import com.norrenia.liveshop.ui.viewmodel.LiveRoomViewModel;
+import com.norrenia.liveshop.ui.widget.ClearScreenLayout;
+import com.norrenia.liveshop.ui.widget.LiveScrollTextView;
+import com.norrenia.liveshop.ui.widget.PraiseBubble;
+import com.norrenia.liveshop.ui.widget.VideoController;
+import com.norrenia.videoijkplayer.media.IjkVideoView;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
+
+/**
+ * Binding for the activity_live_portrait_active_room layout. Fields hold the views that carry an
+ * id in that layout, and a concrete subclass fills them and writes the bound view model. Renaming
+ * or removing an id in the layout changes or removes the matching field here.
+ */
+public abstract class ActivityLivePortraitActiveRoomBinding extends ViewDataBinding {
+  @NonNull
+  public final LottieAnimationView anmLotteryView;
+
+  @NonNull
+  public final LottieAnimationView anmPraiseView;
+
+  @NonNull
+  public final ConstraintLayout bottomContainer;
+
+  @NonNull
+  public final LinearLayout btmAct;
+
+  @NonNull
+  public final LinearLayout btmEiteLl;
+
+  @NonNull
+  public final ImageButton btnLiveRoomBooster;
+
+  @NonNull
+  public final ImageButton btnLiveRoomWxgroup;
+
+  @NonNull
+  public final ImageView clearHint;
+
+  @NonNull
+  public final ClearScreenLayout clearLayout;
+
+  @NonNull
+  public final QMUIRoundRelativeLayout floatCommodity;
+
+  @NonNull
+  public final FrameLayout giftContainer;
+
+  @NonNull
+  public final ImageView imagePlayback;
+
+  @NonNull
+  public final ImageView imageTv;
+
+  @NonNull
+  public final QMUIRadiusImageView ivHead;
+
+  @NonNull
+  public final ImageView ivHeadClose;
+
+  @NonNull
+  public final QMUIRadiusImageView2 ivLiveEndHead;
+
+  @NonNull
+  public final QMUIRadiusImageView ivShopImg;
+
+  @NonNull
+  public final TextView liveEndHein;
+
+  @NonNull
+  public final FrameLayout lottieContainer;
+
+  @NonNull
+  public final IjkVideoView mainVideo;
+
+  @NonNull
+  public final EditText messageEt;
+
+  @NonNull
+  public final RecyclerView messageRecycler;
+
+  @NonNull
+  public final LinearLayout noticeLayout;
+
+  @NonNull
+  public final PraiseBubble praiseBubble;
+
+  @NonNull
+  public final RecyclerView quickWords;
+
+  @NonNull
+  public final RelativeLayout rlHead;
+
+  @NonNull
+  public final LiveScrollTextView scrollNotice;
+
+  @NonNull
+  public final RelativeLayout topContainer;
+
+  @NonNull
+  public final TextView tvCenterNotice;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvShopName;
+
+  @NonNull
+  public final RelativeLayout userInfo;
+
+  @NonNull
+  public final VideoController videoSeek;
+
+  @Bindable
+  protected LiveRoomViewModel mViewModel;
+
+  /**
+   * Views arrive already found in the inflated tree, in the same order as the fields. The
+   * parameter list must follow the layout's ids, because the concrete subclass passes them by
+   * position.
+   */
+  protected ActivityLivePortraitActiveRoomBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LottieAnimationView anmLotteryView, LottieAnimationView anmPraiseView,
+      ConstraintLayout bottomContainer, LinearLayout btmAct, LinearLayout btmEiteLl,
+      ImageButton btnLiveRoomBooster, ImageButton btnLiveRoomWxgroup, ImageView clearHint,
+      ClearScreenLayout clearLayout, QMUIRoundRelativeLayout floatCommodity,
+      FrameLayout giftContainer, ImageView imagePlayback, ImageView imageTv,
+      QMUIRadiusImageView ivHead, ImageView ivHeadClose, QMUIRadiusImageView2 ivLiveEndHead,
+      QMUIRadiusImageView ivShopImg, TextView liveEndHein, FrameLayout lottieContainer,
+      IjkVideoView mainVideo, EditText messageEt, RecyclerView messageRecycler,
+      LinearLayout noticeLayout, PraiseBubble praiseBubble, RecyclerView quickWords,
+      RelativeLayout rlHead, LiveScrollTextView scrollNotice, RelativeLayout topContainer,
+      TextView tvCenterNotice, TextView tvName, TextView tvShopName, RelativeLayout userInfo,
+      VideoController videoSeek) {
+    // The base class must be set up first, since it keeps the root view and sizes its tracking of
+    // observable fields by _localFieldCount.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.anmLotteryView = anmLotteryView;
+    this.anmPraiseView = anmPraiseView;
+    this.bottomContainer = bottomContainer;
+    this.btmAct = btmAct;
+    this.btmEiteLl = btmEiteLl;
+    this.btnLiveRoomBooster = btnLiveRoomBooster;
+    this.btnLiveRoomWxgroup = btnLiveRoomWxgroup;
+    this.clearHint = clearHint;
+    this.clearLayout = clearLayout;
+    this.floatCommodity = floatCommodity;
+    this.giftContainer = giftContainer;
+    this.imagePlayback = imagePlayback;
+    this.imageTv = imageTv;
+    this.ivHead = ivHead;
+    this.ivHeadClose = ivHeadClose;
+    this.ivLiveEndHead = ivLiveEndHead;
+    this.ivShopImg = ivShopImg;
+    this.liveEndHein = liveEndHein;
+    this.lottieContainer = lottieContainer;
+    this.mainVideo = mainVideo;
+    this.messageEt = messageEt;
+    this.messageRecycler = messageRecycler;
+    this.noticeLayout = noticeLayout;
+    this.praiseBubble = praiseBubble;
+    this.quickWords = quickWords;
+    this.rlHead = rlHead;
+    this.scrollNotice = scrollNotice;
+    this.topContainer = topContainer;
+    this.tvCenterNotice = tvCenterNotice;
+    this.tvName = tvName;
+    this.tvShopName = tvShopName;
+    this.userInfo = userInfo;
+    this.videoSeek = videoSeek;
+  }
+
+  /**
+   * Only the concrete subclass stores the model and schedules the rebinding, so callers set the
+   * model through this method rather than writing mViewModel.
+   */
+  public abstract void setViewModel(@Nullable LiveRoomViewModel viewModel);
+
+  @Nullable
+  public LiveRoomViewModel getViewModel() {
+    // Returns null until setViewModel has been called with a model.
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityLivePortraitActiveRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default binding component, so the deprecated overload below is reached
+    // with whatever DataBindingUtil currently holds.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLivePortraitActiveRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is false, root only supplies layout parameters and the returned root view
+    // has no parent yet.
+    return ViewDataBinding.<ActivityLivePortraitActiveRoomBinding>inflateInternal(inflater, R.layout.activity_live_portrait_active_room, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLivePortraitActiveRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLivePortraitActiveRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With no parent, the root view's own layout parameters from the layout file are not applied
+    // until it is added to a container.
+    return ViewDataBinding.<ActivityLivePortraitActiveRoomBinding>inflateInternal(inflater, R.layout.activity_live_portrait_active_room, null, false, component);
+  }
+
+  public static ActivityLivePortraitActiveRoomBinding bind(@NonNull View view) {
+    // The view must be the root of this same layout, already inflated, for the binding to be found
+    // or made.
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLivePortraitActiveRoomBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast holds only if the view was inflated from activity_live_portrait_active_room, since
+    // the layout id chooses which binding class is built.
+    return (ActivityLivePortraitActiveRoomBinding)bind(component, view, R.layout.activity_live_portrait_active_room);
+  }
+}

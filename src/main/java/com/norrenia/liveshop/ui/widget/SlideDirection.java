@@ -1,0 +1,5 @@
+package com.norrenia.liveshop.ui.widget;
+
+public enum SlideDirection {
+    LEFT, RIGHT
+}

@@ -1,0 +1,48 @@
+package com.norrenia.serviceaccounts.ui.activity;
+
+import android.os.Bundle;
+
+import com.norrenia.serviceaccounts.R;
+import com.norrenia.serviceaccounts.ui.fragment.ServiceMainFragment;
+
+/**
+ * Hosts ServiceMainFragment with no presenter or injection of its own.
+ */
+public class ServiceMainActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.service_main_layout;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Added on every onCreate, including recreation after a configuration change, when the
+        // fragment manager may already restore one with this tag.
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ServiceMainFragment(),"ServiceMainFragment").commit();
+    }
+
+    @Override
+    protected void inject() {
+    }
+
+    @Override
+    protected boolean fitSystemWindow() {
+        return false;
+    }
+
+    @Override
+    public void onNetError() {
+
+    }
+}
