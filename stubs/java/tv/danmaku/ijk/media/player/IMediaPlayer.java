@@ -58,6 +58,8 @@ public interface IMediaPlayer {
 
     void setAudioStreamType(int streamtype);
 
+    void setLooping(boolean looping);
+
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);

@@ -1,0 +1,17 @@
+// Stand-in for zhpan's BannerViewPager library class com.zhpan.bannerview.BaseViewHolder (not on Maven
+// Central): the holder of one banner page.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+}
