@@ -81,6 +81,7 @@ import com.norrenia.videoijkplayer.media.MediaItem;
 import com.ds.datacolleciton.DataCollectionManager;
 import com.ds.floatview.Floating;
 import com.ds.floatview.FloatingView;
+import com.ds.floatview.ShowListener;
 import com.ds.floatview.utils.FloatingPermissionDialog;
 import com.ds.floatview.utils.SystemHelper;
 import com.ds.fragmentbackhandler.BackHandlerHelper;
@@ -316,9 +317,9 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
                     .setFloating(Floating.OUT)
                     .setMarginX(100)
                     .setMarginY(100)
-                    .setShowListener(new FloatingView.OnShowListener() {
+                    .setShowListener(new ShowListener() {
                         @Override
-                        public boolean onShow() {
+                        public boolean isCanShow() {
                             // The overlay is shown only while the radio player or the music player
                             // is playing. Returning false keeps it hidden.
                             if (radioFloatView != null && (AudioPlayMgrIjk.getInstance().isPlaying() || MusicAudioPlayMgrIjk.getInstance().isPlaying())) {
@@ -398,7 +399,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
             adwarePopwindow.autoQianDao(this, rootView);
             adwarePopwindow.setOnPauseImgClicklister(new StartAdwarePopwindow.OnPauseImgClicklister() {
                 @Override
-                public void onPauseImgClick(MediaItem item) {
+                public void onClick(MediaItem item) {
                     stopPopCunter();
                     if (adwarePopwindow != null)
                         adwarePopwindow.dismiss();

@@ -122,6 +122,7 @@ public class LiTangTabItem extends AbsMainTabItem {
                 .setDefaultUnselectedIcon(R.drawable.litang_tab_me_gray)
                 .setItemTitle("我的")
                 .setTextSize(10)
+                .setCustomViewListener(root -> addBadge(root, _bottomRedTip))
                 .create();
         bottomData.add(otherItem);
         getMessageData();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom navigation for the LUZHOU build, with a hidden count badge that is refreshed from the
+ * Bottom navigation for the LUZHOU build, with a count badge on 我的 that is refreshed from the
  * message list.
  */
 public class LuZhouTabItem extends AbsMainTabItem {
@@ -120,6 +120,7 @@ public class LuZhouTabItem extends AbsMainTabItem {
                 .setDefaultSelectedIcon(R.drawable.luzhou_tab_me)
                 .setDefaultUnselectedIcon(R.drawable.luzhou_tab_me_gray).setItemTitle("我的")
                 .setTextSize(12)
+                .setCustomViewListener(root -> addBadge(root, _bottomRedTip))
                 .create();
         list.add(item);
 

@@ -1,0 +1,19 @@
+package com.norrenia.core.utils;
+
+import com.norrenia.modulecommon.util.CommonExtensionMethods;
+
+import java.util.Collection;
+
+/**
+ * 同 CommonExtensionMethods.isEmpty/isValid。
+ */
+public class CollectionUtil {
+
+    public static boolean isEmpty(Collection collection) {
+        return CommonExtensionMethods.isEmpty(collection);
+    }
+
+    public static boolean isValid(Collection collection) {
+        return CommonExtensionMethods.isValid(collection);
+    }
+}

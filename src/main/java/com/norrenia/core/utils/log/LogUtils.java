@@ -1,0 +1,10 @@
+package com.norrenia.core.utils.log;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,56 @@
+package com.norrenia.core.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.norrenia.core.R;
+
+/**
+ * 确认对话框：显示提示语，确定时回调 OnDeleteSureClick，两个按钮都会关闭对话框。
+ */
+public class ConfirmDialog extends BaseDialogFragment {
+
+    private final String message;
+    private final String cancelText;
+    private final String sureText;
+    private OnDeleteSureClick onDeleteSureClick;
+
+    public ConfirmDialog(String message) {
+        this(message, "取消", "确定");
+    }
+
+    public ConfirmDialog(String message, String cancelText, String sureText) {
+        this.message = message;
+        this.cancelText = cancelText;
+        this.sureText = sureText;
+    }
+
+    @Override
+    protected int getDialogViewId() {
+        return R.layout.corewidget_dialog_confirm;
+    }
+
+    @Override
+    protected void initView(View view) {
+        ((TextView) view.findViewById(R.id.cms_delete_dialog_title)).setText(message);
+        TextView cancel = view.findViewById(R.id.cms_delete_dialog_cancel);
+        TextView sure = view.findViewById(R.id.cms_delete_dialog_sure);
+        cancel.setText(cancelText);
+        sure.setText(sureText);
+        cancel.setOnClickListener(v -> dismiss());
+        sure.setOnClickListener(v -> {
+            if (onDeleteSureClick != null) {
+                onDeleteSureClick.onSure();
+            }
+            dismiss();
+        });
+    }
+
+    public void setOnDeleteSureClick(OnDeleteSureClick onDeleteSureClick) {
+        this.onDeleteSureClick = onDeleteSureClick;
+    }
+
+    public interface OnDeleteSureClick {
+        void onSure();
+    }
+}

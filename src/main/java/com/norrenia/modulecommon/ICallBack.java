@@ -1,0 +1,6 @@
+package com.norrenia.modulecommon;
+
+public interface ICallBack<T> {
+
+    void callBack(T t);
+}

@@ -1,0 +1,6 @@
+package com.norrenia.modulecommon.community.model;
+
+public interface IButtonClickListenr<T> {
+
+    void onLbtClick(int type, IButtonClickData<T> data);
+}

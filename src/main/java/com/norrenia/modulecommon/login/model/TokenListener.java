@@ -1,0 +1,6 @@
+package com.norrenia.modulecommon.login.model;
+
+public interface TokenListener {
+
+    void tokenCallback(String token);
+}

@@ -1,0 +1,6 @@
+package com.norrenia.modulecommon.messagecenter.model;
+
+public interface NoReadPushMessageChangeListener {
+
+    void onNoReadMessage(NoReadPushMessage noReadPushMessage);
+}

@@ -1,0 +1,32 @@
+package com.norrenia.videoijkplayer.media;
+
+/**
+ * 一条广告素材：广告位 id、广告 id、素材地址、点击跳转链接、展示时长(秒)。
+ */
+public class MediaItem {
+    private long id;
+    private long adid;
+    private String url;
+    private String linkUrl;
+    private int duration;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getAdid() {
+        return adid;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}
