@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.norrenia.core.common_components.theme.LocalThemeConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +65,19 @@ public class MainTabNavigationView extends LinearLayout {
         }
     }
 
+    /**
+     * 换肤：皮肤给了标签文字颜色(非 0)就用它，然后按新颜色重建各标签
+     */
+    public void themeConfigChanged(LocalThemeConfig config) {
+        if (config.tabSelectedColor != 0) textSelectColor = config.tabSelectedColor;
+        if (config.tabUnselectedColor != 0) textUnselectColor = config.tabUnselectedColor;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setSelectedColor(textSelectColor);
+            items.get(i).setUnselectedColor(textUnselectColor);
+            rebuildItem(i);
+        }
+    }
+
     public void updateSelectedItem(int position) {
         updateSelectedItem(position, true);
     }
@@ -71,7 +86,6 @@ public class MainTabNavigationView extends LinearLayout {
      * @param notify 是否回调 OnItemSelectedListener
      */
     public void updateSelectedItem(int position, boolean notify) {
-        if (position < 0 || position >= items.size()) return;
         if (items.get(position).upDataUI() && position != selectedPosition) {
             int old = selectedPosition;
             selectedPosition = position;

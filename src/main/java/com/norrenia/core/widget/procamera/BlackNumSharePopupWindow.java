@@ -40,6 +40,7 @@ public class BlackNumSharePopupWindow implements View.OnClickListener {
     private ShareContent shareContent;
     protected PopupWindow popupWindow;
     protected View popContainer;
+    private View anchor;
 
     /**
      * shareImages, shareTexts and shareIds are parallel arrays indexed together; keep them the
@@ -331,6 +332,7 @@ public class BlackNumSharePopupWindow implements View.OnClickListener {
     }
 
     public void show(View parent) {
+        anchor = parent;
         // Offset by the navigation bar height so the bottom content is not covered on devices with
         // an on-screen bar.
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, Util.getNavigationBarHeight(context));
@@ -361,14 +363,13 @@ public class BlackNumSharePopupWindow implements View.OnClickListener {
             if (!AppUserManager.getInstance().checkLogin(context)) return;
             RouteCenter.reportRouter().navigationReport(context, reportModel.getReportType(), reportModel.getId(), reportModel.getTitle());
         } else if (viewId == R.id.text_delete) {
-            // The delete confirm and poster popups are anchored on popContainer, which is already
-            // dismissed at this point.
-            DeleteNoticePopupWindow deleteNoticePopupWindow = new DeleteNoticePopupWindow(context, popContainer);
+            // The delete confirm and poster popups are anchored on the view this popup was shown on.
+            DeleteNoticePopupWindow deleteNoticePopupWindow = new DeleteNoticePopupWindow(context, anchor);
             deleteNoticePopupWindow.initPop();
             deleteNoticePopupWindow.setOnPopItemClickListener(onNoticePopClickListener);
         } else if (viewId == R.id.share_haibao) {
             HaiBaoSharePopupWindow haiBaoSharePopupWindow = new HaiBaoSharePopupWindow(context, title, thumb, time, cmsId);
-            haiBaoSharePopupWindow.show(popContainer);
+            haiBaoSharePopupWindow.show(anchor);
         } else if (viewId == R.id.text_refresh) {
             if (onRefreshClickListenter != null) {
                 onRefreshClickListenter.onRefreshClick();

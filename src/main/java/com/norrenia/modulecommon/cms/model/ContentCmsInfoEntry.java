@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 新闻详情。正文组件(bodyComponeds)、相关内容、点赞列表、视频/附件组、广告由详情接口另行填入。
+ * 新闻详情。正文组件(bodyComponeds)、相关内容、点赞列表、视频/附件组、广告、收藏/关注状态由详情接口另行填入。
  */
 public class ContentCmsInfoEntry implements Serializable {
 
@@ -47,16 +47,21 @@ public class ContentCmsInfoEntry implements Serializable {
     private List<FileBean> fileGroups;
     private Map<String, List<AdsEntry>> adMap;
     private boolean isFav;
+    private boolean attend;
+    private String videoThumb;
 
     public long getColumnId() {
         return column_id;
     }
 
     /**
-     * 第一张缩略图，没有时为 ""。
+     * 第一张缩略图；没有时为视频封面(videoThumb)，都没有时为 ""。
      */
     public String getThumb() {
-        return thumbnail_urls != null && !thumbnail_urls.isEmpty() ? thumbnail_urls.get(0) : "";
+        if (thumbnail_urls != null && !thumbnail_urls.isEmpty()) {
+            return thumbnail_urls.get(0);
+        }
+        return videoThumb != null ? videoThumb : "";
     }
 
     public String getImageThumb() {
@@ -442,5 +447,13 @@ public class ContentCmsInfoEntry implements Serializable {
 
     public void setIsFav(boolean isFav) {
         this.isFav = isFav;
+    }
+
+    public void setAttend(boolean attend) {
+        this.attend = attend;
+    }
+
+    public void setVideoThumb(String videoThumb) {
+        this.videoThumb = videoThumb;
     }
 }
