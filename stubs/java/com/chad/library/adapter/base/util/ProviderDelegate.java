@@ -1,0 +1,20 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x: the registry of item providers of a
+// MultipleItemRvAdapter, keyed by each provider's view type.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseArray;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+public class ProviderDelegate {
+
+    private final SparseArray<BaseItemProvider> providers = new SparseArray<>();
+
+    public void registerProvider(BaseItemProvider provider) {
+        providers.put(provider.viewType(), provider);
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        return providers;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for PictureSelector 2.6-2.7: receives the picked media, or the cancel.
+package com.luck.picture.lib.listener;
+
+import java.util.List;
+
+public interface OnResultCallbackListener<T> {
+
+    void onResult(List<T> result);
+
+    void onCancel();
+}
