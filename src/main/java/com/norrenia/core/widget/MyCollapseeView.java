@@ -1,23 +1,35 @@
 package com.norrenia.core.widget;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 可折叠的长文本：超过 collapsedLines 行时只显示这么多行，下面出现“全文/收起”切换。
- * 折叠时提示旁显示 collapsedDrawable，展开时显示 expandedDrawable。
+ * 可折叠的长文本：超过 collapsedLines 行时只显示这么多行，末尾接“展开”提示(可带图标)，点提示展开全文，
+ * 展开后末尾接“收起”提示。提示文字、颜色、图标可设置。
  */
-public class MyCollapseeView extends LinearLayout {
+public class MyCollapseeView extends AppCompatTextView {
 
-    private final TextView contentText;
-    private final TextView tipsText;
+    private CharSequence fullText = "";
     private int collapsedLines = Integer.MAX_VALUE;
+    private String collapsedText = "收起";
+    private String expandedText = "全文";
+    private int tipsColor = Color.parseColor("#4C80EF");
     private int collapsedDrawableRes;
     private int expandedDrawableRes;
     private boolean expanded;
+    private boolean applying;
 
     public MyCollapseeView(Context context) {
         this(context, null);
@@ -25,25 +37,29 @@ public class MyCollapseeView extends LinearLayout {
 
     public MyCollapseeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        contentText = new TextView(context);
-        tipsText = new TextView(context);
-        tipsText.setGravity(Gravity.CENTER_VERTICAL);
-        tipsText.setVisibility(GONE);
-        addView(contentText);
-        addView(tipsText);
-        tipsText.setOnClickListener(v -> {
-            expanded = !expanded;
-            updateState();
-        });
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void setCollapsedLines(int collapsedLines) {
         this.collapsedLines = collapsedLines;
     }
 
-    public void setTipsColor(int color) {
-        tipsText.setTextColor(color);
+    /**
+     * 展开后显示的提示(点了收起)
+     */
+    public void setCollapsedText(String collapsedText) {
+        this.collapsedText = collapsedText;
+    }
+
+    /**
+     * 折叠时显示的提示(点了展开)
+     */
+    public void setExpandedText(String expandedText) {
+        this.expandedText = expandedText;
+    }
+
+    public void setTipsColor(int tipsColor) {
+        this.tipsColor = tipsColor;
     }
 
     public void setCollapsedDrawableRes(int collapsedDrawableRes) {
@@ -54,23 +70,51 @@ public class MyCollapseeView extends LinearLayout {
         this.expandedDrawableRes = expandedDrawableRes;
     }
 
-    public void setText(CharSequence text) {
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (applying) {
+            super.setText(text, type);
+            return;
+        }
+        fullText = text == null ? "" : text;
         expanded = false;
-        contentText.setMaxLines(Integer.MAX_VALUE);
-        contentText.setText(text);
-        tipsText.setVisibility(GONE);
+        super.setText(text, type);
         // 行数要在排版之后才知道
-        contentText.post(() -> {
-            if (contentText.getLineCount() > collapsedLines) {
-                tipsText.setVisibility(VISIBLE);
-                updateState();
-            }
-        });
+        post(this::applyState);
     }
 
-    private void updateState() {
-        contentText.setMaxLines(expanded ? Integer.MAX_VALUE : collapsedLines);
-        tipsText.setText(expanded ? "收起" : "全文");
-        tipsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? expandedDrawableRes : collapsedDrawableRes, 0);
+    private void applyState() {
+        Layout layout = getLayout();
+        if (layout == null || collapsedLines <= 0 || (layout.getLineCount() <= collapsedLines && !expanded)) return;
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        String tip = expanded ? collapsedText : expandedText;
+        if (expanded) {
+            builder.append(fullText).append(" ");
+        } else {
+            int end = Math.max(0, layout.getLineEnd(collapsedLines - 1) - tip.length() - 2);
+            builder.append(fullText.subSequence(0, Math.min(end, fullText.length()))).append("…");
+        }
+        int start = builder.length();
+        builder.append(tip);
+        builder.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                expanded = !expanded;
+                applyState();
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                ds.setColor(tipsColor);
+            }
+        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int icon = expanded ? expandedDrawableRes : collapsedDrawableRes;
+        if (icon != 0) {
+            builder.append(" ");
+            builder.setSpan(new ImageSpan(getContext(), icon), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        applying = true;
+        setText(builder);
+        applying = false;
     }
 }

@@ -137,7 +137,8 @@ public class IjkVideoView extends FrameLayout implements DefaultLifecycleObserve
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             setCurrentState(STATE_ERROR);
             targetState = STATE_ERROR;
-            return onErrorListener != null && onErrorListener.onError(mp, what, extra);
+            if (onErrorListener != null) onErrorListener.onError(mp, what, extra);
+            return true;
         });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo(mp, what, extra));
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferPercentage = percent);

@@ -1,5 +1,7 @@
 package com.norrenia.cms.audio.entity;
 
+import com.norrenia.cms.entity.AudioContent;
+import com.norrenia.cms.entity.VideoContent;
 import com.norrenia.modulecommon.cms.model.ContentCmsInfoEntry;
 import com.norrenia.modulecommon.liveroom.model.LiveInfo;
 import com.norrenia.modulecommon.usercenter.model.Account;
@@ -13,7 +15,7 @@ import java.util.List;
  */
 public class ComponentsBaseBean implements Serializable {
 
-    private List<PicturesetsBean> picturesets;
+    private List<com.norrenia.cms.entity.PicturesetsBean> picturesets;
 
     /**
      * One picture set from the components response. The field names match the JSON keys, so
@@ -159,11 +161,11 @@ public class ComponentsBaseBean implements Serializable {
         this.lives = lives;
     }
 
-    public List<PicturesetsBean> getPicturesets() {
+    public List<com.norrenia.cms.entity.PicturesetsBean> getPicturesets() {
         return picturesets;
     }
 
-    public void setPicturesets(List<PicturesetsBean> picturesets) {
+    public void setPicturesets(List<com.norrenia.cms.entity.PicturesetsBean> picturesets) {
         this.picturesets = picturesets;
     }
 

@@ -56,7 +56,7 @@ public class ContentCmsEntry implements INavigationData, Serializable {
     /** 嵌入栏目的内容 */
     private List<ContentCmsEntry> contentCmsEntries;
     private AdsEntry adsEntry;
-    private ContentCmsInfoEntry cmsInfoEntry;
+    private ContentCmsEntry cmsInfoEntry;
     private String specialPicUrl;
     private String weatherDes;
     private int picturesetSize;
@@ -369,11 +369,11 @@ public class ContentCmsEntry implements INavigationData, Serializable {
         this.adsEntry = adsEntry;
     }
 
-    public ContentCmsInfoEntry getCmsInfoEntry() {
+    public ContentCmsEntry getCmsInfoEntry() {
         return cmsInfoEntry;
     }
 
-    public void setCmsInfoEntry(ContentCmsInfoEntry cmsInfoEntry) {
+    public void setCmsInfoEntry(ContentCmsEntry cmsInfoEntry) {
         this.cmsInfoEntry = cmsInfoEntry;
     }
 

@@ -1,0 +1,4 @@
+package com.norrenia.cms.api;
+
+public interface DangZhengApi {
+}

@@ -1,0 +1,5 @@
+package com.norrenia.cms.contract;
+public interface MyRevelationContract {
+  interface View {}
+  interface Presenter {}
+}

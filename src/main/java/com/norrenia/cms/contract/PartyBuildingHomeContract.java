@@ -1,0 +1,5 @@
+package com.norrenia.cms.contract;
+public interface PartyBuildingHomeContract {
+  interface View {}
+  interface Presenter {}
+}

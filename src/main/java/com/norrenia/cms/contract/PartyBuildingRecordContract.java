@@ -1,0 +1,5 @@
+package com.norrenia.cms.contract;
+public interface PartyBuildingRecordContract {
+  interface View {}
+  interface Presenter {}
+}

@@ -1,0 +1,29 @@
+package com.norrenia.cms.entity;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+/**
+ * 资讯页：区块(style 为 BANNER 或 LIST)。
+ */
+public class PartyInformationDetailsBean implements Serializable {
+
+    private List<BlocksBean> blocks;
+    public List<BlocksBean> getBlocks() {
+        return blocks;
+    }
+
+    public static class BlocksBean implements Serializable {
+
+        private long id;
+        public long getId() {
+            return id;
+        }
+
+        private String style;
+        public String getStyle() {
+            return style;
+        }
+    }
+}

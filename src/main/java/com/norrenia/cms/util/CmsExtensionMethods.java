@@ -1,0 +1,3 @@
+package com.norrenia.cms.util;
+public class CmsExtensionMethods {
+}
