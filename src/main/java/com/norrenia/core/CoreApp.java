@@ -88,6 +88,7 @@ public class CoreApp extends ModulizedApplication {
         registerModule("com.norrenia.search.module.SearchModule");
         registerModule("com.norrenia.procamera.module.ProcameraModule");
         registerModule("com.norrenia.cms.module.DangZhengModule");
+        registerModule("com.norrenia.liveshop.module.LiveShopModule");
     }
 
     /**

@@ -140,7 +140,8 @@ public class UserRoutes implements StubServer.Routes {
         server.post("/public/users/current/remove", req -> {
             JsonObject user = currentUser(req);
             if (user == null) return notLoggedIn();
-            if (!takeCode(str(user, "phone_number"), req.param("code"))) return badCode();
+            // an account without a phone is removed without a code
+            if (str(user, "phone_number") != null && !takeCode(str(user, "phone_number"), req.param("code"))) return badCode();
             store.remove("sessions", "user_id", user.get("id").getAsLong());
             store.remove("users", "id", user.get("id").getAsLong());
             return new JsonObject();
@@ -152,7 +153,7 @@ public class UserRoutes implements StubServer.Routes {
             if (s == null) {
                 s = new JsonObject();
                 s.addProperty("user_id", user.get("id").getAsLong());
-                s.addProperty("message_push", true);
+                s.addProperty("isShowPersonalStyle", true);
                 store.insert("user_settings", s);
             }
             return s;
@@ -260,6 +261,109 @@ public class UserRoutes implements StubServer.Routes {
             }
             return new JsonObject();
         });
+        // ---- avatar ----
+        server.post("/public/users/current/avatar", req -> {
+            JsonObject user = currentUser(req);
+            if (user == null) return notLoggedIn();
+            JsonObject pic = new JsonObject();
+            pic.addProperty("data", Base64.getEncoder().encodeToString(multipartFile(req)));
+            store.insert("pictures", pic);
+            pic.addProperty("url", StubServer.baseUrl() + "/public/pictures/" + pic.get("id").getAsLong());
+            JsonObject o = new JsonObject();
+            o.add("id", pic.get("id"));
+            o.add("url", pic.get("url"));
+            return o;
+        });
+        server.get("/public/pictures/{id}", req -> {
+            JsonObject pic = store.find("pictures", "id", req.vars.get("id"));
+            return pic == null ? StubServer.error(404, 404, "图片不存在")
+                    : new StubServer.Reply(200, Base64.getDecoder().decode(str(pic, "data")), "image/png");
+        });
+
+        // ---- other users, follows, fans, blacklist, levels ----
+        server.get("/public/users/{id}", req -> {
+            JsonObject user = store.find("users", "id", req.vars.get("id"));
+            return user == null ? StubServer.error(404, 404, "用户不存在") : publicUser(user);
+        });
+        server.get("/public/users/current/followed/{ids}", req -> {
+            long me = currentUserId(req);
+            if (me == 0) return notLoggedIn();
+            JsonObject o = new JsonObject();
+            for (String id : req.vars.get("ids").split(",")) {
+                JsonObject state = new JsonObject();
+                state.addProperty("followed", follows(me, Long.parseLong(id)));
+                state.addProperty("fanned", follows(Long.parseLong(id), me));
+                o.add(id, state);
+            }
+            return o;
+        });
+        server.post("/public/users/current/follow/{ids}", req -> {
+            JsonObject me = currentUser(req);
+            if (me == null) return notLoggedIn();
+            boolean follow = Boolean.parseBoolean(req.text().trim());
+            for (String id : req.vars.get("ids").split(",")) {
+                JsonObject other = store.find("users", "id", id);
+                if (other == null || follows(me.get("id").getAsLong(), other.get("id").getAsLong()) == follow) continue;
+                if (follow) {
+                    JsonObject f = new JsonObject();
+                    f.add("user_id", me.get("id"));
+                    f.add("followed_id", other.get("id"));
+                    store.insert("follows", f);
+                } else {
+                    store.table("follows").removeIf(f -> f.get("user_id").getAsLong() == me.get("id").getAsLong()
+                            && f.get("followed_id").getAsLong() == other.get("id").getAsLong());
+                }
+                addCount(me, "follow_count", follow ? 1 : -1);
+                addCount(other, "fan_count", follow ? 1 : -1);
+            }
+            return new JsonObject();
+        });
+        server.get("/public/users/current/follows", req -> relationPage(req, "user_id", "followed_id"));
+        server.get("/public/users/current/fans", req -> relationPage(req, "followed_id", "user_id"));
+        server.get("/public/users/current/blacklists", req -> {
+            long me = currentUserId(req);
+            if (me == 0) return notLoggedIn();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : store.where("blacklists", "user_id", me)) {
+                JsonObject other = store.find("users", "id", b.get("black_user_id").getAsLong());
+                JsonObject o = new JsonObject();
+                o.add("id", b.get("black_user_id"));
+                o.add("nickname", other.get("nickname"));
+                o.add("avatar_url", other.get("avatar_url"));
+                o.add("creation_time", b.get("creation_time"));
+                list.add(o);
+            }
+            return StubServer.page(list, req.intParam("page", 1), req.intParam("size", 20));
+        });
+        server.post("/public/users/current/blacklists/{id}", req -> {
+            long me = currentUserId(req);
+            if (me == 0) return notLoggedIn();
+            if (store.find("users", "id", req.vars.get("id")) == null) return StubServer.error(404, 404, "用户不存在");
+            store.table("blacklists").removeIf(b -> b.get("user_id").getAsLong() == me
+                    && b.get("black_user_id").getAsString().equals(req.vars.get("id")));
+            JsonObject b = new JsonObject();
+            b.addProperty("user_id", me);
+            b.addProperty("black_user_id", Long.parseLong(req.vars.get("id")));
+            b.addProperty("creation_time", System.currentTimeMillis() / 1000);
+            store.insert("blacklists", b);
+            return new JsonObject();
+        });
+        server.delete("/public/users/current/blacklists/{ids}", req -> {
+            long me = currentUserId(req);
+            if (me == 0) return notLoggedIn();
+            List<String> ids = java.util.Arrays.asList(req.vars.get("ids").split(","));
+            store.table("blacklists").removeIf(b -> b.get("user_id").getAsLong() == me
+                    && ids.contains(b.get("black_user_id").getAsString()));
+            return new JsonObject();
+        });
+        server.get("/public/user-levels/{ids}", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : req.vars.get("ids").split(",")) {
+                JsonObject level = store.find("user_levels", "id", id);
+                if (level != null) list.add(level);
+            }
+            return list;
+        });
     }
 
     // =============================================================================================
@@ -314,8 +418,8 @@ public class UserRoutes implements StubServer.Routes {
         JsonObject a = new JsonObject();
         a.addProperty("user_id", user.get("id").getAsLong());
         a.addProperty("provider", provider);
-        // 1 微信，2 QQ，3 微博 (Account.AuthorThrid)
-        a.addProperty("type", provider.startsWith("wechat") ? 1 : provider.startsWith("qq") ? 2 : 3);
+        // 1 微信，2 微博，3 QQ (as MyInfoDetailFragment shows them)
+        a.addProperty("type", provider.startsWith("wechat") ? 1 : provider.startsWith("weibo") ? 2 : 3);
         a.addProperty("access_token", token);
         a.addProperty("alias_name", str(user, "nickname"));
         return a;
@@ -345,6 +449,39 @@ public class UserRoutes implements StubServer.Routes {
 
     private static StubServer.Reply badCode() {
         return StubServer.error(400, 40002, "验证码错误");
+    }
+
+    private static boolean follows(long userId, long followedId) {
+        for (JsonObject f : store.where("follows", "user_id", userId)) {
+            if (f.get("followed_id").getAsLong() == followedId) return true;
+        }
+        return false;
+    }
+
+    private static void addCount(JsonObject user, String field, int delta) {
+        user.addProperty(field, (user.has(field) ? user.get(field).getAsLong() : 0) + delta);
+    }
+
+    /** One page of the users on the other side of the current user's follow rows. */
+    private static Object relationPage(StubServer.Request req, String mine, String other) {
+        long me = currentUserId(req);
+        if (me == 0) return notLoggedIn();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : store.where("follows", mine, me)) {
+            JsonObject u = store.find("users", "id", f.get(other).getAsLong());
+            if (u != null) list.add(publicUser(u));
+        }
+        return StubServer.page(list, req.intParam("page", 1), req.intParam("size", 20));
+    }
+
+    /** The bytes of the first file part of a multipart/form-data body. */
+    private static byte[] multipartFile(StubServer.Request req) {
+        byte[] body = req.body;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        int end = text.lastIndexOf("\r\n--");
+        if (start < 0 || end <= start) return body;
+        return java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
     static String str(JsonObject o, String k) {

@@ -50,6 +50,9 @@ public class CommentsInfoReplyBean implements Serializable {
         public long getLike_count() {
             return like_count;
         }
+        public void setLike_count(long like_count) {
+            this.like_count = like_count;
+        }
 
         private int attitude_state;
         public int getAttitude_state() {

@@ -1,6 +1,7 @@
 package com.norrenia.cms.entity;
 
 import java.util.List;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -26,8 +27,17 @@ public class WechatListInfoBean implements Serializable {
             return items;
         }
 
-        public static class ItemsBean implements Serializable {
+        public static class ItemsBean implements Serializable, MultiItemEntity {
 
+            //0 大图(每组第一篇)，1 单行
+            private transient int itemType = 1;
+            @Override
+            public int getItemType() {
+                return itemType;
+            }
+            public void setItemType(int itemType) {
+                this.itemType = itemType;
+            }
             private String title;
             public String getTitle() {
                 return title;

@@ -3,6 +3,7 @@ package com.norrenia.core.utils;
 import com.norrenia.modulecommon.util.CommonExtensionMethods;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * 同 CommonExtensionMethods.isEmpty/isValid。
@@ -11,6 +12,10 @@ public class CollectionUtil {
 
     public static boolean isEmpty(Collection collection) {
         return CommonExtensionMethods.isEmpty(collection);
+    }
+
+    public static boolean isEmpty(Map map) {
+        return map == null || map.isEmpty();
     }
 
     public static boolean isValid(Collection collection) {

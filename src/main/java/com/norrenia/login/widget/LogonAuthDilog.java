@@ -87,7 +87,7 @@ public class LogonAuthDilog extends Dialog implements AbsThirdLogin.OnThirdLogin
                 DataCollectionManager.getDataCollection().login(account.getUser().getId());
             }
             // Re-registers the push device after login; both outcomes are only logged.
-            AccountApi.submitDeviceId(getContext(), CoreApp.getInstance().getDeviceId(), new DataRequest.DataCallback<Void>() {
+            AccountApi.submitDeviceId(getContext(), CoreApp.getInstance().getAppDeviceId(), new DataRequest.DataCallback<Void>() {
                 @Override
                 public void onSuccess(boolean b, Void aVoid) {
                     Log.e("AliyunPush", "更新推送设备成功");

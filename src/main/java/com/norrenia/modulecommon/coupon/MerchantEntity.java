@@ -8,10 +8,15 @@ import java.io.Serializable;
 public class MerchantEntity implements Serializable {
 
     private long id;
+    private String name;
     private boolean selected;
 
     public long getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setSelected(boolean selected) {

@@ -176,7 +176,7 @@ public class ServiceAccountMessageAdapter extends BaseRecyclerAdapter<AllRecomme
             holder.mReplyContainer.setVisibility(View.GONE);
         }
         AttachmentViewManager.attacheToGridLayout(context, holder.mImageContainer, commend.getAttachments(),
-                (position1, data, total) -> Utils.openFullMediaActivity(mContext, data,position1, total));
+                (position1, data, total) -> Utils.openFullMediaActivity(context, data,position1, total));
     }
 
 

@@ -3,7 +3,7 @@ package com.norrenia.serviceaccounts.manager;
 import android.content.Context;
 import android.view.View;
 
-import com.norrenia.serviceaccounts.view.CommendSInglePopupwindow;
+import com.norrenia.core.widget.liveroom.CommendSInglePopupwindow;
 
 import javax.inject.Inject;
 

@@ -12,7 +12,7 @@ import com.norrenia.core.utils.Util;
 import com.norrenia.core.widget.procamera.BlackNumSharePopupWindow;
 import com.norrenia.serviceaccounts.net.response.AllRecommendResponse;
 import com.norrenia.serviceaccounts.net.response.AttachmentsResponse;
-import com.norrenia.serviceaccounts.view.LiveServiceSharePopupwindow;
+import com.norrenia.core.widget.liveroom.LiveServiceSharePopupwindow;
 import com.norrenia.thirdloginandshare.share.ShareContent;
 import com.norrenia.thirdloginandshare.share.ShareFactory;
 import com.norrenia.thirdloginandshare.share.SharePlatform;

@@ -7,8 +7,8 @@ import com.norrenia.core.network.coreprogress.listener.impl.UIProgressRequestLis
 import com.norrenia.core.utils.CollectionUtil;
 import com.norrenia.selectedmedia.MediaModel;
 import com.norrenia.serviceaccounts.contact.PublishContract;
-import com.norrenia.serviceaccounts.net.exception.ApiError;
-import com.norrenia.serviceaccounts.net.exception.ApiException;
+import com.ds.http.exception.ApiError;
+import com.ds.http.exception.ApiException;
 import com.norrenia.serviceaccounts.net.request.AttachmentFile;
 import com.norrenia.serviceaccounts.net.request.PublishTopic;
 import com.norrenia.serviceaccounts.net.requestmanager.FileRequestManager;

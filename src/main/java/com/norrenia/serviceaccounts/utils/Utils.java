@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.norrenia.openimage.OpenImageUtils;
 import com.norrenia.serviceaccounts.net.response.AttachmentsResponse;
-import com.norrenia.serviceaccounts.ui.activity.ComunityFullVideoActivity;
+import com.norrenia.core.common_components.activity.ComunityFullVideoActivity;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ public class ShopImp implements IShop {
 		// A missing user-center service or a throwing call is only logged, so the callback may
 		// never run.
 		try {
-			ModuleContext.getInstance().getServiceInstance(IUserCenterService.class).getCoinsInfo(forceNetUpdate,new IDataCallBack<WalletAccountModel>() {
+			ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class).getCoinsInfo(forceNetUpdate,new IDataCallBack<WalletAccountModel>() {
 				
 				@Override
 				public void callBack(WalletAccountModel money) {
@@ -39,7 +39,7 @@ public class ShopImp implements IShop {
 	@Override
 	public void payUserMoney(double payMoney) {
 		try {
-			ModuleContext.getInstance().getServiceInstance(IUserCenterService.class).payCoins(payMoney);
+			ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class).payCoins(payMoney);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -238,6 +238,11 @@ public class MyinfoDetailBindingImpl extends MyinfoDetailBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The dirty flags are copied and cleared under the lock, so a setUserInfo call during
         // binding sets fresh bits and schedules a new pass instead of being lost.

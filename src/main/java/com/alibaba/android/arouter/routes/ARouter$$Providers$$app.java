@@ -8,11 +8,14 @@ import com.norrenia.core.interceptor.DegradeServiceImpl;
 import com.norrenia.coupon.module.service.CouponService;
 import com.norrenia.home.module.service.HomeAdService;
 import com.norrenia.home.module.service.HomeService;
+import com.norrenia.liveshop.module.service.LiveshopService;
+import com.norrenia.login.module.service.LoginService;
 import com.norrenia.messagecenter.module.service.MessagecenterService;
 import com.norrenia.procamera.module.service.ProcameraService;
 import com.norrenia.report.module.service.ReportService;
 import com.norrenia.search.module.service.SearchService;
 import com.norrenia.serviceaccounts.module.service.ServiceAccountsService;
+import com.norrenia.shop.module.service.ShoppingService;
 import com.norrenia.usercenter.module.service.UserCenterService;
 
 import java.util.Map;
@@ -33,6 +36,9 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.norrenia.modulecommon.coupon.ICouponService", RouteMeta.build(RouteType.PROVIDER, CouponService.class, "/coupon/service/coupon", "coupon", null, -1, -2147483648));
     providers.put("com.norrenia.modulecommon.procamera.IProcameraService", RouteMeta.build(RouteType.PROVIDER, ProcameraService.class, "/procamera/service/procamera", "procamera", null, -1, -2147483648));
     providers.put("com.norrenia.modulecommon.home.IHomeService", RouteMeta.build(RouteType.PROVIDER, HomeService.class, "/home/service/home", "home", null, -1, -2147483648));
+    providers.put("com.norrenia.modulecommon.login.ILoginService", RouteMeta.build(RouteType.PROVIDER, LoginService.class, "/login/service/login", "login", null, -1, -2147483648));
+    providers.put("com.norrenia.modulecommon.shopping.IShoppingService", RouteMeta.build(RouteType.PROVIDER, ShoppingService.class, "/shopping/service/shopping", "shopping", null, -1, -2147483648));
+    providers.put("com.norrenia.modulecommon.liveshop.ILiveshopService", RouteMeta.build(RouteType.PROVIDER, LiveshopService.class, "/liveshop/service/liveshop", "liveshop", null, -1, -2147483648));
     providers.put("com.alibaba.android.arouter.facade.service.DegradeService", RouteMeta.build(RouteType.PROVIDER, DegradeServiceImpl.class, "/core/service/degrade", "core", null, -1, -2147483648));
   }
 }

@@ -19,5 +19,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("procamera", ARouter$$Group$$procamera.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("core", ARouter$$Group$$core.class);
+    routes.put("liveshop", ARouter$$Group$$liveshop.class);
+    routes.put("login", ARouter$$Group$$login.class);
+    routes.put("shopping", ARouter$$Group$$shopping.class);
   }
 }

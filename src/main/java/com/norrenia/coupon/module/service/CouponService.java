@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrenia.coupon.activity.CouponActivity;
 import com.norrenia.coupon.activity.MerchantSelectActivity;
 import com.norrenia.coupon.bussiess.CouponManager;
@@ -16,6 +17,7 @@ import java.util.List;
  * 优惠券模块对外提供的可被其他模块调用的
  * 全局有效的服务接口模块实现类
  */
+@Route(path = ICouponService.RoutePath.PATH_SERVICE_COUPON)
 public class CouponService implements ICouponService {
 
     @Override

@@ -56,7 +56,7 @@ public class ContentCmsEntry implements INavigationData, Serializable {
     /** 嵌入栏目的内容 */
     private List<ContentCmsEntry> contentCmsEntries;
     private AdsEntry adsEntry;
-    private ContentCmsEntry cmsInfoEntry;
+    private ContentCmsEntry cmsInfoEntry; // 专题的第一条内容
     private String specialPicUrl;
     private String weatherDes;
     private int picturesetSize;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.norrenia.modulecommon.ad.model.AdsEntry;
+import com.norrenia.modulecommon.navigation.INavigationData;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,12 +14,13 @@ import java.util.Map;
 /**
  * 新闻详情。正文组件(bodyComponeds)、相关内容、点赞列表、视频/附件组、广告、收藏/关注状态由详情接口另行填入。
  */
-public class ContentCmsInfoEntry implements Serializable {
+public class ContentCmsInfoEntry implements INavigationData, Serializable {
 
     private long id;
     private String type;
     private String title;
     private String summary;
+    private String desc;
     private String body;
     private String url;
     private String source;
@@ -49,14 +51,22 @@ public class ContentCmsInfoEntry implements Serializable {
     private boolean isFav;
     private boolean attend;
     private String videoThumb;
+    private int thumbDrawableRes;
 
+    @Override
     public long getColumnId() {
         return column_id;
+    }
+
+    @Override
+    public long getHbPublishTime() {
+        return publish_time;
     }
 
     /**
      * 第一张缩略图；没有时为视频封面(videoThumb)，都没有时为 ""。
      */
+    @Override
     public String getThumb() {
         if (thumbnail_urls != null && !thumbnail_urls.isEmpty()) {
             return thumbnail_urls.get(0);
@@ -281,6 +291,10 @@ public class ContentCmsInfoEntry implements Serializable {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -295,6 +309,10 @@ public class ContentCmsInfoEntry implements Serializable {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getBody() {
@@ -370,6 +388,10 @@ public class ContentCmsInfoEntry implements Serializable {
     }
 
     public long getComment_count() {
+        return comment_count;
+    }
+
+    public long getCommentCount() {
         return comment_count;
     }
 
@@ -455,5 +477,9 @@ public class ContentCmsInfoEntry implements Serializable {
 
     public void setVideoThumb(String videoThumb) {
         this.videoThumb = videoThumb;
+    }
+
+    public int getThumbDrawableRes() {
+        return thumbDrawableRes;
     }
 }

@@ -6,11 +6,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.serviceaccounts.IServiceAccountsService;
 import com.norrenia.serviceaccounts.manager.ColumnCacheManager;
 import com.norrenia.serviceaccounts.manager.ContentDetailsNavigationManager;
+import com.norrenia.serviceaccounts.module.path.ServiceAccountsRoutePath;
 import com.norrenia.serviceaccounts.net.requestmanager.TopicRequestManager;
 import com.norrenia.serviceaccounts.ui.activity.NestContentListActivity;
 import com.norrenia.serviceaccounts.ui.activity.ServiceMainActivity;
@@ -28,6 +31,7 @@ import com.norrenia.serviceaccounts.ui.fragment.TopicContentListFragment;
  * Implements the service-accounts module interface, handing out fragments and starting screens for
  * other modules.
  */
+@Route(path = ServiceAccountsRoutePath.PATH_SERVICE_SERVICEACCOUNTS)
 public class ServiceAccountsService implements IServiceAccountsService {
     @Override
     public void init(Context context) {

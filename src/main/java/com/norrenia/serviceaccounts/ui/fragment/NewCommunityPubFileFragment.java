@@ -45,7 +45,7 @@ import com.norrenia.serviceaccounts.manager.ColumnCacheManager;
 import com.norrenia.serviceaccounts.net.request.AttachmentFile;
 import com.norrenia.serviceaccounts.net.response.ColumnResponse;
 import com.norrenia.serviceaccounts.presenter.NewPublishPresenter;
-import com.norrenia.serviceaccounts.view.MyGridView;
+import com.norrenia.core.widget.MyGridView;
 import com.ds.fragmentbackhandler.BackHandlerHelper;
 import com.ds.fragmentbackhandler.FragmentBackHandler;
 import com.google.android.flexbox.FlexboxLayoutManager;

@@ -163,15 +163,12 @@ public class RootCommentFragment extends RefreshFragment<RootCommentPresenter> i
     public void onPingLunReply(long replyId, long parentId) {
         // Replying needs a column to check permission against.
         if (columnId == 0) return;
-        UserInfoManager.hasPermission(columnId, ".post_reply", new UserInfoManager.UserPermissionCallBack() {
-            @Override
-            public void onUserPermissionResult(boolean isHas) {
+        UserInfoManager.hasPermission(columnId, ".post_reply", isHas -> {
                 if (!isHas) {
                     ToastUtils.toastMsgFunction(getActivity(), getString(R.string.string_disable_publish_reply));
                 } else {
                     replyViewManager.showWriteMessageWindow(getActivity(), rootView, replyId, parentId, RootCommentFragment.this);
                 }
-            }
         });
     }
 

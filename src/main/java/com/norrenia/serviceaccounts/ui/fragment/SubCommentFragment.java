@@ -42,7 +42,7 @@ public class SubCommentFragment extends RefreshFragment<SubCommentPresenter>
     private long mTopicId;
     private long mColumnId;
     private ServiceLoadingDialog loadingDialog;
-    ReplyViewManager mReplyViewManager;
+    ReplyViewManager mReplyViewManager = new ReplyViewManager();
 
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.common_components.fragment.NoticeDetailFragment;
 import com.norrenia.core.exception.ApiException;
@@ -56,6 +57,7 @@ import io.reactivex.functions.Consumer;
  * Usercenter implementation behind IUserCenterService; most methods only delegate to managers or
  * open screens, so other modules need no compile-time reference to these classes.
  */
+@Route(path = IUserCenterService.RoutePath.PATH_SERVICE_USERCENTER)
 public class UserCenterService implements IUserCenterService {
 
     @Override
@@ -200,9 +202,9 @@ public class UserCenterService implements IUserCenterService {
     }
 
     @Override
-    public void updateUserInfo(Context context, String name) {
-        // Only the name is updated; the third argument is left null.
-        UserCenterApi.updateCurrentUserInfo(context, name, null);
+    public void updateUserInfo(Context context, String avatar_id) {
+        // Only the avatar id is updated; the third argument is left null.
+        UserCenterApi.updateCurrentUserInfo(context, avatar_id, null);
     }
 
     @Override

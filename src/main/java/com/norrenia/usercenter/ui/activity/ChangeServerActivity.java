@@ -69,13 +69,13 @@ public class ChangeServerActivity extends BaseActivity {
     private void initData() {
         recycler_change_server.setLayoutManager(new LinearLayoutManager(this));
         List<ChangeServerEntity> list = LocalChangeUrlHelper.getAllUrl();
-        // An empty or missing stored list is seeded with three default addresses, so the screen
-        // never opens with nothing to pick.
+        // An empty or missing stored list is seeded with the three default addresses of the
+        // change_server_urls setting, so the screen never opens with nothing to pick.
         if (list == null || list.size() < 1) {
             //初始化添加3个数据
-            LocalChangeUrlHelper.addUrl("http://192.168.8.30:8989");
-            LocalChangeUrlHelper.addUrl("http://staging.example:39191");
-            LocalChangeUrlHelper.addUrl("http://production.example");
+            for (String url : getResources().getStringArray(R.array.change_server_urls)) {
+                LocalChangeUrlHelper.addUrl(url);
+            }
             list = LocalChangeUrlHelper.getAllUrl();
         }
         adapter = new ChangeServerAdapter(list);

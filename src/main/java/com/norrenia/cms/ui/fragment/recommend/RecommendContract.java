@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface RecommendContract {
     interface Presenter extends BasePresenter<View> {
-        void getData(long columnId, int pageSize, int page, long authorId, long visitorId);
+        void getData(long columnId, int page, int size, long timeStart, long timeEnd);
         void getFloatColumnContent(long columnId);
         /**
-         * Loads the next page ahead of time for the given column, author and visitor.
+         * Loads the next page ahead of time for the given column and publish-time range.
          */
-        void autoPreLoadNexPage(long columnId, long authorId, long visitorId);
+        void autoPreLoadNexPage(long columnId, long timeStart, long timeEnd);
     }
 
     interface View extends BaseView {
         //列表数据请求成功
-        void getDataSucceed(List<ContentCmsEntry> contentCmsEntryList, boolean isLastPage);
+        void getDataSucceed(List<ContentCmsEntry> contentCmsEntryList, boolean isFirstPage);
         //专栏组件更新
         void getComponentSucceed();
         //获取专栏悬浮信息成功

@@ -19,7 +19,7 @@ import com.norrenia.serviceaccounts.R;
 import com.norrenia.serviceaccounts.adapter.OnOperationListener;
 import com.norrenia.serviceaccounts.net.response.AllRecommendResponse;
 import com.norrenia.serviceaccounts.view.GridGroup;
-import com.norrenia.serviceaccounts.view.MyCollapseeView;
+import com.norrenia.core.widget.MyCollapseeView;
 
 /**
  * Post item whose clicks are turned into numeric action codes passed to OnOperationListener with

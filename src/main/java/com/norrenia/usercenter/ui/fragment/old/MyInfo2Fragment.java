@@ -927,7 +927,7 @@ public class MyInfo2Fragment extends Fragment implements AbsThirdLogin.OnThirdLo
 
             // After login the device id is registered for push. Its outcome is only logged and
             // does not affect the login.
-            UserCenterApi.submitDeviceId(getActivity(), CoreApp.getInstance().getDeviceId(), new DataRequest.DataCallback<Void>() {
+            UserCenterApi.submitDeviceId(getActivity(), CoreApp.getInstance().getAppDeviceId(), new DataRequest.DataCallback<Void>() {
                 @Override
                 public void onSuccess(boolean fromCache, Void data) {
                     Log.e("AliyunPush", "更新推送设备成功");

@@ -323,7 +323,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Wa
     @Override
     public void onPaySucceed(String s) {
         linearBtnContainer.setEnabled(true);
-        RxBus.getInstance().post(new Intent().setAction("com.norrenia.core.Util.coins.succeed"));
+        RxBus.getInstance().post(new Intent().setAction("com.norrenia.core.Util.coins.changed"));
         if (come == 1) {
             getActivity().finish();
             return;

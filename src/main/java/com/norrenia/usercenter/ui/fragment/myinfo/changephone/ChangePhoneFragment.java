@@ -99,7 +99,7 @@ public class ChangePhoneFragment extends BaseMvpFragment<ChangePhonePresenter> i
                 }
 
                 // 进行数据校验
-                mPresenter.verifyPhone(new VerifyPhoneRequest(newPhone,newPhone));
+                mPresenter.verifyPhone(new VerifyPhoneRequest(newPhone,oldPhone));
             }else if(state == 2){
                 // Blank input is rejected before trimming, so a code of only spaces passes this
                 // check and is sent as an empty string.
@@ -110,7 +110,7 @@ public class ChangePhoneFragment extends BaseMvpFragment<ChangePhonePresenter> i
 
                 String code = verfy_number_edt.getText().toString().trim();
                 // 更换手机号
-                mPresenter.checkPhone(new CheckPhoneRequest(newPhone,code,newPhone));
+                mPresenter.checkPhone(new CheckPhoneRequest(newPhone,code,oldPhone));
 
             }else {
                 // Step 3: the detail screen listens for this event and reloads the user, so it is

@@ -1,0 +1,3 @@
+package com.norrenia.cms.business.emergency;
+public class SOSMessageHelper  {
+}

@@ -1,0 +1,3 @@
+package com.norrenia.cms.business.lottery;
+public class AppUserLotteryManager  {
+}

@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.activity.emergency;
+public class EmergencyActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.activity.host;
+public class HostPersonInfoActivity extends androidx.appcompat.app.AppCompatActivity {
+}

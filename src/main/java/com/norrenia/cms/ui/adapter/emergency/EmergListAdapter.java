@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.adapter.emergency;
+public class EmergListAdapter  {
+}

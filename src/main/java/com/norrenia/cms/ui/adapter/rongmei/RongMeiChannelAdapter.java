@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.adapter.rongmei;
+public class RongMeiChannelAdapter  {
+}

@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.fragment.contribute;
+public class EditWordsFragment extends androidx.fragment.app.Fragment {
+}

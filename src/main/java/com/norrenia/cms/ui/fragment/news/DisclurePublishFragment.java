@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.fragment.news;
+public class DisclurePublishFragment extends androidx.fragment.app.Fragment {
+}

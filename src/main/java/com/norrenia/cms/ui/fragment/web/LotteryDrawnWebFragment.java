@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.fragment.web;
+public class LotteryDrawnWebFragment extends androidx.fragment.app.Fragment {
+}

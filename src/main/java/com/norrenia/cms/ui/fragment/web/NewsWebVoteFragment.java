@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.fragment.web;
+public class NewsWebVoteFragment extends androidx.fragment.app.Fragment {
+}

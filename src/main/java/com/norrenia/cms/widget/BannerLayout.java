@@ -1,0 +1,3 @@
+package com.norrenia.cms.widget;
+public class BannerLayout  {
+}

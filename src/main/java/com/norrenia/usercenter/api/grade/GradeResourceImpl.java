@@ -1,0 +1,4 @@
+package com.norrenia.usercenter.api.grade;
+
+public class GradeResourceImpl implements IGradeResource {
+}
