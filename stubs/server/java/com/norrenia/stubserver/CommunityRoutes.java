@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * The community (社区) backend under {@code <api>/community/}: columns and their follows, threads with
  * replies, likes and favourites, announcements, hashtag topics, the 问政 progress log, uploads and
- * publishing. Also the portal endpoints the community calls on the API root: following users, the
- * current user's favourites (table "favorites", any item_source) and the site searcher (table
- * "site_search" rows {source, type, id, title}; each part adds its own rows).
+ * publishing. Also two portal endpoints the community calls on the API root: the current user's
+ * favourites (table "favorites", any item_source) and the site searcher (table "site_search" rows
+ * {source, type, id, title}; each part adds its own rows). Following users is UserRoutes'.
  * Per-user state (follows, likes, favourites) is keyed by the signed-in user (X-CSRF-Token).
  */
 public class CommunityRoutes implements StubServer.Routes {
@@ -37,7 +37,7 @@ public class CommunityRoutes implements StubServer.Routes {
         });
         server.post(C + "/user/current/{id}/follow", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             setRow("community_column_follows", "column_id", req.longVar("id"), uid(user), bodyBoolean(req));
             return null;
         });
@@ -46,6 +46,7 @@ public class CommunityRoutes implements StubServer.Routes {
             for (JsonObject n : store.where("community_notices", "column_id", req.intParam("column", 0))) {
                 JsonObject o = n.deepCopy();
                 o.addProperty("img_url", StubServer.baseUrl() + n.get("img_path").getAsString());
+                if (n.has("url_path")) o.addProperty("url", StubServer.baseUrl() + n.get("url_path").getAsString());
                 list.add(o);
             }
             return StubServer.page(list, req.intParam("page", 1), req.intParam("size", 20));
@@ -54,7 +55,7 @@ public class CommunityRoutes implements StubServer.Routes {
         // ---- current user (permissions)
         server.get(C + "/users/current", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject info = new JsonObject();
             info.addProperty("id", uid(user));
             info.add("username", user.get("username"));
@@ -101,13 +102,39 @@ public class CommunityRoutes implements StubServer.Routes {
         server.post(C + "/threads/{id}/view", req -> {
             JsonObject t = store.find("community_threads", "id", req.longVar("id"));
             if (t != null) t.addProperty("view_count", t.get("view_count").getAsLong() + 1);
+            JsonObject user = user(req);
+            if (t != null && user != null) {
+                JsonObject view = new JsonObject();
+                view.addProperty("user_id", uid(user));
+                view.add("thread_id", t.get("id"));
+                view.add("author_id", t.get("author_id"));
+                view.addProperty("visit_time", System.currentTimeMillis() / 1000);
+                store.table("community_thread_views").add(0, view);
+            }
             return null;
+        });
+        server.get(C + "/users/current/visitors", req -> {
+            JsonObject user = user(req);
+            if (user == null) return UserRoutes.notLoggedIn();
+            JsonArray out = new JsonArray();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            for (JsonObject view : store.where("community_thread_views", "author_id", uid(user))) {
+                if (!seen.add(view.get("user_id").getAsLong())) continue;
+                JsonObject visitor = store.find("users", "id", view.get("user_id").getAsLong());
+                JsonObject o = new JsonObject();
+                o.add("user_id", view.get("user_id"));
+                o.add("nickname", visitor == null ? null : visitor.get("nickname"));
+                o.add("avatar_url", visitor == null ? null : visitor.get("avatar_url"));
+                o.add("visit_time", view.get("visit_time"));
+                out.add(o);
+            }
+            return out;
         });
         server.post(C + "/threads/{id}/like", req -> like("community_thread_likes", "thread_id", req, true));
         server.post(C + "/threads/{id}/cancel-attitude", req -> like("community_thread_likes", "thread_id", req, false));
         server.post(C + "/threads/{id}/favor", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             boolean favor = bodyBoolean(req);
             store.table("favorites").removeIf(f -> f.get("user_id").getAsLong() == uid(user)
                     && "community".equals(f.get("item_source").getAsString()) && f.get("item_id").getAsString().equals(req.vars.get("id")));
@@ -128,7 +155,7 @@ public class CommunityRoutes implements StubServer.Routes {
             return logs;
         });
         server.put(C + "/threads/official/{id}/score", req -> {
-            if (user(req) == null) return StartRoutes.notLoggedIn();
+            if (user(req) == null) return UserRoutes.notLoggedIn();
             JsonObject log = new JsonObject();
             log.addProperty("thread_id", req.longVar("id"));
             log.addProperty("type", 5);
@@ -140,7 +167,7 @@ public class CommunityRoutes implements StubServer.Routes {
         });
         server.delete(C + "/users/current/threads/{id}", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject t = store.find("community_threads", "id", req.longVar("id"));
             if (t == null || t.get("author_id").getAsLong() != uid(user)) return StubServer.error(403, 403, "只能删除自己的帖子");
             store.remove("community_threads", "id", req.longVar("id"));
@@ -177,7 +204,7 @@ public class CommunityRoutes implements StubServer.Routes {
                 req.intParam("page", 1), req.intParam("size", 20)));
         server.post(C + "/threads/{id}/replies", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject t = store.find("community_threads", "id", req.longVar("id"));
             if (t == null) return StubServer.error(404, 404, "帖子不存在");
             JsonObject body = req.json();
@@ -204,7 +231,7 @@ public class CommunityRoutes implements StubServer.Routes {
         server.get(C + "/replies/{id}/attitudes", req -> likers("community_reply_likes", "reply_id", req.longVar("id")));
         server.delete(C + "/users/current/reply/{id}", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject r = store.find("community_replies", "id", req.longVar("id"));
             if (r == null || r.get("author_id").getAsLong() != uid(user)) return StubServer.error(403, 403, "只能删除自己的评论");
             store.remove("community_replies", "id", req.longVar("id"));
@@ -213,7 +240,7 @@ public class CommunityRoutes implements StubServer.Routes {
         });
         server.get(C + "/user/current/reply", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : store.where("community_replies", "author_id", uid(user))) {
                 JsonObject t = store.find("community_threads", "id", r.get("thread_id").getAsLong());
@@ -235,7 +262,7 @@ public class CommunityRoutes implements StubServer.Routes {
         // ---- a user's threads
         server.get(C + "/user/current/threads", req -> {
             JsonObject user = user(req);
-            return user == null ? StartRoutes.notLoggedIn() : userThreads(uid(user), user, req);
+            return user == null ? UserRoutes.notLoggedIn() : userThreads(uid(user), user, req);
         });
         server.get(C + "/user/{uid}/threads", req -> userThreads(req.longVar("uid"), user(req), req));
 
@@ -298,7 +325,7 @@ public class CommunityRoutes implements StubServer.Routes {
         });
         server.post(C + "/columns/{id}/threads", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject column = store.find("community_columns", "id", req.longVar("id"));
             if (column == null) return StubServer.error(404, 404, "栏目不存在");
             JsonObject body = req.json();
@@ -349,27 +376,9 @@ public class CommunityRoutes implements StubServer.Routes {
         });
 
         // ---- portal endpoints (API root)
-        server.post("/public/users/current/follow/{id}", req -> {
-            JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
-            setRow("user_follows", "followed_id", req.longVar("id"), uid(user), bodyBoolean(req));
-            return null;
-        });
-        server.get("/public/users/current/followed/{ids}", req -> {
-            JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
-            JsonObject map = new JsonObject();
-            for (String id : req.vars.get("ids").split(",")) {
-                JsonObject state = new JsonObject();
-                state.addProperty("followed", hasRow("user_follows", "followed_id", Long.parseLong(id), uid(user)));
-                state.addProperty("fanned", hasRow("user_follows", "followed_id", uid(user), Long.parseLong(id)));
-                map.add(id, state);
-            }
-            return map;
-        });
         server.get("/public/users/current/favorites", req -> {
             JsonObject user = user(req);
-            if (user == null) return StartRoutes.notLoggedIn();
+            if (user == null) return UserRoutes.notLoggedIn();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : store.where("favorites", "user_id", uid(user))) {
                 if (req.param("item_source") == null || req.param("item_source").equals(f.get("item_source").getAsString())) {
@@ -394,8 +403,8 @@ public class CommunityRoutes implements StubServer.Routes {
 
     // ---- helpers
 
-    private JsonObject user(StubServer.Request req) {
-        return StartRoutes.currentUser(store, req);
+    private static JsonObject user(StubServer.Request req) {
+        return UserRoutes.currentUser(req);
     }
 
     private static long uid(JsonObject user) {
@@ -436,7 +445,7 @@ public class CommunityRoutes implements StubServer.Routes {
     /** Like (or take back the like of) a thread or reply; a second like answers {error, message}. */
     private Object like(String table, String field, StubServer.Request req, boolean like) {
         JsonObject user = user(req);
-        if (user == null) return StartRoutes.notLoggedIn();
+        if (user == null) return UserRoutes.notLoggedIn();
         long id = req.longVar("id");
         if (like && hasRow(table, field, id, uid(user))) {
             JsonObject o = new JsonObject();
@@ -456,6 +465,7 @@ public class CommunityRoutes implements StubServer.Routes {
             o.add("user_id", like.get("user_id"));
             o.add("nickname", u == null ? null : u.get("nickname"));
             o.add("avatar_url", u == null ? null : u.get("avatar_url"));
+            o.addProperty("state", 1);
             list.add(o);
         }
         return list;

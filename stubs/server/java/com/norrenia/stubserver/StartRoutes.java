@@ -28,8 +28,8 @@ public class StartRoutes implements StubServer.Routes {
         });
         server.get("/public/apps", req -> store.table("apps").get(0));
         server.post("/public/users/current/open-app", req -> {
-            JsonObject user = currentUser(store, req);
-            if (user == null) return notLoggedIn();
+            JsonObject user = UserRoutes.currentUser(req);
+            if (user == null) return UserRoutes.notLoggedIn();
             JsonObject task = new JsonObject();
             task.addProperty("user_id", user.get("id").getAsLong());
             task.addProperty("time", System.currentTimeMillis());
@@ -37,8 +37,8 @@ public class StartRoutes implements StubServer.Routes {
             return new JsonObject();
         });
         server.get("/public/users/current/messages", req -> {
-            JsonObject user = currentUser(store, req);
-            if (user == null) return notLoggedIn();
+            JsonObject user = UserRoutes.currentUser(req);
+            if (user == null) return UserRoutes.notLoggedIn();
             int category = req.intParam("category", 0);
             String state = req.param("state");
             List<JsonObject> list = new ArrayList<>();
@@ -51,15 +51,5 @@ public class StartRoutes implements StubServer.Routes {
             }
             return StubServer.page(list, req.intParam("page", 1), req.intParam("size", 20));
         });
-    }
-
-    /** The signed-in user: the one whose token the request carries in X-CSRF-Token. */
-    static JsonObject currentUser(StubServer.Store store, StubServer.Request req) {
-        String token = req.header("X-CSRF-Token");
-        return token == null || token.isEmpty() ? null : store.find("users", "token", token);
-    }
-
-    static StubServer.Reply notLoggedIn() {
-        return StubServer.error(401, 401, "未登录");
     }
 }

@@ -209,8 +209,9 @@ public final class StubServer {
     }
 
     private void registerAll() {
-        File dir = new File(StubServer.class.getProtectionDomain().getCodeSource().getLocation().getPath(),
-                StubServer.class.getPackage().getName().replace('.', '/'));
+        // found through the class loader: under Robolectric's sandbox loader the classes have no CodeSource
+        File dir = new File(StubServer.class.getClassLoader()
+                .getResource(StubServer.class.getPackage().getName().replace('.', '/')).getPath());
         String[] names = dir.list();
         if (names == null) return;
         java.util.Arrays.sort(names);

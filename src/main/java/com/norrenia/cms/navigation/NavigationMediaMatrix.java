@@ -16,7 +16,7 @@ public class NavigationMediaMatrix implements INavigation {
     public void navigation(Context context, INavigationData data) {
         Bundle bundle = new Bundle();
         bundle.putLong("columnId", data.getId());
-        bundle.putString("columnName", data.getTitle());
+        bundle.putString("columnDes", data.getTitle());
         DefaultFragmentActivity.start(context, RongMeiChannelFragment.class.getName(), bundle);
     }
 

@@ -2,7 +2,6 @@ package com.norrenia.community.api;
 
 import android.app.Activity;
 
-import com.google.gson.reflect.TypeToken;
 import com.norrenia.core.global_config.api_config.AppApiManager;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.network.datarequest.DataRequest;
@@ -36,7 +35,6 @@ public class TopicListManager extends DataRequest<ArrayList<TopicalEntry>> {
 
     @Override
     public ArrayList<TopicalEntry> jsonToBean(JSONObject json) {
-        return GsonUtil.json2obj(json.optJSONArray("data").toString(), new TypeToken<ArrayList<TopicalEntry>>() {
-        }.getType());
+        return new ArrayList<>(GsonUtil.json2list(json.optJSONArray("data").toString(), TopicalEntry.class));
     }
 }

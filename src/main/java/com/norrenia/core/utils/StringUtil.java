@@ -23,7 +23,7 @@ public class StringUtil {
         return CommonExtensionMethods.formatCount(count);
     }
 
-    public static String getNum10KString(int count) {
+    public static String getNum10KString(long count) {
         return CommonExtensionMethods.formatCount(count);
     }
 

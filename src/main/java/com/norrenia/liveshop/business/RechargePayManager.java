@@ -65,7 +65,7 @@ public class RechargePayManager implements AbsPay.OnPayListener {
      * 关闭订单
      */
     private void cancelOrders(String orderSnJson) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // orderSnJson must be a JSON string literal, quotes included; it is parsed to get the raw
         // order number.
         map.put("order_sn", GsonUtils.getGson().fromJson(orderSnJson, String.class));

@@ -288,7 +288,7 @@ public class DialogBoosterLayoutBindingImpl extends DialogBoosterLayoutBinding {
         boolean viewModelIsHavaMeGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsHavaMeGet = false;
         int viewModelIsHavaMeGetValueViewModelRedRedViewModelGreyViewModelTextReviewing = 0;
-        java.lang.String viewModelEntityGetTotalString = null;
+        java.lang.CharSequence viewModelEntityGetTotalString = null;
         java.lang.String viewModelUserInfoGetNickName = null;
         java.lang.Boolean viewModelIsHavaMeGet = null;
         java.lang.String viewModelRankStatus = null;

@@ -174,7 +174,7 @@ public class DialogPayChoiceBindingImpl extends DialogPayChoiceBinding implement
 
 
                         // "￥" + MoneyConvertUtil.covertPrice(ViewModel.payItemBean.money)
-                        viewModelPayItemBeanMoneyMoneyMBoundView1AndroidStringAllPricePayChoicePrefix = ("￥") + (com.norrenia.liveshop.core.utils.MoneyConvertUtil.covertPrice(viewModelPayItemBeanMoney));
+                        viewModelPayItemBeanMoneyMoneyMBoundView1AndroidStringAllPricePayChoicePrefix = ("￥") + (com.norrenia.lzcms.liveroom.util.MoneyConvertUtil.covertPrice(viewModelPayItemBeanMoney));
 
 
                         // read R.string.string_get_coins with (ViewModel.payItemBean.coins) + (ViewModel.payItemBean.addCoins)

@@ -18,6 +18,10 @@ public class CategoriesBean {
         this.key = key;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public boolean isIs_hot() {
         return is_hot;
     }

@@ -5,7 +5,9 @@ import android.widget.RelativeLayout;
 
 import com.norrenia.cms.R;
 import com.norrenia.cms.ui.fragment.base.AbsPagerFragment;
+import com.norrenia.core.common_components.cms.ColumnBasicListManager;
 import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.cms.model.ColumnCmsEntry;
 
 /**
  * Two-tab pager: a video tab from the camera module and the audio index tab.
@@ -23,7 +25,8 @@ public class WeishitingBaseFragment extends AbsPagerFragment {
         // Titles are added in step with fragments; tab i uses titles[i].
         fragments.add(RouteCenter.procameraRouter().paikeActHomeFragment(false, true, false));
         titles.add("好看");
-        fragments.add(new AudioIndexFragment());
+        ColumnCmsEntry audioColumn = ColumnBasicListManager.getInstance().findEntryByCategory("audio_vod");
+        fragments.add(AudioIndexFragment.newInstance(audioColumn == null ? null : audioColumn.getMachine_code()));
         titles.add("好听");
 
 

@@ -158,7 +158,7 @@ public class CmsCollectionManager {
                                     }
                                 }
                             }
-                            return entries;
+                            return entries == null ? new ArrayList<>() : entries;
 
                         }
                     })

@@ -167,9 +167,9 @@ public class CmsSearchManager {
                                     }
                                 }
 
-                            return mSearchData;
+                            return mSearchData == null ? new ArrayList<>() : mSearchData;
                         } else {
-                            return null;
+                            return new ArrayList<>();
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())

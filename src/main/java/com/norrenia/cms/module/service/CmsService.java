@@ -7,6 +7,9 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.norrenia.cms.module.path.CmsRoutePath;
+
 import com.norrenia.cms.R;
 import com.norrenia.cms.api.ContentCmsApi;
 import com.norrenia.cms.audio.activity.AudioPlayingActivity;
@@ -49,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Entry point other modules use to reach CMS screens and fragments through ICmsService.
  */
+@Route(path = CmsRoutePath.PATH_SERVICE_CMS)
 public class CmsService implements ICmsService {
 
 
@@ -69,7 +73,7 @@ public class CmsService implements ICmsService {
 
     @Override
     public Fragment getSearchListFragment(String searchKey, int targetHeight) {
-        return SearchCmsListFragment.newInstance(searchKey, targetHeight);
+        return SearchCmsListFragment.newInstance(searchKey);
     }
 
     @Override

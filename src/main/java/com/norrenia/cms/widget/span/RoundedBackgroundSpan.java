@@ -19,7 +19,7 @@ import com.norrenia.core.utils.Util;
  */
 public class RoundedBackgroundSpan extends ReplacementSpan {
 
-    private int backgroundColor = Color.parseColor("#FFFF3B3B");  // 背景颜色
+    protected int backgroundColor = Color.parseColor("#FFFF3B3B");  // 背景颜色
     private int textColor;// 文字颜色
     private float textSize;// 文字大小
     private int paddingLeftRight;  // 背景左右内边距

@@ -41,6 +41,8 @@ import com.norrenia.community.api.CommuntyDetailHelper;
 import com.norrenia.community.api.TopicListManager;
 import com.norrenia.community.api.TopicalApi;
 import com.norrenia.community.ui.activity.CommunityNewAct;
+import com.norrenia.serviceaccounts.ui.fragment.AcvityCameraTabFragment;
+import com.norrenia.serviceaccounts.ui.fragment.CommunityPubFileFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.global_config.api_config.AppApiManager;
@@ -519,7 +521,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 // composer. Both get the column id and its tags.
                 intent.putExtra("type",0);
                 intent.putExtra("tags", (Serializable) totalTags);
-                DefaultFragmentActivity.start(getActivity(), CommunityFileFragment.class.getName(), intent);
+                DefaultFragmentActivity.start(getActivity(), CommunityPubFileFragment.class.getName(), intent);
             }
         });
         cRecordBtn.setOnClickListener(new View.OnClickListener() {
@@ -529,7 +531,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 intent1.putExtra("id",mClounType);
                 intent1.putExtra("type",1);
                 intent1.putExtra("tags", (Serializable) totalTags);
-                DefaultFragmentActivity.start(getActivity(), CommonityRecordFragment.class.getName(), intent1);
+                DefaultFragmentActivity.start(getActivity(), AcvityCameraTabFragment.class.getName(), intent1);
             }
         });
         cCancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -752,6 +754,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                     holder.imgs = (LinearLayout) convertView.findViewById(R.id.disclosure_list_iamgelayout);
                     holder.cloumnTx = (TextView) convertView.findViewById(R.id.disclosure_column_tx);
                     holder.commenNumber = (TextView) convertView.findViewById(R.id.disclosure_iamg_comend);
+                    holder.readdNumber = (TextView) convertView.findViewById(R.id.disclosure_imag_read);
                     holder.tabGroup = (TabGrouplayout) convertView.findViewById(R.id.communt_img_taglay);
                     holder.userGroup = (LinearLayout) convertView.findViewById(R.id.userGrouplay);
                     holder.vistNumberTx = convertView.findViewById(R.id.community_vist_number);

@@ -8,7 +8,6 @@ import com.norrenia.modulecommon.cms.model.ColumnCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,9 +71,20 @@ public class ColumnBasicListManager {
     }
 
     /**
-     * 机器码为 code 的栏目的子栏目，复制为新列表，调用方可自行排序/修改
+     * 机器码为 code 的栏目的子栏目，复制为新列表，调用方可自行排序/修改；code 为以逗号分隔的多个机器码时
+     * (如首页的 "home,news")，依次取这些栏目本身
      */
     public List<ColumnCmsEntry> findColumnListByCodes(String code) {
+        if (code != null && code.contains(",")) {
+            List<ColumnCmsEntry> list = new ArrayList<>();
+            for (String one : code.split(",")) {
+                ColumnCmsEntry entry = findColumnByMachine(one);
+                if (entry != null) {
+                    list.add(entry);
+                }
+            }
+            return list;
+        }
         List<ColumnCmsEntry> dlist = findDllListByKey(code);
         return dlist == null ? null : new ArrayList<>(dlist);
     }

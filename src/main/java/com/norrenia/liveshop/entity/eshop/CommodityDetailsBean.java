@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableInt;
 
 import com.norrenia.liveshop.R;
-import com.norrenia.liveshop.core.utils.MoneyConvertUtil;
+import com.norrenia.lzcms.liveroom.util.MoneyConvertUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName;
 public class PayItemBean {
     private long id;
     private int money;
-    private long coins;
+    private int coins;
     @SerializedName("add_coins")
-    private long addCoins;
+    private int addCoins;
     public transient ObservableBoolean isSelected = new ObservableBoolean();
 
     public long getId() {
@@ -23,11 +23,11 @@ public class PayItemBean {
         return money;
     }
 
-    public long getCoins() {
+    public int getCoins() {
         return coins;
     }
 
-    public long getAddCoins() {
+    public int getAddCoins() {
         return addCoins;
     }
 

@@ -49,7 +49,7 @@ import com.norrenia.liveshop.ui.dialog.LotteryConditionListDialog;
 import com.norrenia.liveshop.ui.dialog.PayFailedDialog;
 import com.norrenia.liveshop.ui.dialog.PaySucceedDialog;
 import com.norrenia.liveshop.ui.viewmodel.LiveRoomViewModel;
-import com.norrenia.liveshop.ui.widget.ScrollTextView;
+import com.norrenia.liveshop.ui.widget.LiveScrollTextView;
 import com.norrenia.modulecommon.liveshop.model.LiveInfoDetailBean;
 import com.norrenia.videoijkplayer.media.IjkVideoView;
 import com.norrenia.videoijkplayer.util.NetworkChangeManager;
@@ -214,15 +214,15 @@ public class LivePortraitActiveRoomActivity extends AbsLiveRoomActivity<Activity
             // The scroll listener is attached only once. Later notices are queued with addText.
             // The icon shows while text scrolls and hides when the queue is done.
             if (binding.scrollNotice.getScrollListener() == null) {
-                binding.scrollNotice.setScrollListener(new ScrollTextView.ScrollListener() {
+                binding.scrollNotice.setScrollListener(new LiveScrollTextView.ScrollListener() {
                     @Override
-                    public void onScrollChange() {
-                        binding.scrollNoticeIcon.setVisibility(View.VISIBLE);
+                    public void onStartScroll() {
+                        findViewById(R.id.scroll_notice_icon).setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAllTextScrollCompleted() {
-                        binding.scrollNoticeIcon.setVisibility(View.GONE);
+                    public void onScrollFinish() {
+                        findViewById(R.id.scroll_notice_icon).setVisibility(View.GONE);
                     }
                 });
             }

@@ -46,6 +46,7 @@ import com.norrenia.liveshop.ui.dialog.LotteryConditionListDialog;
 import com.norrenia.liveshop.ui.dialog.PayFailedDialog;
 import com.norrenia.liveshop.ui.dialog.PaySucceedDialog;
 import com.norrenia.liveshop.ui.viewmodel.LiveRoomViewModel;
+import com.norrenia.liveshop.ui.widget.LiveScrollTextView;
 import com.norrenia.modulecommon.liveshop.model.LiveInfoDetailBean;
 import com.norrenia.videoijkplayer.media.IjkVideoView;
 import com.norrenia.videoijkplayer.util.NetworkChangeManager;
@@ -220,9 +221,19 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
         });
         viewModel.uc.addTopScrollNotice.observe(this, text -> {
             // The scroll listener is attached only once. Each new notice text is then added to the
-            // same running queue.
+            // same running queue. The icon shows while text scrolls and hides when the queue is done.
             if (binding.scrollNotice.getScrollListener() == null) {
-                binding.scrollNotice.setScrollListener(() -> viewModel.noMoreScrollMessage());
+                binding.scrollNotice.setScrollListener(new LiveScrollTextView.ScrollListener() {
+                    @Override
+                    public void onStartScroll() {
+                        findViewById(R.id.scroll_notice_icon).setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onScrollFinish() {
+                        findViewById(R.id.scroll_notice_icon).setVisibility(View.GONE);
+                    }
+                });
             }
             binding.scrollNotice.addText(text);
         });
@@ -679,9 +690,9 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
         // A resume or casting callback can arrive while the activity is closing. Touching the
         // players or views then would act on a screen that is going away.
         if (isDestroyed() || isFinishing()) return;
-        // While casting is active and its screen_tv view is still in the layout, local playback
-        // stays paused. The casting end callback clears isShowTv and calls this method again.
-        if (isShowTv&&findViewById(R.id.screen_tv) != null) return;
+        // While casting is active and its controller view (id 0x10086) is still in the layout, local
+        // playback stays paused. The casting end callback clears isShowTv and calls this method again.
+        if (isShowTv&&findViewById(65670) != null) return;
         // The floating window is only torn down when it was actually made visible, which is what
         // isCanShow tracks. Its visibility listener is removed first so it cannot start the small
         // player again while it is being hidden.

@@ -28,14 +28,8 @@ public class LotteryConditionListDialog extends BaseBottomSheetDialog {
     private OnConditionClickListener onConditionClickListener;
     private final DialogLotteryConditionListBinding binding;
 
-    public ObservableList<String> itemViewModels = new ObservableArrayList<>();
-    public BindingCommand<String> onItemClick = new BindingCommand<>(type -> {
-        if (onConditionClickListener != null) {
-            onConditionClickListener.onConditionClick(type);
-        }
-    });
-    public ItemBinding<String> itemBinding = ItemBinding.<String>of(BR.model, R.layout.item_lottery_condition_list)
-            .bindExtra(BR.listener, onItemClick);
+    public ObservableList<LotteryConditionListItemViewModel> itemViewModels = new ObservableArrayList<>();
+    public ItemBinding<LotteryConditionListItemViewModel> itemBinding = ItemBinding.of(BR.model, R.layout.item_lottery_condition_list);
 
     public LotteryConditionListDialog(Context context) {
         super(context);
@@ -51,24 +45,40 @@ public class LotteryConditionListDialog extends BaseBottomSheetDialog {
 
     public void show(ArrayList<String> conditions) {
         itemViewModels.clear();
-        itemViewModels.addAll(conditions);
+        for (String type : conditions) {
+            itemViewModels.add(new LotteryConditionListItemViewModel(type));
+        }
         binding.textNumber.setText("还需完成" + conditions.size() + "项任务");
         show();
     }
 
     /**
-     * 条件的说明文字
+     * 一项条件：说明文字，点击交给监听去完成
      */
-    public static String getConditionText(String type) {
-        switch (type) {
-            case "chat":
-                return "发送一条评论";
-            case "follow":
-                return "关注主播";
-            case "invitation":
-                return "邀请好友助力";
-            default:
-                return type;
+    public class LotteryConditionListItemViewModel {
+        public final String text;
+        public final BindingCommand itemClick;
+
+        LotteryConditionListItemViewModel(String type) {
+            switch (type) {
+                case "chat":
+                    text = "发送一条评论";
+                    break;
+                case "follow":
+                    text = "关注主播";
+                    break;
+                case "invitation":
+                    text = "邀请好友助力";
+                    break;
+                default:
+                    text = type;
+                    break;
+            }
+            itemClick = new BindingCommand(() -> {
+                if (onConditionClickListener != null) {
+                    onConditionClickListener.onConditionClick(type);
+                }
+            });
         }
     }
 }

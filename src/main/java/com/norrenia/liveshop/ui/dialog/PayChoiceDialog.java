@@ -15,6 +15,7 @@ import com.norrenia.liveshop.entity.general.PayItemBean;
 import com.norrenia.liveshop.event.DismissEvent;
 import com.norrenia.liveshop.ui.viewmodel.DialogPayChoiceViewModel;
 import com.ds.http.utils.GsonUtils;
+import com.google.gson.JsonObject;
 
 /**
  * 为一个充值包选择支付方式并下单；拿到支付参数后交给 RechargePayManager 支付，有未支付订单时改为提示该订单。
@@ -31,7 +32,7 @@ public class PayChoiceDialog extends BaseBottomSheetDialog {
         binding.imageCancel.setOnClickListener(v -> dismiss());
         LifecycleOwner owner = (LifecycleOwner) context;
         viewModel.payEvent.observe(owner, options -> {
-            String orderSn = GsonUtils.getGson().fromJson((String) options.get("payOrder"), String.class);
+            String orderSn = GsonUtils.getGson().fromJson((String) options.get("payOrder"), JsonObject.class).get("order_sn").getAsString();
             RechargePayManager.getInstance().rechargePay(context, orderSn, (String) options.get("payStr"));
         });
         viewModel.unpaidEvent.observe(owner, unused -> {

@@ -68,7 +68,7 @@ public class BoosterDialogViewModel extends BaseViewModel {
         }
 
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", "1");
         map.put("size", "30");
 

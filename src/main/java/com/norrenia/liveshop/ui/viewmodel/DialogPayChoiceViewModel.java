@@ -24,6 +24,7 @@ import com.ds.http.exception.ApiException;
 import com.ds.http.interceptor.Transformer;
 import com.ds.http.observer.CommonObserver;
 import com.ds.http.utils.GsonUtils;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -150,10 +151,10 @@ public class DialogPayChoiceViewModel extends BaseViewModel {
         ApiHelper.getGeneralApi()
                 .chargingOrders(unPayOrderMap)
                 .flatMap(result -> {
-                    Map<String, Object> orderMap = new HashMap<>();
-                    // The response is parsed as a JSON string into the order number, while
+                    Map<String, String> orderMap = new HashMap<>();
+                    // The order number is read from the response object {"order_sn":..}, while
                     // payOrder keeps the raw response text.
-                    String orderSn = GsonUtils.getGson().fromJson(result, String.class);
+                    String orderSn = GsonUtils.getGson().fromJson(result, JsonObject.class).get("order_sn").getAsString();
                     orderMap.put("order_sn", orderSn);
                     payOrder.set(result);
                     // For a non-WeChat key, pay stays null and flatMap receives a null source.

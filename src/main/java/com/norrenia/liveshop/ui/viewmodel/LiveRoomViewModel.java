@@ -597,7 +597,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
         // At most 100 past messages are requested.
         map.put("max",100);
         ApiHelper.getLiveShopApi().getHistoryChat(getRoomId(),entity.get().getId(),map)
-                .compose(CacheTransformer.transformerAddParam(map.toString(),new TypeToken<ArrayList<UserChatMessage>>(){}.getType()))
+                .compose(CacheTransformer.transformerAddParam(getRoomId() + map.toString(),new TypeToken<ArrayList<UserChatMessage>>(){}.getType()))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ArrayList<UserChatMessage>>() {
                     @Override

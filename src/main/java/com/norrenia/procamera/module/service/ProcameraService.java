@@ -12,12 +12,12 @@ import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.modulecommon.procamera.IProcameraService;
 import com.norrenia.procamera.module.path.ProcameraRoutePath;
-import com.norrenia.procamera.ui.fragment.ActivityGridFragment;
 import com.norrenia.procamera.ui.fragment.CollectionPaikeFragment;
 import com.norrenia.procamera.ui.fragment.FullVideoFragment;
 import com.norrenia.procamera.ui.fragment.MyPaikeCommentsFragment;
 import com.norrenia.procamera.ui.fragment.PaikeActInfoFragment;
 import com.norrenia.procamera.ui.fragment.PaikeActNewPageHomeFragment;
+import com.norrenia.procamera.ui.fragment.PaikeColumnInfoListFragment;
 import com.norrenia.procamera.ui.fragment.SearchPaikeFragment;
 import com.norrenia.procamera.widget.HotPaiKeView;
 
@@ -52,7 +52,7 @@ public class ProcameraService implements IProcameraService {
 
     @Override
     public Fragment paikeGirdFragment(long activityId, int activityType) {
-        return ActivityGridFragment.newInstance(activityId, activityType);
+        return PaikeColumnInfoListFragment.newInstance(activityId);
     }
 
     @Override

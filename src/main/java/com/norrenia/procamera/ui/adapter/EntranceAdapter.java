@@ -16,7 +16,7 @@ import com.norrenia.core.widget.CircleImageView;
 import com.norrenia.procamera.R;
 import com.norrenia.procamera.entity.PaikeActEntrisBean;
 import com.norrenia.procamera.ui.fragment.PaikeActInfoFragment;
-import com.norrenia.procamera.widget.camera.util.ScreenUtils;
+import com.norrenia.core.utils.ScreenUtils;
 
 import java.util.List;
 

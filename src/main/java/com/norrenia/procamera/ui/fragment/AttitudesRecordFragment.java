@@ -217,7 +217,7 @@ public class AttitudesRecordFragment extends BaseMvpFragment<CommentsAttitudesRe
     }
 
     public void getData() {
-        Map<String, Object> hMap = new HashMap<>();
+        HashMap<String, Object> hMap = new HashMap<>();
         // The request sends count 50 and size 10 together. The code does not show how the server
         // uses each one.
         hMap.put("action", 1);

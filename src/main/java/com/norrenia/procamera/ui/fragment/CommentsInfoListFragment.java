@@ -28,7 +28,7 @@ import com.norrenia.modulecommon.report.model.ReportType;
 import com.norrenia.procamera.R;
 import com.norrenia.procamera.R2;
 import com.norrenia.procamera.entity.CommentsInfoReplyBean;
-import com.norrenia.procamera.ui.adapter.CommentsInfoAdapter;
+import com.norrenia.cms.ui.adapter.comment.CmsCommentsInfoAdapter;
 import com.norrenia.procamera.ui.contract.CommentsInfoListContract;
 import com.norrenia.procamera.ui.presenter.CommentsInfoListPresenter;
 import com.ds.http.exception.ApiException;
@@ -69,7 +69,7 @@ public class CommentsInfoListFragment extends BaseMvpFragment<CommentsInfoListPr
     private int page = 1;
     private long comment_id;
     private long content_id;
-    private CommentsInfoAdapter infoAdapter;
+    private CmsCommentsInfoAdapter infoAdapter;
     private List<CommentsInfoReplyBean.DataBean> dataBeanList = new ArrayList<>();
     /**
      * Row of the last child click; the like, unlike and delete callbacks act on this index, so a
@@ -155,7 +155,7 @@ public class CommentsInfoListFragment extends BaseMvpFragment<CommentsInfoListPr
         commentsInfoListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter holds dataBeanList itself, so the list is cleared and refilled in place,
         // never replaced.
-        infoAdapter = new CommentsInfoAdapter(R.layout.item_comments_layout,dataBeanList,comment_id);
+        infoAdapter = new CmsCommentsInfoAdapter(R.layout.item_comments_layout,dataBeanList,comment_id);
         commentsInfoListRecycler.setAdapter(infoAdapter);
         infoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -48,6 +48,7 @@ import com.norrenia.procamera.ui.activity.PagerActivity;
 import com.norrenia.procamera.ui.contract.PaikeActivityInfoContract;
 import com.norrenia.procamera.ui.contract.PaikedeleteEvent;
 import com.norrenia.procamera.ui.presenter.PaikeActivityInfoPresenter;
+import com.norrenia.serviceaccounts.ui.fragment.AcvityCameraTabFragment;
 import com.ds.http.exception.ApiException;
 import com.ds.http.utils.NetUtils;
 import com.jakewharton.rxbinding3.view.RxView;

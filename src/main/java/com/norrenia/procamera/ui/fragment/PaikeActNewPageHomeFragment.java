@@ -56,6 +56,7 @@ import com.norrenia.procamera.ui.adapter.PaikeIndexGridAdapter;
 import com.norrenia.procamera.ui.contract.PaikeIndexContract;
 import com.norrenia.procamera.ui.contract.PaikedeleteEvent;
 import com.norrenia.procamera.ui.presenter.PaikeIndexPresenter;
+import com.norrenia.serviceaccounts.ui.fragment.AcvityCameraTabFragment;
 import com.ds.http.exception.ApiException;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

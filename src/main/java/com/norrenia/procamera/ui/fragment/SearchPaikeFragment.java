@@ -206,6 +206,8 @@ public class SearchPaikeFragment extends BaseMvpFragment<SearchPaikePresenter> i
             // exhausted.
             if (ids.isEmpty()) {
                 if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
+                    gridAdapter.update(null, false);
                     searchPaikeEmptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();

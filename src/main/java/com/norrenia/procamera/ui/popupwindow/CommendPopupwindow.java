@@ -37,7 +37,7 @@ import com.norrenia.modulecommon.procamera.model.CommentsSubEntry;
 import com.norrenia.modulecommon.report.model.ReportModel;
 import com.norrenia.modulecommon.report.model.ReportType;
 import com.norrenia.procamera.R;
-import com.norrenia.procamera.ui.adapter.CommentsAdapter;
+import com.norrenia.cms.ui.adapter.fullvideo.CmsCommentsAdapter;
 import com.norrenia.procamera.ui.contract.CommentsRootContract;
 import com.norrenia.procamera.ui.fragment.CommentsInfoBasicFragment;
 import com.norrenia.procamera.ui.presenter.CommentsRootPresenter;
@@ -64,7 +64,7 @@ public class CommendPopupwindow extends CusomSizePopWindow implements CommentsRo
     private TextView pop_commend_list_layout_num;
     private RelativeLayout pop_commend_list_layout_back;
     private SmartRefreshLayout smartRefreshLayout;
-    private CommentsAdapter commentsAdapter;
+    private CmsCommentsAdapter commentsAdapter;
     private TextView pop_commend_list_layout_publish;
     private DeleteSharePopupWindow deleteSharePopupWindow;
     private long content_id;
@@ -168,7 +168,7 @@ public class CommendPopupwindow extends CusomSizePopWindow implements CommentsRo
 
     public void setAdapterView() {
         pop_commend_list_layout_recycle.setLayoutManager(new LinearLayoutManager(context));
-        commentsAdapter = new CommentsAdapter(R.layout.item_root_comments_layout, commendEntryList);
+        commentsAdapter = new CmsCommentsAdapter(R.layout.item_root_comments_layout, commendEntryList);
         pop_commend_list_layout_recycle.setAdapter(commentsAdapter);
         commentsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -240,9 +240,9 @@ public class CommendPopupwindow extends CusomSizePopWindow implements CommentsRo
             }
         });
 
-        commentsAdapter.setSubCommentsButtonClickListenter(new CommentsAdapter.ISubCommentsButtonClickListenter() {
+        commentsAdapter.setSubCommentsButtonClickListenter(new CmsCommentsAdapter.ISubCommentsButtonClickListenter() {
             @Override
-            public void onSubCommentsButton(CommendEntry.SubCommentsBean subCommentsBean, int type, int position, int subPosition) {
+            public void onSubCommentsButton(CommendEntry.SubCommentsBean subCommentsBean, int position, int subPosition, int type) {
                 currentPosition = position;
                 subCurrentPosition = subPosition;
                 if (type == 1) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.procamera.ui.fragment.PaikePublishFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,7 @@ import java.io.OutputStream;
 
 /**
  * 录视频发帖：用相机录一段视频（时长上限 duration 秒，0 为不限），录好后带着视频进入发帖页
- * （栏目 id、type 1 视频、path），本页关闭。
+ * （id、type 1 视频、path）：社区的发帖页，isCommunity 为 false 时拍客的发布页；本页关闭。
  */
 public class AcvityCameraTabFragment extends Fragment {
 
@@ -55,7 +56,9 @@ public class AcvityCameraTabFragment extends Fragment {
                 publish.putExtra("id", requireArguments().getLong("id", -1));
                 publish.putExtra("type", 1);
                 publish.putExtra("path", video.getAbsolutePath());
-                DefaultFragmentActivity.start(requireActivity(), CommunityPubFileFragment.class.getName(), publish);
+                boolean community = requireArguments().getBoolean("isCommunity", true);
+                DefaultFragmentActivity.start(requireActivity(), community ? CommunityPubFileFragment.class.getName()
+                        : PaikePublishFragment.class.getName(), publish);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -716,7 +716,9 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
             touTiaoNewsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DefaultFragmentActivity.start( getActivity(), EmergencyListFragment.class.getName() );
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("columnId", emengyMsg.getId());
+                    DefaultFragmentActivity.start( getActivity(), EmergencyListFragment.class.getName(), bundle );
                 }
             });
 

@@ -2,10 +2,13 @@ package com.norrenia.cms.ui.fragment.wechat;
 
 import com.norrenia.cms.entity.WechatListInfoBean;
 import com.norrenia.core.base.mvp.presenter.BaseMvpPresenter;
+import com.norrenia.core.global_config.api_config.AppApiManager;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.network.HttpParameters;
 import com.norrenia.core.network.HttpUtil;
 import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -26,11 +29,11 @@ public class WechatListInfoPresenter extends BaseMvpPresenter<WechatListInfoCont
         map.put("appId", appId);
         map.put("size", size);
         map.put("page", page);
-        Observable.just("http://203.0.113.10:8989/sync/public/wechat?appId=WECHAT_APP_ID").observeOn(Schedulers.io()).flatMap(new Function<String, Observable<WechatListInfoBean>>() {
+        Observable.just(AppApiManager.getInstance().getUnicomPartyUrl() + "/public/wechat").observeOn(Schedulers.io()).flatMap(new Function<String, Observable<WechatListInfoBean>>() {
             @Override
             public Observable<WechatListInfoBean> apply(String dzActivityEntryBeans) {
                 String token = AppUserManager.getInstance().getCurrentToken();
-                String httpResult = HttpUtil.executeGet("http://203.0.113.10:8989/sync/public/wechat?appId=WECHAT_APP_ID", new HttpParameters(), token);
+                String httpResult = HttpUtil.executeGet(dzActivityEntryBeans, new HttpParameters(new JSONObject(map)), token);
                 WechatListInfoBean wechatListInfoBean = null;
                 try {
                     wechatListInfoBean = new Gson().fromJson(httpResult, WechatListInfoBean.class);

@@ -1,0 +1,151 @@
+package com.norrenia.cms.ui.fragment.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrenia.cms.R;
+import com.norrenia.cms.ui.activity.details.detail.CmsDetailActivity;
+import com.norrenia.cms.ui.activity.pictureset.ActNewsImageDetails;
+import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
+import com.norrenia.cms.ui.fragment.rongmei.RongMeiChannelFragment;
+import com.norrenia.cms.ui.fragment.wechat.WechatOfficeLatexListInfoFragment;
+import com.norrenia.cms.ui.fragment.web.NewsWebVoteFragment;
+import com.norrenia.cms.ui.fragment.recommend.HeadLinePtrFragment;
+import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.base.activity.DzTopBarActivity;
+import com.norrenia.core.base.activity.WhiteTopBarActivity;
+import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
+import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The LUZHOU home tab (ImportNewsFragment through RouteCenter.cmsRouter()) against the stand-in:
+ * its column tabs, the first column's items, and where tapping each kind of item leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportNewsFragmentTest {
+
+    @Test
+    public void homeTabListsTheColumnsAndTheFirstColumnsItems() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        ImportNewsFragment home = homeTab(main);
+
+        assertEquals(Arrays.asList("推荐", "新闻"), AppLauncher.textsOnScreen(home.getView().findViewById(R.id.fragment_home_tab_layout)));
+        RecommendAdapter list = firstColumnList(home);
+        // the slider and quick-entry columns are embedded first (place_in_list 1, 2), then the list column's items
+        assertEquals(Arrays.asList("slider", "dynamic", "default", "video", "pictureset", "link", "column", "media_matrix", "wx_official_account"),
+                types(list.getData()));
+        assertEquals("市委召开全会部署年度工作", list.getData().get(2).getTitle());
+        assertEquals(3, list.getData().get(0).getContentCmsEntries().size());
+    }
+
+    @Test
+    public void tappingAnItemOfEachTypeReachesItsTarget() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        RecommendAdapter list = firstColumnList(homeTab(main));
+
+        assertEquals(CmsDetailActivity.class.getName(), tap(main, list, "default").getComponent().getClassName());
+        Intent video = tap(main, list, "video");
+        assertEquals(CmsDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(202, video.getLongExtra("cms_detail_id", 0));
+        Intent pictures = tap(main, list, "pictureset");
+        assertEquals(ActNewsImageDetails.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(203, pictures.getLongExtra("index", 0));
+        Intent link = tap(main, list, "link");
+        assertEquals(NewsWebVoteFragment.class.getName(), link.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+        assertEquals("http://localhost:18080/mweb/marathon", link.getStringExtra("BaseAndroidWebFragment_web_url"));
+        Intent column = tap(main, list, "column");
+        assertEquals(DzTopBarActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals(HeadLinePtrFragment.class.getName(), column.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+        assertEquals(4, column.getLongExtra("id", 0));
+        Intent matrix = tap(main, list, "media_matrix");
+        assertEquals(DefaultFragmentActivity.class.getName(), matrix.getComponent().getClassName());
+        assertEquals(RongMeiChannelFragment.class.getName(), matrix.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+        assertEquals("各区县融媒体", matrix.getStringExtra("columnDes"));
+        Intent wechat = tap(main, list, "wx_official_account");
+        assertEquals(WhiteTopBarActivity.class.getName(), wechat.getComponent().getClassName());
+        assertEquals(WechatOfficeLatexListInfoFragment.class.getName(), wechat.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+        assertEquals("wx_luzhou", wechat.getStringExtra("appId"));
+    }
+
+    @Test
+    public void theMediaMatrixPageListsTheChannelsOfThatColumnUnderItsTitle() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent matrix = tap(main, firstColumnList(homeTab(main)), "media_matrix");
+
+        Activity page = org.robolectric.Robolectric.buildActivity(DefaultFragmentActivity.class, matrix).setup().get();
+        AppLauncher.settle();
+
+        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("各区县融媒体", "江阳融媒", "龙马潭融媒")));
+    }
+
+    @Test
+    public void theOfficialAccountPageListsItsArticlesFromTheSyncHost() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent wechat = tap(main, firstColumnList(homeTab(main)), "wx_official_account");
+
+        Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, wechat).setup().get();
+        AppLauncher.settle();
+
+        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日泸州", "便民提示")));
+        assertTrue(StubServer.start().log.stream().anyMatch(r -> r.startsWith("GET /sync/public/wechat?") && r.contains("appId=wx_luzhou")));
+    }
+
+    private static ImportNewsFragment homeTab(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImportNewsFragment) return (ImportNewsFragment) f;
+        }
+        throw new AssertionError("no home tab on " + main);
+    }
+
+    private static RecommendAdapter firstColumnList(ImportNewsFragment home) {
+        ViewPager pager = home.getView().findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+        Fragment first = home.getChildFragmentManager().getFragments().get(0);
+        RecyclerView recycler = first.getView().findViewById(R.id.recommend_recycler);
+        assertNotNull(recycler);
+        return (RecommendAdapter) recycler.getAdapter();
+    }
+
+    private static List<String> types(List<ContentCmsEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (ContentCmsEntry e : entries) out.add(e.getType());
+        return out;
+    }
+
+    /** Taps the first item of the type and returns the screen it starts. */
+    private static Intent tap(Activity main, RecommendAdapter list, String type) throws Exception {
+        for (int i = 0; i < list.getData().size(); i++) {
+            if (type.equals(list.getData().get(i).getType())) {
+                list.getOnItemClickListener().onItemClick(list, null, i);
+                AppLauncher.settle();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertNotNull("nothing started for " + type, next);
+                return next;
+            }
+        }
+        throw new AssertionError("no " + type + " item");
+    }
+}

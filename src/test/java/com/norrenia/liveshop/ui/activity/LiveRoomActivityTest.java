@@ -1,0 +1,179 @@
+package com.norrenia.liveshop.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.liveshop.R;
+import com.norrenia.liveshop.ui.dialog.CommodityListDialog;
+import com.norrenia.liveshop.ui.dialog.ReChargeDialog;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The live rooms against the stand-in server and its MQTT broker: a room opens through the live-shop
+ * service, shows its title and chat history, carries chat over MQTT, asks for a recharge when the
+ * coins are short and lists its goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void enteringARoomShowsItsTitleAndChatHistory() throws Exception {
+        LivePortraitActiveRoomActivity room = openRoom(5002, LivePortraitActiveRoomActivity.class, false);
+
+        waitFor(() -> texts(room).contains("李四 荔枝好新鲜"));
+        assertTrue(texts(room).contains("荔枝采摘节活动直播"));
+        assertTrue(server.log.contains("POST /live/public/shows/5002/enter-room"));
+    }
+
+    @Test
+    public void aChatMessageSentReachesTheRoomOverMqttAndShows() throws Exception {
+        LiveRoomActivity room = openRoom(5001, LiveRoomActivity.class, true);
+        waitFor(() -> texts(room).contains("李四 这款酒多少度？"));
+        AppLauncher.settle(); // the room's MQTT connection subscribes meanwhile
+
+        room.binding.messageEt.setText("这酒真香");
+        findByDescription(room.getWindow().getDecorView(), "发送").performClick();
+
+        waitFor(() -> texts(room).contains("张三 这酒真香"));
+        JsonObject stored = server.store.find("live_chat_messages", "body", "这酒真香");
+        assertEquals(201, stored.get("user_id").getAsLong());
+        assertEquals("", room.viewModel.etMessageText.get());
+    }
+
+    @Test
+    public void aGiftWithTooFewCoinsAsksToRecharge() throws Exception {
+        LiveRoomActivity room = openRoom(5001, LiveRoomActivity.class, true);
+        findByDescription(room.getWindow().getDecorView(), "礼物").performClick();
+        AppLauncher.settle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        GridView gifts = (GridView) findInstance(panel.getWindow().getDecorView(), GridView.class);
+        waitFor(() -> gifts.getChildCount() == 3);
+
+        View sportsCar = gifts.getChildAt(1); // 跑车, 500 coins; the user has 120
+        gifts.performItemClick(sportsCar, 1, gifts.getItemIdAtPosition(1));
+        AppLauncher.settle();
+        gifts.getChildAt(1).findViewById(R.id.btn_send).performClick();
+        AppLauncher.settle();
+
+        assertEquals("金币不足，请充值！！！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shownDialog(ReChargeDialog.class));
+        assertFalse(server.log.stream().anyMatch(line -> line.contains("send-gift")));
+        assertEquals(120, server.store.find("accounts", "user_id", 201).get("coins").getAsInt());
+    }
+
+    @Test
+    public void theCommodityListShowsTheRoomsGoods() throws Exception {
+        LiveRoomActivity room = openRoom(5001, LiveRoomActivity.class, false);
+        waitFor(() -> Integer.valueOf(3).equals(room.viewModel.commodityNum.get()));
+
+        room.binding.btmAct.getChildAt(0).performClick();
+        CommodityListDialog dialog = shownDialog(CommodityListDialog.class);
+        waitFor(() -> texts(dialog.getWindow().getDecorView()).contains("合作店铺礼盒"));
+
+        List<String> goods = texts(dialog.getWindow().getDecorView());
+        assertTrue(goods.contains("全部商品(3)"));
+        assertTrue(goods.contains("泸州老窖特曲 500ml"));
+        assertTrue(goods.contains("窖藏原浆 礼盒装"));
+        assertTrue(goods.contains("已售罄"));
+        assertFalse(goods.contains("已下架的酒具套装"));
+    }
+
+    /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 张三. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openRoom(long showId, Class<T> type, boolean signedIn) throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(signedIn ? new Gson().fromJson(
+                "{\"token\":\"user-token-201\",\"user\":{\"id\":201,\"nickname\":\"张三\"}}", Account.class) : null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (type == LiveRoomActivity.class) {
+            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(host, showId, false);
+        } else {
+            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(host, showId, false);
+        }
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T room = Robolectric.buildActivity(type, intent).setup().get();
+        AppLauncher.settle();
+        return room;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+            AppLauncher.settle();
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        return AppLauncher.textsOnScreen(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <D extends Dialog> D shownDialog(Class<D> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return (D) dialog;
+        }
+        return null;
+    }
+
+    private static View findByDescription(View view, String description) {
+        if (description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByDescription(((ViewGroup) view).getChildAt(i), description);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findInstance(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findInstance(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

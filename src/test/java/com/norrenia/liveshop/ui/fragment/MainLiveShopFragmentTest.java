@@ -1,0 +1,43 @@
+package com.norrenia.liveshop.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The live list as the LUZHOU live tab gets it (LuZhouTabItem: liveShopRouter().getMainLiveShopFragment(true,
+ * "直播")) with the stand-in server's shows: the ones not ended yet, the hot categories and the replays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainLiveShopFragmentTest {
+
+    @Test
+    public void theLiveTabListsRooms() throws Exception {
+        StubServer.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment list = RouteCenter.liveShopRouter().getMainLiveShopFragment(true, "直播");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppLauncher.settle();
+
+        List<String> texts = AppLauncher.textsOnScreen(host.getWindow().getDecorView());
+        assertEquals("直播", texts.get(0));
+        assertTrue(texts.contains("泸州老窖直播特卖"));
+        assertTrue(texts.contains("荔枝采摘节活动直播"));
+        assertTrue(texts.contains("明晚八点 茶叶专场"));
+        assertTrue(texts.contains("腊肉香肠回放"));
+        assertTrue(texts.contains("更多")); // five hot categories: four tiles, a "more" tile and the "more" link
+    }
+}

@@ -1,0 +1,265 @@
+package com.norrenia.procamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.core.utils.GsonUtil;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.procamera.ui.fragment.PaikePublishFragment;
+import com.norrenia.procamera.ui.fragment.SearchPaikeFragment;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The short-video jobs from their entries (IProcameraService, the publish page the camera opens)
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PaikeJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void signOut() {
+        AppUserManager.getInstance().setCurrentAccount(null);
+    }
+
+    @Test
+    public void videoHomeListsActivitiesAndVideos() throws Exception {
+        Fragment home = RouteCenter.procameraRouter().paikeActHomeFragment(true, false, false);
+        Activity activity = host(home.getClass().getName(), home.getArguments());
+
+        waitFor(() -> shown(activity, "春笋炒腊肉") && shown(activity, "家乡美食"));
+        assertTrue(shown(activity, "春日随手拍") && shown(activity, "江边的樱花开了"));
+    }
+
+    @Test
+    public void activityDetailShowsItsRankingHeader() throws Exception {
+        RouteCenter.procameraRouter().navigationPaiKeInfo(RuntimeEnvironment.getApplication(), 31);
+        Activity detail = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // newest first: the three newest head the page, the rest fill the grid
+        waitFor(() -> text(detail, R.id.paike_info_text1).equals("春笋炒腊肉"));
+        assertEquals("雨后的老街", text(detail, R.id.paike_info_text2));
+        assertEquals("清晨的菜市场", text(detail, R.id.paike_info_text3));
+        assertEquals("视频:5", text(detail, R.id.paike_info_total_video));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.paike_ranking_ll1).getVisibility());
+
+        // the ranking tab puts the most liked first
+        detail.findViewById(R.id.paike_info_paiming_ll).performClick();
+        waitFor(() -> text(detail, R.id.paike_info_text1).equals("公园里放风筝"));
+        assertEquals("30赞", text(detail, R.id.paike_info_zan1));
+    }
+
+    @Test
+    public void aVideosCommentsListAndAPostedCommentAppears() throws Exception {
+        signIn();
+        Activity video = openVideo(301);
+
+        video.findViewById(R.id.act_commend_num_txt).performClick();
+        waitFor(() -> popup() != null && shownIn(popup().getContentView(), "太美了！"));
+
+        View window = popup().getContentView();
+        ((EditText) window.findViewById(R.id.pop_commend_list_layout_input)).setText("樱花季又到了");
+        window.findViewById(R.id.pop_commend_list_layout_publish).performClick();
+
+        waitFor(() -> shownIn(window, "樱花季又到了"));
+        assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.store.find("paike_comments", "text", "樱花季又到了"));
+    }
+
+    @Test
+    public void favouritingAVideoShowsItInMyFavourites() throws Exception {
+        signIn();
+        Activity video = openVideo(302);
+
+        video.findViewById(R.id.act_item_fav).performClick();
+        waitFor(() -> favourite(201, 302));
+
+        Fragment mine = RouteCenter.procameraRouter().navigationCollectionPaikeFrag(false);
+        Activity favourites = host(mine.getClass().getName(), mine.getArguments());
+        waitFor(() -> shown(favourites, "公园里放风筝"));
+    }
+
+    @Test
+    public void publishingAVideoWithACoverListsItInTheActivity() throws Exception {
+        signIn();
+        Activity publish = openPublish(31);
+        waitFor(() -> shown(publish, "春日随手拍") && shown(publish, "风景")
+                && publish.findViewById(R.id.paike_publish_input_title).getVisibility() == View.VISIBLE);
+
+        publish.findViewById(R.id.paike_publish_check_cover).performClick();
+        pickPicture(publish);
+        ((EditText) publish.findViewById(R.id.edit_pub_title)).setText("河滨步道的早晨");
+        publish.findViewById(R.id.file_up_btn).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.upload_result_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_result_ok).performClick();
+        assertTrue(publish.isFinishing());
+
+        JsonObject content = server.store.find("paike_contents", "title", "河滨步道的早晨");
+        assertTrue(content.get("cover_url").getAsString().contains("/community/uploads/"));
+        RouteCenter.procameraRouter().navigationPaiKeInfo(RuntimeEnvironment.getApplication(), 31);
+        Activity detail = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> text(detail, R.id.paike_info_text1).equals("河滨步道的早晨"));
+    }
+
+    @Test
+    public void publishingWithoutATitleSendsNothing() throws Exception {
+        signIn();
+        Activity publish = openPublish(31);
+        waitFor(() -> shown(publish, "春日随手拍") && shown(publish, "风景")
+                && publish.findViewById(R.id.paike_publish_input_title).getVisibility() == View.VISIBLE);
+
+        publish.findViewById(R.id.file_up_btn).performClick();
+
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertFalse(server.log.stream().anyMatch(r -> r.contains("upload-content")));
+    }
+
+    @Test
+    public void aSearchThatComesBackEmptyClearsTheListAndEndsTheRefresh() throws Exception {
+        Fragment search = SearchPaikeFragment.newInstance(false, "老街", 0);
+        Activity results = host(search.getClass().getName(), search.getArguments());
+        waitFor(() -> shown(results, "雨后的老街"));
+
+        server.store.table("site_search").removeIf(s -> s.get("title").getAsString().equals("雨后的老街"));
+        SmartRefreshLayout refresh = results.findViewById(R.id.smart_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> results.findViewById(R.id.search_paike_empty_layout).getVisibility() == View.VISIBLE);
+
+        assertFalse(shown(results, "雨后的老街"));
+        // finished: the next pull starts a new refresh
+        assertTrue(refresh.autoRefresh());
+    }
+
+    // ---- helpers
+
+    private static Activity openVideo(long id) throws Exception {
+        RouteCenter.procameraRouter().navigationPaikeDetailFrag(RuntimeEnvironment.getApplication(), id);
+        Activity video = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> !text(video, R.id.act_des_txt).isEmpty());
+        return video;
+    }
+
+    /** The publish page as the camera opens it after recording: the activity and the video file. */
+    private static Activity openPublish(long activityId) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Bundle args = new Bundle();
+        args.putLong("id", activityId);
+        args.putString("path", video.getAbsolutePath());
+        return host(PaikePublishFragment.class.getName(), args);
+    }
+
+    private static Activity host(String fragmentName, Bundle arguments) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultFragmentActivity.class);
+        if (arguments != null) intent.putExtras(arguments);
+        intent.putExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME, fragmentName);
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppLauncher.settle();
+        return activity;
+    }
+
+    /** Signs in as 张三 (seed user 201, session token user-token-201) the way the login module does. */
+    private static void signIn() {
+        Account account = GsonUtil.json2obj("{\"token\":\"user-token-201\",\"user\":{\"id\":201,"
+                + "\"username\":\"zhangsan\",\"nickname\":\"张三\",\"phone_number\":\"13900000001\"}}", Account.class);
+        AppUserManager.getInstance().setCurrentAccount(account);
+    }
+
+    /** Answers the gallery the publish page opened with one picture. */
+    private static void pickPicture(Activity activity) throws Exception {
+        Uri picture = Uri.parse("content://com.example.gallery/photos/cover.png");
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII=");
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean favourite(long userId, long contentId) {
+        return server.store.where("favorites", "user_id", userId).stream()
+                .anyMatch(f -> f.get("item_source").getAsString().equals("paike") && f.get("item_id").getAsString().equals(String.valueOf(contentId)));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        return shownIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shownIn(View view, String text) {
+        return AppLauncher.textsOnScreen(view).stream().anyMatch(t -> t.contains(text));
+    }
+}

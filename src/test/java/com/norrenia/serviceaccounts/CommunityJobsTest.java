@@ -1,0 +1,369 @@
+package com.norrenia.serviceaccounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.core.rx.RxBus;
+import com.norrenia.core.utils.GsonUtil;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.serviceaccounts.manager.ColumnCacheManager;
+import com.norrenia.serviceaccounts.ui.activity.CircleDetailActivity;
+import com.norrenia.serviceaccounts.ui.activity.NestContentListActivity;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The community jobs from the LUZHOU community tab (the fragment RouteCenter's service account router
+ * gives the tab) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h2400dp")
+public class CommunityJobsTest {
+
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        // the server is up before the app starts (its modules load the columns at start)
+        server = StubServer.start();
+        RuntimeEnvironment.getApplication();
+        // as on a device, answers reach the screen after its first frame
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> afterFirstFrame(main));
+    }
+
+    @After
+    public void tearDown() {
+        // closes this test's screens so their refresh animations end with them
+        for (ActivityController<?> screen : SCREENS) screen.pause().stop().destroy();
+        SCREENS.clear();
+        RxAndroidPlugins.reset();
+        AppUserManager.getInstance().setCurrentAccount(null);
+        RxBus.getInstance().post(new Intent("com.norrenia.core.Util.platform.logout"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void communityTabListsColumnsAndHotThreads() throws Exception {
+        Activity tab = openCommunityTab();
+
+        waitFor(() -> shown(tab, "张坝桂圆林的早晨"));
+        assertTrue(shown(tab, "热门") && shown(tab, "关注") && shown(tab, "栏目"));
+        // the strip of choice columns above the hot feed
+        assertTrue(shown(tab, "泸州问政") && shown(tab, "城市随手拍"));
+    }
+
+    @Test
+    public void openingAThreadShowsItsReplies() throws Exception {
+        Activity tab = openCommunityTab();
+        waitFor(() -> shown(tab, "张坝桂圆林的早晨"));
+
+        findText(tab.getWindow().getDecorView(), "张坝桂圆林的早晨").performClick();
+        Activity detail = start(shadowOf(tab).getNextStartedActivity());
+
+        assertTrue(detail instanceof CircleDetailActivity);
+        waitFor(() -> shown(detail, "真美！") && shown(detail, "周末去看看"));
+    }
+
+    @Test
+    public void aPostedReplyShowsUnderTheThread() throws Exception {
+        signIn();
+        Activity detail = openThread(101);
+        waitFor(() -> shown(detail, "真美！"));
+
+        detail.findViewById(R.id.cvideo_bottom_commend).performClick();
+        sendInReplyWindow("我也去过，很美");
+
+        waitFor(() -> shown(detail, "我也去过，很美"));
+        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast());
+
+        // the user centre's "my comments" page lists it too
+        Activity mine = host(RouteCenter.serviceAccountRouter().getMyCommentReplyFragment().getClass().getName(), null);
+        waitFor(() -> shown(mine, "我也去过，很美"));
+    }
+
+    @Test
+    public void replyingInAReplysPageShowsUnderThatReply() throws Exception {
+        signIn();
+        Activity detail = openThread(101);
+        waitFor(() -> shown(detail, "真美！"));
+
+        rowOf(findText(detail.getWindow().getDecorView(), "真美！")).performClick();
+        Activity answer = start(shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> shown(answer, "欢迎来玩"));
+
+        rowOf(findText(answer.getWindow().getDecorView(), "欢迎来玩")).findViewById(R.id.text_reply).performClick();
+        sendInReplyWindow("好的，周末见");
+
+        waitFor(() -> shown(answer, "好的，周末见") && shown(answer, "@城市观察员:欢迎来玩"));
+    }
+
+    @Test
+    public void aParentColumnShowsATabPerChildColumn() throws Exception {
+        Activity tab = openCommunityTab();
+        waitFor(() -> shown(tab, "生活圈"));
+
+        rowOf(findText(tab.getWindow().getDecorView(), "生活圈")).performClick();
+        Activity column = start(shadowOf(tab).getNextStartedActivity());
+
+        assertTrue(column instanceof NestContentListActivity);
+        waitFor(() -> shown(column, "美食") && shown(column, "旅游") && shown(column, "泸州白糕哪家强"));
+    }
+
+    @Test
+    public void aCollectedThreadShowsInMyFavourites() throws Exception {
+        signIn();
+        Activity detail = openThread(103);
+        waitFor(() -> shown(detail, "泸州白糕哪家强"));
+
+        detail.findViewById(R.id.image_collect).performClick();
+        waitFor(() -> server.store.where("favorites", "item_id", 103).size() == 1);
+
+        Activity favourites = host(RouteCenter.serviceAccountRouter().getCollectsFragment().getClass().getName(), null);
+        waitFor(() -> shown(favourites, "泸州白糕哪家强"));
+    }
+
+    @Test
+    public void likingAThreadAndFollowingItsAuthorChangeTheirState() throws Exception {
+        signIn();
+        Activity detail = openThread(103);
+        waitFor(() -> shown(detail, "泸州白糕哪家强"));
+        assertFalse(shown(detail, "演示用户"));
+
+        detail.findViewById(R.id.dianzan).performClick();
+        // the likers page lists the demo user
+        waitFor(() -> shown(detail, "演示用户"));
+        ImageView like = detail.findViewById(R.id.dianzan);
+        assertEquals(R.drawable.ic_dianzan_complete, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertTrue(hasRow("community_thread_likes", "thread_id", 103, 1));
+
+        findText(detail.getWindow().getDecorView(), "关注").performClick();
+        waitFor(() -> shown(detail, "已关注"));
+        assertTrue(hasRow("follows", "followed_id", 2, 1));
+    }
+
+    @Test
+    public void followingAColumnIsKeptPerUser() throws Exception {
+        signIn();
+        Activity column = openColumn(5);
+        waitFor(() -> shown(column, "尧坝古镇一日游攻略") && shown(column, "0人关注"));
+
+        column.findViewById(R.id.follow).performClick();
+
+        waitFor(() -> shown(column, "1人关注"));
+        assertEquals("已关注", ((TextView) column.findViewById(R.id.follow)).getText().toString());
+        assertTrue(hasRow("community_column_follows", "column_id", 5, 1));
+        assertFalse(hasRow("community_column_follows", "column_id", 5, 2));
+    }
+
+    @Test
+    public void aPostWithAPictureShowsInTheColumnAndInSearch() throws Exception {
+        signIn();
+        Activity column = openColumn(2);
+        waitFor(() -> shown(column, "张坝桂圆林的早晨"));
+
+        column.findViewById(R.id.image_and_text).performClick();
+        Activity publish = start(shadowOf(column).getNextStartedActivity());
+        ((EditText) publish.findViewById(R.id.commit_content_edt)).setText("钟鼓楼夜景随手拍");
+        GridView grid = publish.findViewById(R.id.fileup_imgs_gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        findText(latestPopup().getContentView(), "从相册选择").performClick();
+        pickPicture(publish);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        publish.findViewById(R.id.commonity_publish_btn).performClick();
+
+        waitFor(() -> shown(column, "钟鼓楼夜景随手拍"));
+        JsonObject post = server.store.find("community_threads", "content", "钟鼓楼夜景随手拍");
+        assertEquals(1, post.getAsJsonArray("attachments").size());
+        assertEquals(2, post.get("column_id").getAsLong());
+
+        Fragment search = RouteCenter.serviceAccountRouter().getSearchFragment("钟鼓楼", 0);
+        Activity results = host(search.getClass().getName(), search.getArguments());
+        waitFor(() -> shown(results, "钟鼓楼夜景随手拍"));
+    }
+
+    // ---- helpers
+
+    /** Hosts the community tab's fragment the way the LUZHOU main screen gets it. */
+    static Activity openCommunityTab() throws Exception {
+        Fragment tab = RouteCenter.serviceAccountRouter().getServiceMainFragment();
+        return host(tab.getClass().getName(), null);
+    }
+
+    /** A thread's page the way the message centre and deep links open it. */
+    static Activity openThread(long id) throws Exception {
+        RouteCenter.serviceAccountRouter().navigationContentDetails(RuntimeEnvironment.getApplication(), id);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A column's page the way the column grids open it (after the module has cached the columns). */
+    static Activity openColumn(long id) throws Exception {
+        waitFor(() -> ColumnCacheManager.findColumn(id) != null);
+        RouteCenter.serviceAccountRouter().navigationContentListActivity(RuntimeEnvironment.getApplication(), id);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static Activity host(String fragmentName, Bundle arguments) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultFragmentActivity.class);
+        if (arguments != null) intent.putExtras(arguments);
+        intent.putExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME, fragmentName);
+        return start(intent);
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(0, screen);
+        AppLauncher.settle();
+        return screen.get();
+    }
+
+    /** Signs in as the seeded demo user the way the login module finishes a login. */
+    static void signIn() {
+        Account account = GsonUtil.json2obj("{\"token\":\"demo-token\",\"user\":{\"id\":1,\"username\":\"demo\","
+                + "\"nickname\":\"演示用户\",\"phone_number\":\"13800000000\"}}", Account.class);
+        AppUserManager.getInstance().setCurrentAccount(account);
+        RxBus.getInstance().post(new Intent("com.ds.app.util.IntentConstants_LOGIN_OK_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main-thread scheduler, each task one frame (20 ms) later. */
+    static Scheduler afterFirstFrame(Scheduler main) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(run, unit.toMillis(delay) + 20, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
+    }
+
+    /** The list row holding the view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types into the reply window that is showing and sends it. */
+    static void sendInReplyWindow(String text) throws InterruptedException {
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        View window = latestPopup().getContentView();
+        ((EditText) window.findViewById(R.id.commend_input)).setText(text);
+        window.findViewById(R.id.commend_send).performClick();
+    }
+
+    /** Answers the gallery the publish page opened with one picture. */
+    static void pickPicture(Activity activity) throws Exception {
+        Uri picture = Uri.parse("content://com.example.gallery/photos/photo.png");
+        byte[] png = Base64.getDecoder().decode(PNG);
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean hasRow(String table, String field, long value, long userId) {
+        return StubServer.start().store.where(table, field, value).stream()
+                .anyMatch(row -> row.get("user_id").getAsLong() == userId);
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII=";
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    static boolean shown(Activity activity, String text) {
+        return AppLauncher.textsOnScreen(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
