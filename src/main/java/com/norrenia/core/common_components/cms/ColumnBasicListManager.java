@@ -8,6 +8,7 @@ import com.norrenia.modulecommon.cms.model.ColumnCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**

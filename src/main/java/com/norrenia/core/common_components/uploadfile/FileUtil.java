@@ -15,12 +15,10 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * 把账号以 JSON 存到 files/dirName/fileName
+     * 把账号以 JSON 存到应用私有目录 dirName 下的 fileName（LoginCacheFileUtil 读取）
      */
     public static void saveFileByAccountId(Context context, String fileName, String dirName, Account account) {
-        File dir = new File(context.getFilesDir(), dirName);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getDir(dirName, Context.MODE_PRIVATE), fileName))) {
             out.write(new Gson().toJson(account).getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -28,7 +26,7 @@ public class FileUtil {
     }
 
     public static void delFileByAccontId(Context context, String fileName, String dirName) {
-        new File(new File(context.getFilesDir(), dirName), fileName).delete();
+        new File(context.getDir(dirName, Context.MODE_PRIVATE), fileName).delete();
     }
 
     /**
