@@ -251,6 +251,8 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         if (mBshowViewPager&& sliderData!=null) {
             getLooperImageData(sliderClm,sliderData);
         }
+        // The first page loads by itself (a column page or tab has no parent that refreshes it).
+        refreshLayout.autoRefresh(true, true);
     }
 
     public void getMultiData()

@@ -101,6 +101,18 @@ public class ImportNewsFragmentTest {
     }
 
     @Test
+    public void aColumnItemOpensThatColumnsHeadlinePage() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent column = tap(main, firstColumnList(homeTab(main)), "column");
+
+        Activity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, column).setup().get();
+        AppLauncher.settle();
+
+        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "要闻第1条", "要闻第3条")));
+    }
+
+    @Test
     public void theOfficialAccountPageListsItsArticlesFromTheSyncHost() throws Exception {
         FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
         Intent wechat = tap(main, firstColumnList(homeTab(main)), "wx_official_account");

@@ -1,0 +1,3 @@
+package com.norrenia.cms.business.details;
+public abstract class AbsCMSContentReplace implements StringReplaceHelper.ReplaceString {
+}

@@ -1,0 +1,4 @@
+package com.norrenia.cms.business.details;
+public class NewsDetailHelper {
+ public NewsDetailHelper(android.content.Context c){}
+}

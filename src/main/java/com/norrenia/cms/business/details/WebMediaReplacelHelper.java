@@ -1,0 +1,4 @@
+package com.norrenia.cms.business.details;
+public class WebMediaReplacelHelper {
+ public WebMediaReplacelHelper(android.content.Context c){}
+}

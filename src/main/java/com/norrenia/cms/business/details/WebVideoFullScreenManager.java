@@ -1,0 +1,4 @@
+package com.norrenia.cms.business.details;
+public class WebVideoFullScreenManager {
+ public WebVideoFullScreenManager(android.content.Context c){}
+}

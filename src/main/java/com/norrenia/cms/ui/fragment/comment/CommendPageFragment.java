@@ -1,0 +1,3 @@
+package com.norrenia.cms.ui.fragment.comment;
+public class CommendPageFragment extends androidx.fragment.app.Fragment {
+}
