@@ -82,7 +82,7 @@ public class AnalysisApiImpl implements AnalysisApi {
     @Override
     public void trackPageVisitEvent(String page, String referrer, long startTime, long endTime) {
         if (checkInitFailed()) return;
-        PageViewData pageViewData = PageViewData.create(page, referrer, startTime, endTime);
+        PageViewData pageViewData = PageViewData.create(referrer, page, startTime, endTime);
         // Events go to the database when offline or when immediate upload is off; otherwise they
         // are sent at once and never cached.
         if (isInsertDB()) {

@@ -65,6 +65,7 @@ public class AnalysisInitializer implements Initializer<Void> {
         String maxDuration = context.getString(R.string.analysis_max_duration_upload);
         String isRealTime = context.getString(R.string.analysis_is_real_time);
         String channel = context.getString(R.string.analysis_channel);
+        String baseUrl = context.getString(R.string.analysis_base_url);
 
         // A resource that is empty, not a number or "0" keeps the Builder default; for example
         // "20" sets 20, but "0" or "abc" leaves 30.
@@ -72,6 +73,7 @@ public class AnalysisInitializer implements Initializer<Void> {
         if (getInt(maxDuration) != 0) builder = builder.maxDurationUpload(Integer.parseInt(maxDuration));
         if (!TextUtils.isEmpty(isRealTime)) builder = builder.isRealTime(Boolean.parseBoolean(isRealTime));
         if (!TextUtils.isEmpty(channel)) builder = builder.channel(channel);
+        if (!TextUtils.isEmpty(baseUrl)) builder = builder.setBaseUrl(baseUrl);
 
         return builder.build();
     }

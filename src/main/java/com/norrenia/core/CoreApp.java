@@ -19,6 +19,7 @@ import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.modulecommon.usercenter.model.AddressModel;
 import com.norrenia.modulehub.ModulizedApplication;
+import com.ds.datacolleciton.DataCollectionManager;
 import com.ds.floatview.utils.ActivityLifeCycle;
 import com.ds.http.RxHttpUtils;
 
@@ -60,6 +61,8 @@ public class CoreApp extends ModulizedApplication {
         registerActivityLifecycleCallbacks(new TopActivityTracker());
         // 悬浮窗(FloatingView)按页面可见性显示/隐藏
         registerActivityLifecycleCallbacks(ActivityLifeCycle.getInstance());
+        // 统计sdk(DataCollectionManager)初始化
+        DataCollectionManager.getDataCollection().init(this);
         initRouter();
         RxHttpUtils.init(this, new TokenHeaderInterceptor(), new TmsHeaderInterceptor());
         AppApiManager.getInstance().init(this);
@@ -89,6 +92,7 @@ public class CoreApp extends ModulizedApplication {
         registerModule("com.norrenia.procamera.module.ProcameraModule");
         registerModule("com.norrenia.cms.module.DangZhengModule");
         registerModule("com.norrenia.liveshop.module.LiveShopModule");
+        registerModule("com.norrenia.bugly.module.BuglyModule");
     }
 
     /**

@@ -75,7 +75,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         // is reported once.
         PageVisitData pageVisitData = pageMap.remove(System.identityHashCode(activity));
         if (pageVisitData != null) {
-            AnalysisService.pageVisit(pageVisitData.getPrePage(), activityName,
+            AnalysisService.pageVisit(activityName, pageVisitData.getPrePage(),
                     pageVisitData.getPageStart(), System.currentTimeMillis());
         }
         startedCounter--;

@@ -35,7 +35,7 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
         // A stop with no recorded start yields no visit report.
         PageVisitData pageVisitData = pageMap.remove(System.identityHashCode(f));
         if (pageVisitData != null) {
-            AnalysisService.pageVisit(pageVisitData.getPrePage(),activityName,
+            AnalysisService.pageVisit(activityName,pageVisitData.getPrePage(),
                     pageVisitData.getPageStart(), System.currentTimeMillis());
         }
     }

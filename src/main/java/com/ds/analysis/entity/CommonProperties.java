@@ -222,7 +222,7 @@ public class CommonProperties {
     }
 
     private void generateDeviceId(){
-        deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if(TextUtils.isEmpty(deviceId)){
             // An empty Android id falls back to a random UUID, which changes on every call, so the
             // id is stable only when the system value exists.

@@ -25,7 +25,7 @@ import kotlin.properties.Delegates
 class HpplayMediaController : FrameLayout, INewPlayerListener {
     private val isSeekDrag = AtomicBoolean(false)
 
-    private val deviceListener: (serviceInfo: LelinkServiceInfo) -> Unit
+    private val deviceListener: (serviceInfo: LelinkServiceInfo?) -> Unit
     internal val binding =
         HpplayMediaControllerBinding.inflate(LayoutInflater.from(context), this, true)
     private var url: String? = null
@@ -47,15 +47,15 @@ class HpplayMediaController : FrameLayout, INewPlayerListener {
             // an Activity or this cast throws.
             if ((context as Activity).requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 val params = binding.imagePlay.layoutParams as LinearLayout.LayoutParams
-                params.marginStart = dp2px(60, context)
+                params.marginStart = 60.dp2px(context)
                 binding.imagePlay.layoutParams = params
 
                 val params1 = binding.imageFullScreen.layoutParams as LinearLayout.LayoutParams
-                params1.marginEnd = dp2px(60, context)
+                params1.marginEnd = 60.dp2px(context)
                 binding.imageFullScreen.layoutParams = params1
 
                 binding.textTitle.setPadding(
-                    dp2px(60, context),
+                    60.dp2px(context),
                     binding.textTitle.paddingTop,
                     binding.textTitle.paddingRight,
                     binding.textTitle.paddingBottom
@@ -70,15 +70,15 @@ class HpplayMediaController : FrameLayout, INewPlayerListener {
             val params = binding.imagePlay.layoutParams as LinearLayout.LayoutParams
             // Reset unconditionally so insets applied in landscape do not persist after leaving
             // full screen.
-            params.marginStart = dp2px(0, context)
+            params.marginStart = 0.dp2px(context)
             binding.imagePlay.layoutParams = params
 
             val params1 = binding.imageFullScreen.layoutParams as LinearLayout.LayoutParams
-            params1.marginEnd = dp2px(0, context)
+            params1.marginEnd = 0.dp2px(context)
             binding.imageFullScreen.layoutParams = params1
 
             binding.textTitle.setPadding(
-                dp2px(16, context),
+                16.dp2px(context),
                 binding.textTitle.paddingTop,
                 binding.textTitle.paddingRight,
                 binding.textTitle.paddingBottom
@@ -157,7 +157,7 @@ class HpplayMediaController : FrameLayout, INewPlayerListener {
      * 拉起arivity选择设备
      */
     private fun chooseDevice() {
-        DeviceSearchActivity.setDeviceResultListener(deviceListener)
+        DeviceSearchActivity.deviceResultListener = deviceListener
         DeviceSearchActivity.startActivity(context)
     }
 

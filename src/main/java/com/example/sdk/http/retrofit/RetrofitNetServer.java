@@ -38,7 +38,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /*    retrofit service*/
 public class RetrofitNetServer implements NetServer,INetAdapter {
     public static final String LIST_URL_END=".json";
-    private final String logBaseUrl="http://log.example:6688/";
+    private final String logBaseUrl=Constances.LOG_BASE_URL;
     private  Retrofit logRetrofit;
     private NetRetrofitInfs logNetRetrofitInfs;
     private final String TEST_TAG="test";

@@ -70,9 +70,9 @@ public class LiveRoomActivityTest {
         room.binding.messageEt.setText("这酒真香");
         findByDescription(room.getWindow().getDecorView(), "发送").performClick();
 
-        waitFor(() -> texts(room).contains("张三 这酒真香"));
+        waitFor(() -> texts(room).contains("观众小王 这酒真香"));
         JsonObject stored = server.store.find("live_chat_messages", "body", "这酒真香");
-        assertEquals(201, stored.get("user_id").getAsLong());
+        assertEquals(310, stored.get("user_id").getAsLong());
         assertEquals("", room.viewModel.etMessageText.get());
     }
 
@@ -85,7 +85,7 @@ public class LiveRoomActivityTest {
         GridView gifts = (GridView) findInstance(panel.getWindow().getDecorView(), GridView.class);
         waitFor(() -> gifts.getChildCount() == 3);
 
-        View sportsCar = gifts.getChildAt(1); // 跑车, 500 coins; the user has 120
+        View sportsCar = gifts.getChildAt(1); // 跑车, 500 coins; the user has 100
         gifts.performItemClick(sportsCar, 1, gifts.getItemIdAtPosition(1));
         AppLauncher.settle();
         gifts.getChildAt(1).findViewById(R.id.btn_send).performClick();
@@ -94,7 +94,7 @@ public class LiveRoomActivityTest {
         assertEquals("金币不足，请充值！！！", ShadowToast.getTextOfLatestToast());
         assertNotNull(shownDialog(ReChargeDialog.class));
         assertFalse(server.log.stream().anyMatch(line -> line.contains("send-gift")));
-        assertEquals(120, server.store.find("accounts", "user_id", 201).get("coins").getAsInt());
+        assertEquals(100, server.store.find("accounts", "user_id", 310).get("coins").getAsInt());
     }
 
     @Test
@@ -114,11 +114,11 @@ public class LiveRoomActivityTest {
         assertFalse(goods.contains("已下架的酒具套装"));
     }
 
-    /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 张三. */
+    /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 观众小王 (100 coins). */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openRoom(long showId, Class<T> type, boolean signedIn) throws Exception {
         AppUserManager.getInstance().setCurrentAccount(signedIn ? new Gson().fromJson(
-                "{\"token\":\"user-token-201\",\"user\":{\"id\":201,\"nickname\":\"张三\"}}", Account.class) : null);
+                "{\"token\":\"live-token-310\",\"user\":{\"id\":310,\"nickname\":\"观众小王\"}}", Account.class) : null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         if (type == LiveRoomActivity.class) {
             RouteCenter.liveShopRouter().routeToLiveShopDetailAct(host, showId, false);

@@ -733,7 +733,7 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendContract.View>
         }
     }
 
-    private ContentCmsEntry adCovertCms(AdsEntry entry) {
+    public static ContentCmsEntry adCovertCms(AdsEntry entry) {
         ContentCmsEntry entityWrapper = new ContentCmsEntry();
         entityWrapper.setType("ad");
         entityWrapper.setId(entry.getId());
