@@ -3,7 +3,7 @@ package com.ds.channellib;
 /**
  * 频道管理里的一个频道（栏目或快速入口）。
  */
-public class ChannelEntity {
+public class ChannelEntity implements java.io.Serializable {
     private long id;
     private String name;
 

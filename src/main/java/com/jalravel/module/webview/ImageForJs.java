@@ -41,8 +41,7 @@ public class ImageForJs {
     private List<String>        mPicList;
     private List<String>        hasUploadList;
     /**
-     * Message codes for myHandler. UPLOAD_PIC_DONE has no case of its own, so it falls through to
-     * default.
+     * Message codes for myHandler. UPLOAD_PIC_DONE carries the OSS URL of a single photo or avatar.
      */
     private final int           UPLOAD_PICLIST_DONE     = 3;
     private final int           UPLOAD_PICLIST_FAIL     = 4;
@@ -116,6 +115,11 @@ public class ImageForJs {
                                                                         String uploadFileFailed = mActivity.getResources ().getString ( R.string.submit_fail );
                                                                         ToastUtil.show ( mActivity, uploadFileFailed );
 
+                                                                        break;
+                                                                    // msg.obj holds the OSS URL of a single photo or avatar upload.
+                                                                    case UPLOAD_PIC_DONE:
+                                                                        mActivity.dismissLoadingDialog ();
+                                                                        EventProcessor.getInstance ( mActivity ).addAction ( "umsapp://data/photo", msg.obj ,mActivity);
                                                                         break;
                                                                     // msg.obj holds the OSS URL of a single file upload.
                                                                     case UOLOAD_OSS_FILE:

@@ -46,7 +46,7 @@ import com.jalravel.module.webview.videocompressor.VideoCompress;
 import com.jalravel.module.webview.widget.FlagWebView;
 import com.jalravel.module.webview.widget.dialog.ChangeAvastarDialog;
 import com.jalravel.module.webview.widget.dialog.MyProgressDialog;
-import com.jalravel.module.webview.zxing.activity.CaptureActivity;
+import com.znq.zbarcode.CaptureActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -125,8 +125,8 @@ public class WebViewActivity extends BaseActivity {
 
             //判断协议是否标准
             String url = MapUtil.getString(item, "url");
-            if (url != null && !url.contains("umsapp://view/webview")) {
-                viewString = "umsapp://view/webview?url=" + url;
+            if (url != null && !url.startsWith("umsapp://view/") && !url.startsWith("view://")) {
+                viewString = "umsapp://view/webview?url=" + Uri.encode(url);
             } else {
                 viewString = url;
             }

@@ -230,10 +230,6 @@ public class ActionFactory {
             return new ActionSession(eventStr, context);
         }
 
-        if("view-settings".equals(target)) {
-            return new ActionViewSetting(eventStr, data, context);
-        }
-
         if("get-user-info".equals(target)) {
             return new ActionGetUserInfo(eventStr, context);
         }

@@ -1,4 +1,21 @@
 package com.norrenia.cms.business.details;
+
+import android.view.View;
+
+/**
+ * 正文网页里全屏播放的视频画面，供 VideoFullScreenActivity 取用
+ */
 public class WebVideoFullScreenManager {
- public WebVideoFullScreenManager(android.content.Context c){}
+
+    private static final WebVideoFullScreenManager INSTANCE = new WebVideoFullScreenManager();
+
+    private View videoView;
+
+    public static WebVideoFullScreenManager getInstance() {
+        return INSTANCE;
+    }
+
+    public View getVideoView() {
+        return videoView;
+    }
 }

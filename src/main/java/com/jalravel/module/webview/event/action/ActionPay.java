@@ -1,6 +1,5 @@
 package com.jalravel.module.webview.event.action;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -10,11 +9,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.EnvUtils;
-import com.alipay.sdk.app.PayTask;
 import com.jalravel.module.webview.event.EventProcessor;
 import com.jalravel.module.webview.http.BaseHttpHandler;
 import com.jalravel.module.webview.http.okhttp.OkHttpAnsy;
 import com.jalravel.module.webview.utils.MapUtil;
+import com.norrenia.payinntegration.business.AbsPay;
+import com.norrenia.payinntegration.business.PayFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +30,7 @@ public class ActionPay extends BaseAction {
     private String resultUrl;
     private boolean isDev;          // 是否是开发环境
     private static final String TYPE_ALIPAY = "1";
+    private static final int PAY_ALIPAY = 1002;
 
 
     public ActionPay(String action, Context context) {
@@ -61,6 +62,7 @@ public class ActionPay extends BaseAction {
         super.render();
         String payType = MapUtil.getString(protocolParam, "type");
         String orderStr = MapUtil.getString(protocolParam, "orderStr");
+        orderId = MapUtil.getString(protocolParam, "orderId");
         if (TYPE_ALIPAY.equals(payType)) {//支付宝支付
             payV2(orderStr);
 
@@ -90,24 +92,32 @@ public class ActionPay extends BaseAction {
         }
         final String orderInfo = orderStr; // 订单信息
 
-        Runnable payRunnable = new Runnable() {
+        // 经支付模块（payinntegration）向支付宝支付，结果按 PayTask.payV2 的形式交给 mHandler
+        PayFactory.createPay(mContext, PAY_ALIPAY, orderId, new AbsPay.OnPayListener() {
 
             @Override
-            public void run() {
-                PayTask alipay = new PayTask((Activity) mContext);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
-                Log.d(TAG, "run: result = " + result.toString());
-                Log.d(TAG, result.toString());
-                Message msg = new Message();
-                msg.what = 17;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
+            public void onPaySucceed(String outTradeNo) {
+                sendPayResult("9000", "", orderInfo);
             }
-        };
 
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+            @Override
+            public void onPayFailed(int code, String recode, String retmsg) {
+                sendPayResult(recode, retmsg, "");
+            }
+        }).pay(orderInfo);
 
+    }
+
+    private void sendPayResult(String resultStatus, String memo, String result) {
+        Map<String, String> payResult = new HashMap<>();
+        payResult.put("resultStatus", resultStatus);
+        payResult.put("memo", memo);
+        payResult.put("result", result);
+        Log.d(TAG, "run: result = " + payResult);
+        Message msg = new Message();
+        msg.what = 17;
+        msg.obj = payResult;
+        mHandler.sendMessage(msg);
     }
 
 

@@ -69,7 +69,7 @@ public class ActionPhotoSelect extends BaseAction {
      * text_设置水印文字
      */
     public String getOSSText() {
-        String tempText = MapUtil.getString(protocolParam, "text");
+        String tempText = MapUtil.getString(waterParams, "text");
         String wordStr = "";
         if (!"".equals(tempText)) {//有传值
             wordStr = ",text_" + Base64.encodeToString(tempText.getBytes(), Base64.NO_WRAP).replace("+","-").replace("/","_");
@@ -89,71 +89,71 @@ public class ActionPhotoSelect extends BaseAction {
      * 透明度
      */
     public String getAlpha(){
-        return   !"".equals(MapUtil.getString(protocolParam, "alpha")) ? ",t_" + MapUtil.getString(protocolParam, "alpha") : "";
+        return   !"".equals(MapUtil.getString(waterParams, "alpha")) ? ",t_" + MapUtil.getString(waterParams, "alpha") : "";
     }
     /**
      * 水印距离水平距离方向边距，默认为24
      */
     public String getEdgeX() {
-        return "".equals(MapUtil.getString(protocolParam,"horizontalEdgeX")) ? ",x_24" : ",x_" + MapUtil.getString(protocolParam,"horizontalEdgeX");
+        return "".equals(MapUtil.getString(waterParams,"horizontalEdgeX")) ? ",x_24" : ",x_" + MapUtil.getString(waterParams,"horizontalEdgeX");
     }
     /**
      * 水印距离竖直方向边距
      */
     public String getEdgeY() {
-        return  !"".equals(MapUtil.getString(protocolParam,"verticalEdgeY")) ? ",y_" + MapUtil.getString(protocolParam,"verticalEdgeY"): "" ;
+        return  !"".equals(MapUtil.getString(waterParams,"verticalEdgeY")) ? ",y_" + MapUtil.getString(waterParams,"verticalEdgeY"): "" ;
     }
     /**
      * 水印偏移量
      */
     public String getVoffset() {
-        return  !"".equals(MapUtil.getString(protocolParam,"voffset")) ? ",voffset_" + MapUtil.getString(protocolParam,"voffset"): "" ;
+        return  !"".equals(MapUtil.getString(waterParams,"voffset")) ? ",voffset_" + MapUtil.getString(waterParams,"voffset"): "" ;
     }
     /**
      * 水印文字类型
      */
     public String getFontType() {
-        return  !"".equals(MapUtil.getString(protocolParam,"fontType")) ? ",type_" + MapUtil.getString(protocolParam,"fontType"): "" ;
+        return  !"".equals(MapUtil.getString(waterParams,"fontType")) ? ",type_" + MapUtil.getString(waterParams,"fontType"): "" ;
     }
 
     /**
      * 水印文字颜色，默认为ffffff
      */
     public String getTextColor() {
-        return "".equals(MapUtil.getString(protocolParam,"textNormalColor")) ? ",color_ffffff" : ",color_" + MapUtil.getString(protocolParam,"textNormalColor");
+        return "".equals(MapUtil.getString(waterParams,"textNormalColor")) ? ",color_ffffff" : ",color_" + MapUtil.getString(waterParams,"textNormalColor");
     }
     /**
      * 水印文字大小，默认为24
      */
     public String getFontSize() {
-        return "".equals(MapUtil.getString(protocolParam,"fontSize")) ? ",size_24" : ",size_" + MapUtil.getString(protocolParam,"fontSize");
+        return "".equals(MapUtil.getString(waterParams,"fontSize")) ? ",size_24" : ",size_" + MapUtil.getString(waterParams,"fontSize");
     }
     /**
      * 水印文字阴影，默认为60
      */
     public String getShadow() {
-        return "".equals(MapUtil.getString(protocolParam,"shadow")) ? ",shadow_60" : ",shadow_" + MapUtil.getString(protocolParam,"shadow");
+        return "".equals(MapUtil.getString(waterParams,"shadow")) ? ",shadow_60" : ",shadow_" + MapUtil.getString(waterParams,"shadow");
     }
 
     /**
      * 旋转角度
      */
     public String getRotate(){
-        return   !"".equals(MapUtil.getString(protocolParam, "rotate")) ? ",rotate_" + MapUtil.getString(protocolParam, "rotate") : "";
+        return   !"".equals(MapUtil.getString(waterParams, "rotate")) ? ",rotate_" + MapUtil.getString(waterParams, "rotate") : "";
     }
 
     /**
      * 水印填充
      */
     public String getFill(){
-        return   !"".equals(MapUtil.getString(protocolParam, "fill")) ? ",fill_" + MapUtil.getString(protocolParam, "fill") : "";
+        return   !"".equals(MapUtil.getString(waterParams, "fill")) ? ",fill_" + MapUtil.getString(waterParams, "fill") : "";
     }
 
     /**
      * 水印位置，默认为se
      */
     public String getPosition() {
-        return "".equals(MapUtil.getString(protocolParam,"position")) ? ",g_se" : ",g_" + MapUtil.getString(protocolParam,"position");
+        return "".equals(MapUtil.getString(waterParams,"position")) ? ",g_se" : ",g_" + MapUtil.getString(waterParams,"position");
     }
 
 }

@@ -3,9 +3,8 @@ package com.jalravel.module.webview.event.action;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.jalravel.module.webview.IntentUtil;
-import com.jalravel.module.webview.activity.ImagePreviewActivity;
 import com.jalravel.module.webview.utils.MapUtil;
+import com.norrenia.openimage.OpenImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +33,6 @@ public class ActionPreviewImages extends BaseAction {
         }catch (Exception e){
             urlsList = new ArrayList<>();
         }
-        IntentUtil.startActivity(mContext, ImagePreviewActivity.class,urlsList);
+        OpenImageUtils.openImage(mContext, urlsList, 0, "");
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.jalravel.module.webview.R;
 import com.jalravel.module.webview.event.EventProcessor;
 import com.jalravel.module.webview.http.BaseHttpHandler;
 import com.jalravel.module.webview.http.okhttp.OkHttpAnsy;
@@ -30,7 +31,7 @@ public class ActionShareApp extends BaseAction {
     @Override
     public void render() {
 
-        requestUrl = "";
+        requestUrl = mContext.getString(R.string.DOMAIN_NAME) + "/public/share-app";
         // 查询缓存，存在缓存的情况下，先返回缓存中的二维码数据。
         if (!cacheData.isEmpty()) {
             String cachData = MapUtil.getString(cacheData, "httpCacheData");

@@ -46,7 +46,7 @@ public class ShareAppRequestData extends BaseData {
     @Override
     public void render() {
         HashMap<String, String> map = ObjectFactory.newHashMap();
-        String url = "";
+        String url = mContext.getString(R.string.DOMAIN_NAME) + "/public/share-app";
         OkHttpAnsy.getInstance(mContext).doPost(url, map, installQrHandler);
     }
 }
