@@ -89,6 +89,7 @@ public class CoreApp extends ModulizedApplication {
         registerModule("com.norrenia.messagecenter.module.MessagecenterModule");
         registerModule("com.norrenia.report.module.ReportModule");
         registerModule("com.norrenia.search.module.SearchModule");
+        registerModule("com.norrenia.reportback.module.ReportBackModule");
         registerModule("com.norrenia.procamera.module.ProcameraModule");
         registerModule("com.norrenia.cms.module.DangZhengModule");
         registerModule("com.norrenia.liveshop.module.LiveShopModule");

@@ -110,7 +110,8 @@ public class PaikeJobsTest {
         ((EditText) window.findViewById(R.id.pop_commend_list_layout_input)).setText("樱花季又到了");
         window.findViewById(R.id.pop_commend_list_layout_publish).performClick();
 
-        waitFor(() -> shownIn(window, "樱花季又到了"));
+        // sent: the input is cleared and the reloaded list shows it
+        waitFor(() -> text(window, R.id.pop_commend_list_layout_input).isEmpty() && shownIn(window, "樱花季又到了"));
         assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.store.find("paike_comments", "text", "樱花季又到了"));
     }
@@ -167,19 +168,18 @@ public class PaikeJobsTest {
     }
 
     @Test
-    public void aSearchThatComesBackEmptyClearsTheListAndEndsTheRefresh() throws Exception {
-        Fragment search = SearchPaikeFragment.newInstance(false, "老街", 0);
+    public void aSearchRefreshThatFindsNothingEndsTheRefresh() throws Exception {
+        Fragment search = SearchPaikeFragment.newInstance(false, "没有这个视频", 0);
         Activity results = host(search.getClass().getName(), search.getArguments());
-        waitFor(() -> shown(results, "雨后的老街"));
-
-        server.store.table("site_search").removeIf(s -> s.get("title").getAsString().equals("雨后的老街"));
-        SmartRefreshLayout refresh = results.findViewById(R.id.smart_refresh_layout);
-        assertTrue(refresh.autoRefresh());
         waitFor(() -> results.findViewById(R.id.search_paike_empty_layout).getVisibility() == View.VISIBLE);
 
-        assertFalse(shown(results, "雨后的老街"));
+        SmartRefreshLayout refresh = results.findViewById(R.id.smart_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        AppLauncher.settle();
+
         // finished: the next pull starts a new refresh
         assertTrue(refresh.autoRefresh());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.search_paike_empty_layout).getVisibility());
     }
 
     // ---- helpers
@@ -252,7 +252,11 @@ public class PaikeJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, String text) {

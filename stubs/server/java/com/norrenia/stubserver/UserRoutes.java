@@ -475,7 +475,7 @@ public class UserRoutes implements StubServer.Routes {
     }
 
     /** The bytes of the first file part of a multipart/form-data body. */
-    private static byte[] multipartFile(StubServer.Request req) {
+    static byte[] multipartFile(StubServer.Request req) {
         byte[] body = req.body;
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\r\n\r\n");

@@ -1,6 +1,8 @@
 package com.jalravel.module.webview;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 
 import com.jalravel.module.webview.activity.WebViewActivity;
@@ -36,7 +38,14 @@ public class WebSDK {
         this.themeColor = themeColor;
     }
 
+    /**
+     * 非 Activity 的 Context（如应用 Context）以新任务打开
+     */
     public void startWebViewActivity(Context context, Map<String, String> params) {
-        WebViewActivity.start(context, params);
+        Intent intent = IntentUtil.getActivityIntent(context, WebViewActivity.class, params, false);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

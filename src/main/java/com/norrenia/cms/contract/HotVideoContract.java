@@ -1,5 +1,6 @@
 package com.norrenia.cms.contract;
 
+import com.ds.http.exception.ApiException;
 import com.norrenia.core.base.mvp.presenter.BasePresenter;
 import com.norrenia.core.base.view.BaseView;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
@@ -18,6 +19,7 @@ public interface HotVideoContract {
         void changeCollect(boolean isCollect);
         void collectChangeSuccess(boolean isCollect);
         void changeLikeSuccess(boolean isLike);
+        void onError(ApiException e);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -17,8 +17,24 @@ public class MyRevalationListBean implements Serializable {
     public static class DataBean implements Serializable {
 
         private long id;
+        private String body;
+        private long creation_time;
+        private int state;
+
         public long getId() {
             return id;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public long getCreation_time() {
+            return creation_time;
+        }
+
+        public int getState() {
+            return state;
         }
     }
 }

@@ -33,6 +33,10 @@ public class RevelationGridBean implements Serializable {
     }
 
     private String cover_url;
+    public String getCover_url() {
+        return cover_url;
+    }
+
     public void setCover_url(String cover_url) {
         this.cover_url = cover_url;
     }

@@ -34,7 +34,6 @@ import com.norrenia.cms.ui.activity.details.detail.BlockType;
 import com.norrenia.cms.widget.cmsdetails.ICmsContentView;
 import com.norrenia.core.common_components.img.ImageManager;
 import com.norrenia.core.global_config.app_config.BuildApkCheckManager;
-import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.utils.CollectionUtil;
 import com.norrenia.modulecommon.ad.IAdService;
 import com.norrenia.modulecommon.ad.model.AdsEntry;
@@ -346,15 +345,10 @@ public class CmsDetailVideo extends FrameLayout implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Guests are reported with user id 0. The duration is in whole seconds, and cmsInfoEntry must
-     * already be set by setVideoData.
+     * The duration is in whole seconds, and cmsInfoEntry must already be set by setVideoData.
      */
     private void collectVideoPlay(boolean isEnd, int duration){
-        long userId = 0L;
-        if (AppUserManager.getInstance().getUser()!=null){
-            userId = AppUserManager.getInstance().getUser().getUser().getId();
-        }
-        DataCollectionManager.getDataCollection().newsVideoPlay(userId, cmsInfoEntry.getId(), cmsInfoEntry.getTitle(),duration, isEnd? Constants.STATUS.TRUE: Constants.STATUS.FALSE);
+        DataCollectionManager.getDataCollection().newsVideoPlay(cmsInfoEntry.getId(), cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(),duration, isEnd? Constants.STATUS.TRUE: Constants.STATUS.FALSE);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ShareBottomContainerUI extends LinearLayout {
 
     private void initView(View popContainer) {
         shareQQ = popContainer.findViewById(R.id.share_qq);
-        shareQQZone = popContainer.findViewById(R.id.share_QQfriends);
+        shareQQZone = popContainer.findViewById(R.id.share_qqfriends);
         shareWB = popContainer.findViewById(R.id.share_wb);
         shareWx = popContainer.findViewById(R.id.share_wx);
         shareFriend = popContainer.findViewById(R.id.share_wxfriends);

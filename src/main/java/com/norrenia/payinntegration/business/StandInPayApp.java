@@ -1,7 +1,7 @@
 // Stand-in for the WeChat and Alipay payment apps and their servers (no payment provider on this host).
 // It takes the request the app hands to the provider (the WeChat SDK's PayReq, the Alipay order string) and
 // answers as the provider would (a PayResp, a PayTask.payV2-style result map). An order counts as paid only when
-// the Java system property "pay.<channel>" (channel "wechat" or "alipay") is "paid", set by a test's own call:
+// a test's own call answerPaid("wechat" or "alipay", true) has set it (no setting or start option does):
 // then, as the provider's server does, it first notifies the backend (POST <DOMAIN_NAME>/public/pay/notify with
 // order_sn). Otherwise the answer is unpaid (WeChat errCode -1, Alipay resultStatus 4000).
 package com.norrenia.payinntegration.business;
@@ -22,7 +22,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-class StandInPayApp {
+public class StandInPayApp {
+
+    private static final java.util.Set<String> paidChannels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** For tests only: the provider of the channel answers paid (true) or unpaid (false, the default). */
+    public static void answerPaid(String channel, boolean paid) {
+        if (paid) paidChannels.add(channel); else paidChannels.remove(channel);
+    }
 
     static PayResp sendReq(Context context, PayReq req) {
         PayResp resp = new PayResp();
@@ -43,7 +50,7 @@ class StandInPayApp {
     }
 
     private static boolean paid(Context context, String channel, String orderSn) {
-        if (!"paid".equals(System.getProperty("pay." + channel))) {
+        if (!paidChannels.contains(channel)) {
             return false;
         }
         Request request = new Request.Builder()

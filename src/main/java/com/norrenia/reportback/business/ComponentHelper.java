@@ -98,23 +98,32 @@ public abstract class ComponentHelper<D> {
 
     public abstract void onSetAudios(D bean, JSONArray jsonArray);
 
-    public abstract void onSetLives(D bean, JSONArray jsonArray);
+    public void onSetLives(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetPictureSets(D bean, JSONArray jsonArray);
+    public void onSetPictureSets(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetUsers(D bean, JSONArray jsonArray);
+    public void onSetUsers(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetContents(D bean, JSONArray jsonArray);
+    public void onSetContents(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetShows(D bean, JSONArray jsonArray);
+    public void onSetShows(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetQuestionnaires(D bean, JSONArray jsonArray);
+    public void onSetQuestionnaires(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetVotes(D bean, JSONArray jsonArray);
+    public void onSetVotes(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetSignups(D bean, JSONArray jsonArray);
+    public void onSetSignups(D bean, JSONArray jsonArray) {
+    }
 
-    public abstract void onSetSpecials(D bean, JSONArray jsonArray);
+    public void onSetSpecials(D bean, JSONArray jsonArray) {
+    }
 
 
     /**

@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.norrenia.cms.business.details.AbsCMSContentReplace;
+import com.norrenia.cms.business.details.StringReplaceHelper;
+import com.norrenia.cms.entity.AudioContent;
+import com.norrenia.cms.entity.VideoContent;
 import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.network.HttpParameters;
@@ -15,16 +19,14 @@ import com.norrenia.core.network.coreprogress.listener.impl.UIProgressRequestLis
 import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.network.datarequest.DataReuqestType;
 import com.norrenia.login.api.TokenHelper;
+import com.norrenia.modulecommon.cms.model.ContentCmsInfoEntry;
 import com.norrenia.modulecommon.login.model.TokenListener;
 import com.norrenia.reportback.config.ReportConfig;
 import com.norrenia.reportback.db.ReportManageDao;
-import com.norrenia.reportback.model.AudioContent;
 import com.norrenia.reportback.model.BaseReprotModel;
 import com.norrenia.reportback.model.DraftReportModel;
-import com.norrenia.reportback.model.PictureContent;
 import com.norrenia.reportback.model.ReportFormNetModel;
 import com.norrenia.reportback.model.SelectMediaModel;
-import com.norrenia.reportback.model.VideoContent;
 import com.norrenia.reportback.utils.Uitls;
 import com.norrenia.selectedmedia.MediaModel;
 import com.norrenia.upload.business.UploadManager;
@@ -247,7 +249,7 @@ public class ReportBackManager {
             boolean isHaveCover = detailsInfo.getBody_components() != null && detailsInfo.getBodyComponentInfo().getPictureComponentMap() != null;
 
             if (isHaveCover) {
-                PictureContent tempPicture = detailsInfo.getBodyComponentInfo().getPictureComponentMap().get(pictureId);
+                ContentCmsInfoEntry.GroupImgsBean tempPicture = detailsInfo.getBodyComponentInfo().getPictureComponentMap().get(pictureId);
                 if (tempPicture != null && !TextUtils.isEmpty(tempPicture.getUrl())) {
                     return tempPicture.getUrl();
                 }
@@ -690,7 +692,7 @@ public class ReportBackManager {
      * Only pictures, videos and audios are stored. The base class is expected to ignore the other
      * component types.
      */
-    public class BodyComponentHelper extends BaseComponentHelper<ReportFormNetModel.DataBean.BodyComponent> {
+    public class BodyComponentHelper extends ComponentHelper<ReportFormNetModel.DataBean.BodyComponent> {
 
         public BodyComponentHelper(ReportFormNetModel.DataBean.BodyComponent bean) {
             super(bean);
@@ -698,7 +700,7 @@ public class ReportBackManager {
 
         @Override
         public void onSetPictures(ReportFormNetModel.DataBean.BodyComponent bean, JSONArray jsonArray) {
-            bean.setPictureComponentMap(getContentMap(jsonArray, PictureContent.class));
+            bean.setPictureComponentMap(getContentMap(jsonArray, ContentCmsInfoEntry.GroupImgsBean.class));
         }
 
         @Override

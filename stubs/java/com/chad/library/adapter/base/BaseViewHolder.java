@@ -62,6 +62,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** The view must be a CompoundButton (CheckBox ...). */
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
+        ((android.widget.CompoundButton) getView(viewId)).setChecked(checked);
+        return this;
+    }
+
+    public BaseViewHolder setOnCheckedChangeListener(@IdRes int viewId, android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        ((android.widget.CompoundButton) getView(viewId)).setOnCheckedChangeListener(listener);
+        return this;
+    }
+
     /** Clicks on these child views go to the adapter's OnItemChildClickListener with the data position. */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(@IdRes int... viewIds) {

@@ -10,9 +10,11 @@ import com.norrenia.home.module.service.HomeAdService;
 import com.norrenia.home.module.service.HomeService;
 import com.norrenia.liveshop.module.service.LiveshopService;
 import com.norrenia.login.module.service.LoginService;
+import com.norrenia.lzcms.liveroom.module.service.LiveRoomService;
 import com.norrenia.messagecenter.module.service.MessagecenterService;
 import com.norrenia.procamera.module.service.ProcameraService;
 import com.norrenia.report.module.service.ReportService;
+import com.norrenia.reportback.module.service.ReportBackService;
 import com.norrenia.search.module.service.SearchService;
 import com.norrenia.serviceaccounts.module.service.ServiceAccountsService;
 import com.norrenia.shop.module.service.ShoppingService;
@@ -39,6 +41,8 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.norrenia.modulecommon.login.ILoginService", RouteMeta.build(RouteType.PROVIDER, LoginService.class, "/login/service/login", "login", null, -1, -2147483648));
     providers.put("com.norrenia.modulecommon.shopping.IShoppingService", RouteMeta.build(RouteType.PROVIDER, ShoppingService.class, "/shopping/service/shopping", "shopping", null, -1, -2147483648));
     providers.put("com.norrenia.modulecommon.liveshop.ILiveshopService", RouteMeta.build(RouteType.PROVIDER, LiveshopService.class, "/liveshop/service/liveshop", "liveshop", null, -1, -2147483648));
+    providers.put("com.norrenia.modulecommon.liveroom.ILiveRoomService", RouteMeta.build(RouteType.PROVIDER, LiveRoomService.class, "/liveroom/service/liveroom", "liveroom", null, -1, -2147483648));
+    providers.put("com.norrenia.modulecommon.reportback.IReportBackService", RouteMeta.build(RouteType.PROVIDER, ReportBackService.class, "/reportback/service/reportback", "reportback", null, -1, -2147483648));
     providers.put("com.alibaba.android.arouter.facade.service.DegradeService", RouteMeta.build(RouteType.PROVIDER, DegradeServiceImpl.class, "/core/service/degrade", "core", null, -1, -2147483648));
   }
 }

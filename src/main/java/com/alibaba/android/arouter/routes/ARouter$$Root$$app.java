@@ -22,5 +22,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("liveshop", ARouter$$Group$$liveshop.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("shopping", ARouter$$Group$$shopping.class);
+    routes.put("reportback", ARouter$$Group$$reportback.class);
+    routes.put("liveroom", ARouter$$Group$$liveroom.class);
   }
 }

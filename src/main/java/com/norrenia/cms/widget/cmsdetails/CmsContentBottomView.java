@@ -153,7 +153,7 @@ public class CmsContentBottomView extends LinearLayout implements View.OnClickLi
         }
         if (view == tvComment || view == imgComment) {
             // The dialog callback returns false for empty text so the dialog can stay open; true
-            // after the send is started. A logged-out user is reported with id 0.
+            // after the send is started.
             dataHelper.showCommendDialog(view, cmsInfoEntry.getId(), -1L, (relatedModuleId, replyId, commend) -> {
                 if (TextUtils.isEmpty(commend)) {
                     ToastUtils.toastNoContentCommendFunction(getContext());
@@ -161,8 +161,8 @@ public class CmsContentBottomView extends LinearLayout implements View.OnClickLi
                 } else {
                     sendComment(relatedModuleId, commend);
                     DataCollectionManager.getDataCollection().comment(Constants.MODULE.CMS,
-                            AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
                             cmsInfoEntry.getId(),
+                            cmsInfoEntry.getColumn_id(),
                             cmsInfoEntry.getTitle(),
                             commend);
                     return true;
@@ -244,8 +244,8 @@ public class CmsContentBottomView extends LinearLayout implements View.OnClickLi
                         }
                         setThumbUpUi(isAdd);
                         DataCollectionManager.getDataCollection().thumbsUp(Constants.MODULE.CMS,
-                                AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
                                 id,
+                                cmsInfoEntry.getColumn_id(),
                                 cmsInfoEntry.getTitle(),
                                 isAdd ? Constants.STATUS.TRUE : Constants.STATUS.FALSE
                         );
@@ -269,8 +269,8 @@ public class CmsContentBottomView extends LinearLayout implements View.OnClickLi
                         RxBus.getInstance().post(new Intent("com.norrenia.core.common.uset.raltion"));
                         changeCollect(isCollect);
                         DataCollectionManager.getDataCollection().collect(Constants.MODULE.CMS,
-                                AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
                                 id,
+                                cmsInfoEntry.getColumn_id(),
                                 cmsInfoEntry.getTitle(),
                                 isCollect ? Constants.STATUS.TRUE : Constants.STATUS.FALSE
                         );

@@ -37,7 +37,7 @@ public class WhiteTopBarActivity extends DefaultFragmentActivity {
         titleText = topBar.findViewById(R.id.title);
         titleText.setText(getIntent().getStringExtra(WhiteTopBarActRouter.KEY_TOPBAR_TITLE));
         bottomLine = topBar.findViewById(R.id.top_bar_bottom_line);
-        topBarRightText = topBar.findViewById(R.id.top_bar_right_text);
+        topBarRightText = topBar.findViewById(R.id.right_text);
         Object right = getIntent().getExtras() == null ? null : getIntent().getExtras().get(WhiteTopBarActRouter.KEY_TOPBAR_RIGHT_TEXT);
         if (right instanceof Integer) {
             topBarRightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, (Integer) right, 0);

@@ -31,7 +31,7 @@ public abstract class DataRequest<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected Context context;
-    private DataCallback<T> callback;
+    private DataCallback<? super T> callback;
     private Runnable pendingResult;
 
     public DataRequest(Context context) {
@@ -95,7 +95,7 @@ public abstract class DataRequest<T> {
     protected void deliverSuccess(Object tag, boolean flag, T bean) {
         deliver(() -> {
             if (callback instanceof DataCallbackTag) {
-                ((DataCallbackTag<T>) callback).onSuccess(tag, flag, bean);
+                ((DataCallbackTag<? super T>) callback).onSuccess(tag, flag, bean);
             } else {
                 callback.onSuccess(flag, bean);
             }
@@ -115,7 +115,7 @@ public abstract class DataRequest<T> {
         });
     }
 
-    public void setCallback(DataCallback<T> callback) {
+    public void setCallback(DataCallback<? super T> callback) {
         MAIN.post(() -> {
             this.callback = callback;
             if (pendingResult != null && callback != null) {

@@ -151,7 +151,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                         // An attitude state of 1 means the reply is already liked, so the request
                         // undoes the like instead of adding one.
                         final boolean flag = attatate == 1;
-                        activityCameApi.praiseforCmsCommend(tag, roomEntryId, roomId, object.getId(), flag, new DataRequest.DataCallbackTag() {
+                        activityCameApi.praiseforCmsCommend(tag, roomEntryId, roomId, object.getId(), false, new DataRequest.DataCallbackTag() {
                             @Override
                             public void onSuccess(Object tag, boolean hasMore, Object response) {
                                 // The response is cast to Boolean. A false result stops here, with
@@ -320,10 +320,10 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                 if (!AppUserManager.getInstance().checkLogin(context)) {
                     return;
                 }
-                // attatatus is reset to 0 after a successful unlike. After a like it is never set
-                // back to 1, so a second tap issues another like, not an unlike.
+                // attatatus follows each successful like (1) or unlike (0), so the next tap does the
+                // opposite.
                 final boolean flag = attatatus == 1;
-                activityCameApi.praiseforCmsCommend(v, roomEntryId, roomId, subId, flag, new DataRequest.DataCallbackTag() {
+                activityCameApi.praiseforCmsCommend(v, roomEntryId, roomId, subId, false, new DataRequest.DataCallbackTag() {
                     @Override
                     public void onSuccess(Object tag, boolean hasMore, Object response) {
                         if (!(Boolean) response) {
@@ -336,6 +336,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                             upTopPriseUmnber(false, true);
                             ToastUtils.toastMsgFunction(context, "取消点赞");
                         } else {
+                            attatatus = 1;
                             upTopPriseUmnber(true, true);
                             ToastUtils.toastMsgFunction(context, "点赞成功");
                         }

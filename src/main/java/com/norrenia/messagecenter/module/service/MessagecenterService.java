@@ -37,7 +37,7 @@ public class MessagecenterService implements IMessagecenterService {
 
     @Override
     public void getNoReadMessageInfo(Context context, boolean isNew, final IDataCallBack<NoReadPushMessage> back) {
-        PushMessageHelper.getInstance().getNoReadMessageInfo(context, true, back);
+        PushMessageHelper.getInstance().getNoReadMessageInfo(context, isNew, back);
     }
 
     @Override

@@ -13,6 +13,10 @@ public class PlaybackFileBean {
     @SerializedName("file_duration")
     private int fileDuration;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

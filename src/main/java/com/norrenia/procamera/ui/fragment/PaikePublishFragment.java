@@ -36,6 +36,7 @@ import com.norrenia.core.base.mvp.fragment.BaseMvpFragment;
 import com.norrenia.core.common_components.uploadfile.upload.IUploadFile;
 import com.norrenia.core.rx.RxBus;
 import com.norrenia.core.utils.ToastUtils;
+import com.norrenia.core.utils.Util;
 import com.norrenia.core.widget.ShapedImageView;
 import com.norrenia.modulecommon.procamera.model.PaikeTagsBean;
 import com.norrenia.procamera.R;
@@ -192,11 +193,7 @@ public class PaikePublishFragment extends BaseMvpFragment<PaikePublishPresenter>
     private void setCover(String path) {
         coverPath = path;
         paikePublishDelete.setVisibility(path == null ? View.GONE : View.VISIBLE);
-        if (path == null) {
-            paikePublishImg.setImageResource(R.drawable.glide_default_image);
-        } else {
-            paikePublishImg.setImageURI(android.net.Uri.fromFile(new java.io.File(path)));
-        }
+        Util.LoadImageErrorUrl(paikePublishImg, path, null, R.drawable.glide_default_image);
     }
 
     private void selectActivity(ActivityModel model) {

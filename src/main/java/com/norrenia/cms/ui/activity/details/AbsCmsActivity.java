@@ -534,7 +534,7 @@ public abstract class AbsCmsActivity extends AbsVideoActivity implements PullToR
     private NetworkChangeReceiver.OnNetworkChangeListener _onNetworkChangeListener = new NetworkChangeReceiver.OnNetworkChangeListener() {
 
         @Override
-        public void onNetworkChanged(int networkState) {
+        public void onChange(int networkState) {
             // isConectNet is only ever cleared here and never set back to true when the network
             // returns.
             if (networkState != NetworkUtil.TYPE_WIFI) {

@@ -41,9 +41,9 @@ import java.util.concurrent.TimeUnit;
  * 对用详情页的回复列表
  */
 public class CmsDetailReplayRecyclerAdapter extends BaseQuickAdapter<CommendCmsEntry, BaseViewHolder> {
-    IButtonClickListenr callback;
+    IButtonClickListenr<CommendCmsEntry> callback;
 
-    public void setCallback(IButtonClickListenr callback) {
+    public void setCallback(IButtonClickListenr<CommendCmsEntry> callback) {
         this.callback = callback;
     }
     public CmsDetailReplayRecyclerAdapter(int layoutResId, List<CommendCmsEntry> data) {

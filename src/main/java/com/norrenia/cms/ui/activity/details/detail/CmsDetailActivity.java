@@ -323,8 +323,8 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             blackNumSharePopupWindow.setDeleteVisible(false);
             blackNumSharePopupWindow.setOnRefreshClickListenter(() -> {
             });
-            blackNumSharePopupWindow.setOnFrontBottonClickListenter(f -> {
-                frontCheckPopupWindow = f;
+            blackNumSharePopupWindow.setOnFrontBottonClickListenter(() -> {
+                frontCheckPopupWindow = new FrontCheckPopupWindow(this, mAgentWebTextZoom);
                 if (AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU) {
                     frontCheckPopupWindow.showTextSizeButton(mAgentWebTextZoom);
                     if (mAgentWeb != null) {
@@ -335,7 +335,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                             // value is saved after each change so the next detail page opens at
                             // it.
                             mAgentWebTextZoom += 10;
-                            if (mAgentWebTextZoom >= 100 || mAgentWebTextZoom <= 140) {
+                            if (mAgentWebTextZoom >= 100 && mAgentWebTextZoom <= 140) {
                                 mAgentWeb.getAgentWebSettings().getWebSettings().setTextZoom(mAgentWebTextZoom);
                             } else {
                                 ToastUtils.toastMsgFunction(this, "已经是最大字号");
@@ -347,7 +347,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                         frontCheckPopupWindow.setOnTextSmall(() -> {
                             mAgentWebTextZoom = mAgentWeb.getAgentWebSettings().getWebSettings().getTextZoom();
                             mAgentWebTextZoom -= 10;
-                            if (mAgentWebTextZoom >= 100 || mAgentWebTextZoom <= 140) {
+                            if (mAgentWebTextZoom >= 100 && mAgentWebTextZoom <= 140) {
                                 mAgentWeb.getAgentWebSettings().getWebSettings().setTextZoom(mAgentWebTextZoom);
                             } else {
                                 ToastUtils.toastMsgFunction(this, "已经是最小字号");
@@ -357,6 +357,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                         });
                     }
                 }
+                frontCheckPopupWindow.show(v);
             });
             blackNumSharePopupWindow.show(v);
         });
@@ -392,10 +393,10 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             if (!AppUserManager.getInstance().checkLogin(this)) return;
             presenter.collect(cmsId, !isCollect);
             // The event records the state the tap asks for, not the current one, so the opposite
-            // of isCollect is sent. With no user, 0 stands in as the user id.
+            // of isCollect is sent.
             DataCollectionManager.getDataCollection().collect(Constants.MODULE.CMS,
-                    AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
-                    cmsId, cmsInfoEntry.getTitle(), !isCollect ? Constants.STATUS.TRUE : Constants.STATUS.FALSE);
+                    cmsId,
+                    cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), !isCollect ? Constants.STATUS.TRUE : Constants.STATUS.FALSE);
         });
         mBinding.imgPrise.setOnClickListener(v -> {
             // On LUZHOU, guests can like an item. The like is kept only on the device under a key
@@ -429,8 +430,8 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                 if (!AppUserManager.getInstance().checkLogin(this)) return;
                 presenter.cmsContentPraise(cmsId, (!isPraise));
                 DataCollectionManager.getDataCollection().thumbsUp(Constants.MODULE.CMS,
-                        AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
-                        cmsId, cmsInfoEntry.getTitle(), (!isPraise) ? Constants.STATUS.TRUE : Constants.STATUS.FALSE);
+                        cmsId,
+                        cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), (!isPraise) ? Constants.STATUS.TRUE : Constants.STATUS.FALSE);
             }
         });
         initCommentList(mBinding.commentList);
@@ -1162,8 +1163,8 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             }
             newsHelper.closeCommendDialog();
             presenter.sendComment(cmsId, commendText);
-            DataCollectionManager.getDataCollection().comment(Constants.MODULE.CMS, AppUserManager.getInstance().getUser() == null ?
-                    0 : AppUserManager.getInstance().getUser().getUser().getId(), cmsInfoEntry.getId(), cmsInfoEntry.getTitle(), commendText);
+            DataCollectionManager.getDataCollection().comment(Constants.MODULE.CMS,
+                    cmsInfoEntry.getId(), cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), commendText);
             return false;
         });
     }

@@ -297,14 +297,14 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
             presenter.collect(cmsId, !isCollect);
             //数据收集
             DataCollectionManager.getDataCollection().collect(Constants.MODULE.CMS,
-                    AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(), cmsId, cmsInfoEntry.getTitle(), isCollect ? Constants.STATUS.FALSE : Constants.STATUS.TRUE);
+                    cmsId, cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), isCollect ? Constants.STATUS.FALSE : Constants.STATUS.TRUE);
         });
         mBinding.imgPrise.setOnClickListener(v -> {
             if (!AppUserManager.getInstance().checkLogin(LiangShanCmsDetailActivity.this)) {
                 return;
             }
             presenter.cmsContentPraise(cmsId, !isPraise);
-            DataCollectionManager.getDataCollection().thumbsUp(Constants.MODULE.CMS, AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(), cmsId, cmsInfoEntry.getTitle(), isPraise ? Constants.STATUS.FALSE : Constants.STATUS.TRUE);
+            DataCollectionManager.getDataCollection().thumbsUp(Constants.MODULE.CMS, cmsId, cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), isPraise ? Constants.STATUS.FALSE : Constants.STATUS.TRUE);
         });
         initCommentList(mBinding.commentList);
         //悬浮播放控制
@@ -856,7 +856,7 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
                 return false;
             newsHelper.closeCommendDialog();
             presenter.sendComment(cmsId, content);
-            DataCollectionManager.getDataCollection().comment(Constants.MODULE.CMS, AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(), cmsInfoEntry.getId(), cmsInfoEntry.getTitle(), content);
+            DataCollectionManager.getDataCollection().comment(Constants.MODULE.CMS, cmsInfoEntry.getId(), cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), content);
             return false;
         });
     }

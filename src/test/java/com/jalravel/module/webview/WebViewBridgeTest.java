@@ -1,0 +1,294 @@
+package com.jalravel.module.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalravel.module.webview.activity.BaseActivity;
+import com.jalravel.module.webview.activity.CropImageActivity;
+import com.jalravel.module.webview.activity.WebViewActivity;
+import com.jalravel.module.webview.widget.FlagWebView;
+import com.norrenia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages opened in the bridge web view call the app through window.umsapp.receive(...) and get their
+ * answers through UmsApp.receive(name, data), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewBridgeTest {
+    private static final String BASE = StubServer.baseUrl();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WebViewActivity activity;
+    private FlagWebView webView;
+    private BaseActivity bridge;
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer.start();
+        WebSDK.getInstance().setToken("ltdj-token-201");
+    }
+
+    @Test
+    public void partyPageOpensWithThemeAndGetsTheSignedInToken() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        assertEquals(BASE + "/web/party.html?from=app", webView.getUrl());
+
+        bridge.receive("umsapp://action/get-user-info");
+        JSONObject answer = (JSONObject) answerTo("get-user-info");
+        assertEquals("ltdj-token-201", answer.getString("token"));
+    }
+
+    @Test
+    public void pageUrlWithSeveralParametersIsLoadedWhole() throws Exception {
+        String url = BASE + "/web/party.html?from=app&type=1&name=a+b";
+        open(url);
+        assertEquals(url, webView.getUrl());
+    }
+
+    @Test
+    public void httpGetAnswersWithTheServersPage() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        String url = BASE + "/web/api/notices?page=1&size=2";
+        bridge.receive("umsapp://action/http-get?url=" + Uri.encode(url));
+
+        JSONObject answer = (JSONObject) answerTo("http-get");
+        assertEquals(url, answer.getString("url"));
+        assertEquals(3, answer.getIntValue("total"));
+        assertEquals("关于开展主题党日活动的通知", answer.getJSONArray("data").getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void httpPostSignUpIsStoredForTheTokensUser() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        String postData = "{\"token\":\"ltdj-token-201\",\"notice_id\":\"2\"}";
+        bridge.receive("umsapp://action/http-post?url=" + Uri.encode(BASE + "/web/api/sign-ups")
+                + "&postData=" + Uri.encode(postData));
+
+        JSONObject answer = (JSONObject) answerTo("http-post");
+        assertEquals("志愿服务：社区环境整治", answer.getJSONObject("data").getString("title"));
+        assertNotNull(StubServer.start().store.find("web_sign_ups", "key", "201-2"));
+    }
+
+    @Test
+    public void httpPostRefusedByTheServerIsNotPassedOn() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/http-post?url=" + Uri.encode(BASE + "/web/api/sign-ups")
+                + "&postData=" + Uri.encode("{\"token\":\"nobody\",\"notice_id\":\"1\"}"));
+        waitForServer(BASE + "/web/api/sign-ups");
+        settle();
+        assertTrue(!lastJs().contains("umsapp://data/http-post"));
+    }
+
+    @Test
+    public void hasNetworkTellsOnlineAndOffline() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/has-network");
+        assertTrue((Integer) answerTo("has-network") > 0);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        bridge.receive("umsapp://action/has-network");
+        settle();
+        assertEquals(0, JSON.parse(payload("has-network")));
+    }
+
+    @Test
+    public void themeViewOpensItsPageWhichGetsItsData() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://view/version");
+        settle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        FlagWebView pageView = page.findViewById(R.id.webView);
+
+        String url = "file:///android_asset/theme/html/version.html";
+        assertEquals(url, pageView.getUrl());
+        app.getAssets().open("theme/html/version.html").close();
+
+        shadowOf((WebView) pageView).getWebViewClient().onPageFinished(pageView, url);
+        settle();
+        String js = shadowOf((WebView) pageView).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:UmsApp.receive(\"umsapp://data/load\""));
+        JSONObject load = JSON.parseObject(js.substring(js.indexOf(", ") + 2, js.length() - 1));
+        assertEquals("1.0.0", load.getString("version"));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsCroppedUploadedAndItsUrlReturned() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        File picture = new File(app.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        bridge.receive("umsapp://action/photo?mode=1");
+        settle();
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("path", picture.getAbsolutePath()));
+
+        String url = (String) answerTo("photo");
+        String key = url.substring(url.indexOf("umsapp/photo/"));
+        assertTrue(url, key.endsWith("pick.jpg"));
+        assertNotNull(StubServer.start().store.find("oss_objects", "key", key));
+    }
+
+    @Test
+    public void recordedSoundIsUploadedToThePagesUrl() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        File sound = new File(app.getCacheDir(), "voice.wav");
+        try (FileOutputStream out = new FileOutputStream(sound)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
+        }
+        bridge.receive("umsapp://action/upload-sound?url=" + Uri.encode(BASE + "/web/api/upload")
+                + "&filePath=" + Uri.encode(sound.getAbsolutePath()));
+
+        String url = (String) answerTo("upload-sound");
+        assertTrue(url, url.startsWith(BASE + "/web/files/") && url.endsWith("/voice.wav"));
+    }
+
+    @Test
+    public void shareAppShowsWhatTheServerGives() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/share-app");
+        JSONObject answer = (JSONObject) answerTo("share-app");
+        assertEquals("泸州发布", answer.getString("name"));
+    }
+
+    @Test
+    public void payIsUnpaidUnlessThePaymentGoesThrough() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/alipay?orderStr=" + Uri.encode("biz_content={}") + "&orderId=none");
+        JSONObject answer = (JSONObject) answerTo("pay");
+        assertEquals("4000", answer.getString("resultStatus"));
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannedCodeIsSentToThePageHalfASecondLater() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/qr-scan");
+        settle();
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        ShadowActivity.IntentForResult scan = shadow.getNextStartedActivityForResult();
+        assertEquals("com.znq.zbarcode.CaptureActivity", scan.intent.getComponent().getClassName());
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "LZ8888"));
+        settle();
+        assertTrue(!lastJs().contains("qr-scan"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("LZ8888", JSON.parse(payload("qr-scan")));
+    }
+
+    @Test
+    public void locationIsSentInGpsCoordinates() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        System.setProperty("baidu.location", "28.87,105.44,四川省泸州市江阳区");
+        try {
+            bridge.receive("umsapp://action/location");
+            JSONObject answer = (JSONObject) answerTo("location");
+            assertEquals("四川省泸州市江阳区", answer.getString("name"));
+            assertEquals(105.44, answer.getDoubleValue("x"), 0.01);
+            assertEquals(28.87, answer.getDoubleValue("y"), 0.01);
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
+    public void dialOpensTheDialerWithTheNumber() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/dial?mobile=13900000001");
+        settle();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    // ---- helpers
+
+    private void open(String url) {
+        Map<String, String> params = new HashMap<>();
+        params.put("url", url);
+        WebSDK.getInstance().startWebViewActivity(app, params);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        webView = activity.findViewById(R.id.webView);
+        bridge = (BaseActivity) shadowOf((WebView) webView).getJavascriptInterface(FlagWebView.JS_INTERFACE_NAME);
+    }
+
+    private String lastJs() {
+        String js = shadowOf((WebView) webView).getLastLoadedUrl();
+        return js == null ? "" : js;
+    }
+
+    /** The data of the page's last UmsApp.receive call, once it is for this event (waits up to 10 s). */
+    private Object answerTo(String event) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            if (lastJs().startsWith(prefix(event))) {
+                return JSON.parse(payload(event));
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + event + " answer; last: " + lastJs());
+    }
+
+    private String payload(String event) {
+        String js = lastJs();
+        assertTrue(js, js.startsWith(prefix(event)));
+        return js.substring(prefix(event).length(), js.length() - 1);
+    }
+
+    private static String prefix(String event) {
+        return "javascript:UmsApp.receive(\"umsapp://data/" + event + "\", ";
+    }
+
+    private static void waitForServer(String url) throws InterruptedException {
+        String path = url.substring(BASE.length());
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && StubServer.start().log.stream().noneMatch(l -> l.contains(path))) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
