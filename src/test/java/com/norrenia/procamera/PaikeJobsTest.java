@@ -160,11 +160,13 @@ public class PaikeJobsTest {
         waitFor(() -> shown(publish, "春日随手拍") && shown(publish, "风景")
                 && publish.findViewById(R.id.paike_publish_input_title).getVisibility() == View.VISIBLE);
 
+        int requests = server.log.size();
         publish.findViewById(R.id.file_up_btn).performClick();
+        AppLauncher.settle();
 
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
-        assertFalse(server.log.stream().anyMatch(r -> r.contains("upload-content")));
+        assertFalse(server.log.subList(requests, server.log.size()).stream().anyMatch(r -> r.contains("uploader")));
     }
 
     @Test

@@ -95,19 +95,20 @@ public class WebRoutes implements StubServer.Routes {
                     : new StubServer.Reply(200, Base64.getDecoder().decode(row.get("data").getAsString()), "application/octet-stream");
         });
 
-        // ---- object storage (the OSS SDK with this server as its endpoint): PUT/GET /{object key}
-        server.put("/(umsapp/.+)", req -> {
-            JsonObject row = store.find("oss_objects", "key", req.path.substring(1));
+        // ---- object storage (the OSS SDK with this server as its own-domain endpoint): PUT/GET /{object key}
+        server.put("/umsapp/.+", req -> {
+            String key = req.path.substring(1);
+            JsonObject row = store.find("oss_objects", "key", key);
             if (row == null) {
                 row = new JsonObject();
-                row.addProperty("key", req.path.substring(1));
+                row.addProperty("key", key);
                 store.insert("oss_objects", row);
             }
             row.addProperty("content_type", req.header("Content-Type"));
             row.addProperty("data", Base64.getEncoder().encodeToString(req.body));
             return new StubServer.Reply(200, null);
         });
-        server.get("/(umsapp/.+)", req -> {
+        server.get("/umsapp/.+", req -> {
             JsonObject row = store.find("oss_objects", "key", req.path.substring(1));
             return row == null ? StubServer.error(404, 404, "NoSuchKey")
                     : new StubServer.Reply(200, Base64.getDecoder().decode(row.get("data").getAsString()), row.get("content_type").getAsString());

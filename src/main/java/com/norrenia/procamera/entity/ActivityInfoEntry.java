@@ -8,7 +8,6 @@ import java.util.List;
  * 拍客活动详情。state 0 未开始，1 进行中，2 已结束；video_upload_duration 为上传视频的时长上限（秒）。
  */
 public class ActivityInfoEntry {
-    private long id;
     private String name;
     private String intro;
     private String poster_url;

@@ -27,16 +27,11 @@ public class ContentModel implements Serializable {
     private List<VersionsBean> versions;
 
     /**
-     * 视频的一个版本（地址与尺寸）。
+     * 视频的一个版本的尺寸。
      */
     public static class VersionsBean implements Serializable {
-        private String url;
         private int width;
         private int height;
-
-        public String getUrl() {
-            return url;
-        }
 
         public int getWidth() {
             return width;

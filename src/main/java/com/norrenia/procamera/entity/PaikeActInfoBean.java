@@ -13,7 +13,6 @@ public class PaikeActInfoBean {
     private List<UsersBean> users;
 
     public static class UsersBean {
-        private long id;
         private String avatar_url;
 
         public String getAvatar_url() {

@@ -6,7 +6,6 @@ import java.util.List;
  * 拍客内容列表的一页。
  */
 public class PaikeListDataBean {
-    private long total;
     private List<ContentModel> data;
 
     public List<ContentModel> getData() {

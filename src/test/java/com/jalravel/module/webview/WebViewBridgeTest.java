@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -24,6 +25,11 @@ import com.jalravel.module.webview.activity.BaseActivity;
 import com.jalravel.module.webview.activity.CropImageActivity;
 import com.jalravel.module.webview.activity.WebViewActivity;
 import com.jalravel.module.webview.widget.FlagWebView;
+import com.google.gson.Gson;
+import com.norrenia.cms.navigation.NavigationPartyBuilding;
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
+import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +51,7 @@ import java.util.Map;
  * answers through UmsApp.receive(name, data), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericAddressShadow.class)
 public class WebViewBridgeTest {
     private static final String BASE = StubServer.baseUrl();
 
@@ -51,18 +59,32 @@ public class WebViewBridgeTest {
     private WebViewActivity activity;
     private FlagWebView webView;
     private BaseActivity bridge;
+    private String pageUrl;
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.start();
         WebSDK.getInstance().setToken("ltdj-token-201");
     }
 
     @Test
-    public void partyPageOpensWithThemeAndGetsTheSignedInToken() throws Exception {
-        open(BASE + "/web/party.html?from=app");
-        assertEquals(BASE + "/web/party.html?from=app", webView.getUrl());
+    public void partyBuildingColumnOpensTheSiteSignedInAndThePageGetsTheToken() throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"user-token-201\",\"user\":{\"id\":201,\"nickname\":\"张三\"}}", Account.class));
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        WebSDK.getInstance().setToken("");
+        ContentCmsEntry column = new ContentCmsEntry();
+        column.setType("ltdj");
+        new NavigationPartyBuilding().navigation(app, column);
+        Intent intent = null;
+        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the site was not opened", intent);
+        open(intent);
+        assertEquals(BASE + "/web/party.html?from=app", pageUrl);
 
         bridge.receive("umsapp://action/get-user-info");
         JSONObject answer = (JSONObject) answerTo("get-user-info");
@@ -73,7 +95,7 @@ public class WebViewBridgeTest {
     public void pageUrlWithSeveralParametersIsLoadedWhole() throws Exception {
         String url = BASE + "/web/party.html?from=app&type=1&name=a+b";
         open(url);
-        assertEquals(url, webView.getUrl());
+        assertEquals(url, pageUrl);
     }
 
     @Test
@@ -129,11 +151,11 @@ public class WebViewBridgeTest {
         bridge.receive("umsapp://view/version");
         settle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        FlagWebView pageView = page.findViewById(R.id.webView);
-
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).create();
+        FlagWebView pageView = controller.get().findViewById(R.id.webView);
         String url = "file:///android_asset/theme/html/version.html";
-        assertEquals(url, pageView.getUrl());
+        assertEquals(url, shadowOf((WebView) pageView).getLastLoadedUrl());
+        controller.start().resume();
         app.getAssets().open("theme/html/version.html").close();
 
         shadowOf((WebView) pageView).getWebViewClient().onPageFinished(pageView, url);
@@ -245,9 +267,15 @@ public class WebViewBridgeTest {
         Map<String, String> params = new HashMap<>();
         params.put("url", url);
         WebSDK.getInstance().startWebViewActivity(app, params);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void open(Intent intent) {
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).create();
+        activity = controller.get();
         webView = activity.findViewById(R.id.webView);
+        pageUrl = shadowOf((WebView) webView).getLastLoadedUrl();
+        controller.start().resume().visible();
         bridge = (BaseActivity) shadowOf((WebView) webView).getJavascriptInterface(FlagWebView.JS_INTERFACE_NAME);
     }
 
@@ -266,7 +294,7 @@ public class WebViewBridgeTest {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no " + event + " answer; last: " + lastJs());
+        throw new AssertionError("no " + event + " answer; last: " + lastJs() + "; server: " + StubServer.start().log);
     }
 
     private String payload(String event) {

@@ -29,7 +29,7 @@ public class Protocol {
     }
 
     /**
-     * OSS 客户端，Endpoint 与访问密钥取自资源 webview_oss_endpoint / webview_oss_access_key_*
+     * OSS 客户端，Endpoint（按自有域名访问：地址为 Endpoint/对象名）与访问密钥取自资源 webview_oss_endpoint / webview_oss_access_key_*
      */
     public static synchronized OSS getOss() {
         if (oss == null) {

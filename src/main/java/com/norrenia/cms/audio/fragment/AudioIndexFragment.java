@@ -17,7 +17,7 @@ import com.norrenia.cms.R;
 import com.norrenia.cms.R2;
 import com.norrenia.cms.audio.adapter.AudioIndexAdapter;
 import com.norrenia.cms.audio.contract.AudioIndexListContract;
-import com.norrenia.cms.audio.entity.AudioContent;
+import com.norrenia.cms.entity.AudioContent;
 import com.norrenia.cms.audio.entity.AudioIndexListBean;
 import com.norrenia.cms.audio.entity.AudioInfoListDetailBean;
 import com.norrenia.cms.audio.entity.CmsListBaseBean;
@@ -60,7 +60,7 @@ public class AudioIndexFragment extends BaseMvpFragment<AudioIndexListPresenter>
     private String key;
     private List<AudioIndexListBean> list = new ArrayList<>();
     private AudioIndexAdapter indexAdapter;
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R2.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Playlist built from the tapped column's items; it is rebuilt on every tap and filled in by
@@ -394,7 +394,7 @@ public class AudioIndexFragment extends BaseMvpFragment<AudioIndexListPresenter>
                             if (!TextUtils.isEmpty(data.getLives().get(i).getM3u8_url())) {
                                 clickColumnList.get(j).setLiveUrl(data.getLives().get(i).getM3u8_url());
                                 break;
-                            } else if (!TextUtils.isDigitsOnly(data.getLives().get(i).getFlv_url())) {
+                            } else if (!TextUtils.isEmpty(data.getLives().get(i).getFlv_url())) {
                                 clickColumnList.get(j).setLiveUrl(data.getLives().get(i).getFlv_url());
                                 break;
                             } else {
@@ -410,7 +410,7 @@ public class AudioIndexFragment extends BaseMvpFragment<AudioIndexListPresenter>
                             // These breaks leave the outer lives loop, so lives after the tapped
                             // one are not copied into clickColumnList.
                             break;
-                        } else if (!TextUtils.isDigitsOnly(data.getLives().get(i).getFlv_url())) {
+                        } else if (!TextUtils.isEmpty(data.getLives().get(i).getFlv_url())) {
                             detailBean.setLiveUrl(data.getLives().get(i).getFlv_url());
                             break;
                         } else {

@@ -94,11 +94,11 @@ public abstract class DataRequest<T> {
 
     protected void deliverSuccess(Object tag, boolean flag, T bean) {
         deliver(() -> {
+            // 带 tag 的回调两种 onSuccess 都收到（各调用方只实现其中一种）
             if (callback instanceof DataCallbackTag) {
                 ((DataCallbackTag<? super T>) callback).onSuccess(tag, flag, bean);
-            } else {
-                callback.onSuccess(flag, bean);
             }
+            callback.onSuccess(flag, bean);
         });
     }
 

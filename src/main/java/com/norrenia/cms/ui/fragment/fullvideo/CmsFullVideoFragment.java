@@ -160,6 +160,7 @@ public class CmsFullVideoFragment extends BaseMvpFragment<HotVideoPresenter> imp
         CmsFullVideoFragment fragment = new CmsFullVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(CONTENTMODEL, contentModel);
+        bundle.putLong("content_id", contentModel.getId());
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -206,8 +207,8 @@ public class CmsFullVideoFragment extends BaseMvpFragment<HotVideoPresenter> imp
 
         fullIjkVideoPlayer.setGestureDetector(new GestureDetector(getActivity(), myGestureDetector));
 
-        // The detail is loaded either by the passed entry's id or by the "content_id" argument,
-        // which is 0 if it was not given.
+        // The detail is loaded either by the passed entry's id or by the "content_id" argument
+        // (newInstance puts both).
         if (contentModel == null) {
             mPresenter.getContentDetail(content_id);
         } else {

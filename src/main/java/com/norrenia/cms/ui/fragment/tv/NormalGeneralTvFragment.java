@@ -393,7 +393,7 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
         }
     }
 
-    private void addVideoPlayerToContainer(VideoAdwarePlayView videoPlayer) {
+    public void addVideoPlayerToContainer(VideoAdwarePlayView videoPlayer) {
         videoContainer.setVisibility(View.VISIBLE);
         // The player is added only if the container does not already hold one at index 0. It is
         // first detached from any other parent, because a View can have only one parent.

@@ -19,6 +19,7 @@ import com.norrenia.cms.R;
 import com.norrenia.cms.api.CmsApi;
 import com.norrenia.cms.navigation.NavigationColumn;
 import com.norrenia.cms.navigation.NavigationManager;
+import com.norrenia.modulecommon.navigation.INavigationData;
 import com.norrenia.cms.ui.adapter.tv.LinyiTvVodAdapter;
 import com.norrenia.cms.ui.fragment.vod.LuzhouVodRecommendFragment;
 import com.norrenia.core.base.fragment.BaseFragment;
@@ -188,7 +189,7 @@ public class LinyiVodFragment extends BaseFragment {
         recyclerContent.setNestedScrollingEnabled(false);
         adapter.setNewData(dataList);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            NavigationManager.navigation(getContext(), adapter1.getItem(position));
+            NavigationManager.navigation(getContext(), (INavigationData) adapter1.getItem(position));
         });
         return view;
     }

@@ -1,0 +1,173 @@
+package com.norrenia.cms.ui.fragment.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norrenia.cms.R;
+import com.norrenia.cms.audio.adapter.AudioIndexAdapter;
+import com.norrenia.cms.audio.entity.AudioIndexListBean;
+import com.norrenia.cms.audio.fragment.AudioIndexFragment;
+import com.norrenia.cms.entity.ProgramListModel;
+import com.norrenia.cms.ui.fragment.radio.NormalGeneralRadioFragment;
+import com.norrenia.cms.ui.fragment.radio.RadioGeneralProgramListFragment;
+import com.norrenia.cms.ui.fragment.tv.linyi.TvGeneralProgramListFragment;
+import com.norrenia.core.base.activity.AbsVideoScreenSwitchActivity;
+import com.norrenia.core.utils.audioplayer.MusicAudioPlayMgrIjk;
+import com.norrenia.core.widget.floatingVIew.AudioFloatingView;
+import com.norrenia.core.widget.home.MainTabNavigationView;
+import com.norrenia.core.widget.adwareVIew.VideoAdwarePlayView;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
+import com.norrenia.stubserver.AppLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The LUZHOU 微视听 tab (CmsService.getMenuFragmentByCode("luzhou_shiting")): its TV, radio and audio
+ * pages against the stand-in server, the shared video player and the home screen's floating player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShitingTabTest {
+
+    @Test
+    public void tvPageListsChannelsAndTodaysProgramsAndPlaysWhatIsStarted() throws Exception {
+        FragmentActivity main = openShitingTab(0);
+        NormalGeneralTvFragment tv = child(main, NormalGeneralTvFragment.class);
+
+        BaseQuickAdapter<ContentCmsEntry, ?> channels = adapter(tv, R.id.recycler_content);
+        assertEquals(Arrays.asList("泸州新闻综合频道", "泸州公共频道"), titles(channels.getData()));
+        VideoAdwarePlayView player = ((AbsVideoScreenSwitchActivity) main).getVideoPlayer();
+        // the first channel starts on its live stream
+        assertEquals("http://localhost:18080/media/live/9001.m3u8", player.getPlayingUrl());
+        assertTrue(player.isPlay());
+
+        TvGeneralProgramListFragment programs = child(tv, TvGeneralProgramListFragment.class);
+        BaseQuickAdapter<ProgramListModel, ?> list = adapter(programs, R.id.general_programlist_recycle);
+        assertEquals(Arrays.asList("重播精选", "早间新闻", "泸州生活", "午间新闻", "电视剧场", "泸州新闻联播", "黄金剧场"), names(list.getData()));
+
+        // yesterday's schedule: every program has ended and plays back from its own address
+        BaseQuickAdapter<?, ?> dates = adapter(programs, R.id.general_programlist_data_recycle);
+        dates.getOnItemClickListener().onItemClick(dates, null, 5);
+        AppLauncher.settle();
+        ProgramListModel news = list.getData().get(5);
+        list.getOnItemClickListener().onItemClick(list, null, 5);
+        AppLauncher.settle();
+        assertTrue(news.getUrl().startsWith("http://localhost:18080/media/playback/9001.m3u8?start="));
+        assertEquals(news.getUrl(), player.getPlayingUrl());
+        assertTrue(player.isPlay());
+
+        // another channel switches the player to its stream
+        channels.getOnItemClickListener().onItemClick(channels, null, 1);
+        AppLauncher.settle();
+        assertEquals("http://localhost:18080/media/live/9002.m3u8", player.getPlayingUrl());
+        assertTrue(player.isPlay());
+    }
+
+    @Test
+    public void radioPageListsChannelsAndProgramsAndTheFloatingPlayerShowsThePlayingOne() throws Exception {
+        FragmentActivity main = openShitingTab(1);
+        NormalGeneralRadioFragment radio = child(main, NormalGeneralRadioFragment.class);
+
+        BaseQuickAdapter<ContentCmsEntry, ?> channels = adapter(radio, R.id.recycler_content);
+        assertEquals(Arrays.asList("泸州交通广播", "泸州新闻广播"), titles(channels.getData()));
+        RadioGeneralProgramListFragment programs = child(radio, RadioGeneralProgramListFragment.class);
+        BaseQuickAdapter<ProgramListModel, ?> list = adapter(programs, R.id.general_programlist_recycle);
+        assertEquals(Arrays.asList("夜间音乐", "早高峰路况", "交通服务热线", "晚高峰路况", "车友之声"), names(list.getData()));
+
+        // the program on air now went to the floating player, on the channel's stream (no m3u8, no flv: rtmp)
+        ProgramListModel onAir = null;
+        for (ProgramListModel p : list.getData()) {
+            if (p.isSelect()) onAir = p;
+        }
+        assertNotNull(onAir);
+        assertEquals(onAir.getName(), floatingTitle());
+        assertEquals("rtmp://localhost/live/9101", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+
+        // another channel: the floating player plays it (its flv stream) and the page marks it
+        channels.getOnItemClickListener().onItemClick(channels, null, 1);
+        AppLauncher.settle();
+        assertEquals("泸州新闻广播", floatingTitle());
+        assertEquals("http://localhost:18080/media/live/9102.flv", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+        assertTrue(MusicAudioPlayMgrIjk.getInstance().isPlaying());
+        assertEquals(8202, RouteCenter.homeRouter().getAudioPlayingId());
+        assertTrue(RouteCenter.homeRouter().isMainTabFloatViewPlaying());
+    }
+
+    @Test
+    public void audioColumnListsItsRowsAndPlaysAnItemInTheFloatingPlayer() throws Exception {
+        FragmentActivity main = openShitingTab(2);
+        AudioIndexFragment audio = child(main, AudioIndexFragment.class);
+
+        AudioIndexAdapter rows = (AudioIndexAdapter) ((RecyclerView) audio.getView().findViewById(R.id.audio_index_recycler)).getAdapter();
+        List<String> rowNames = new ArrayList<>();
+        for (AudioIndexListBean row : rows.getData()) rowNames.add(row.getColumnName());
+        assertEquals(Arrays.asList("推荐", "精品专题", "泸州故事"), rowNames);
+        AudioIndexListBean stories = rows.getData().get(2);
+        assertEquals(Arrays.asList("老街的记忆", "长江边的渡口", "泸州交通广播"), titles(stories.getContentCmsEntries()));
+
+        // a tap hands the row to the floating player, starting at the tapped item's MP3 version
+        rows.audioItemClickListener.onItemClick(stories.getContentCmsEntries().get(0), stories.getContentCmsEntries());
+        AppLauncher.settle();
+        assertEquals("老街的记忆", floatingTitle());
+        assertEquals("http://localhost:18080/media/audio/9502.mp3", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+        assertEquals(8331, RouteCenter.homeRouter().getAudioPlayingId());
+    }
+
+    /** Starts the app, opens the 微视听 tab and shows the given page of it. */
+    private static FragmentActivity openShitingTab(int page) throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        ((MainTabNavigationView) main.findViewById(com.norrenia.home.R.id.app_main_bot_nav)).updateSelectedItem(1);
+        AppLauncher.settle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        ((ViewPager) tab.getView().findViewById(R.id.pager_frag)).setCurrentItem(page);
+        AppLauncher.settle();
+        return main;
+    }
+
+    private static <T extends Fragment> T child(FragmentActivity main, Class<T> type) {
+        return child(main.getSupportFragmentManager().findFragmentByTag("main_tab_1"), type);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> BaseQuickAdapter<T, ?> adapter(Fragment fragment, int recyclerId) {
+        return (BaseQuickAdapter<T, ?>) ((RecyclerView) fragment.getView().findViewById(recyclerId)).getAdapter();
+    }
+
+    private static String floatingTitle() {
+        return ((TextView) AudioFloatingView.get().getView().findViewById(R.id.float_audio_title)).getText().toString();
+    }
+
+    private static List<String> titles(List<ContentCmsEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (ContentCmsEntry e : entries) out.add(e.getTitle());
+        return out;
+    }
+
+    private static List<String> names(List<ProgramListModel> programs) {
+        List<String> out = new ArrayList<>();
+        for (ProgramListModel p : programs) out.add(p.getName());
+        return out;
+    }
+}

@@ -1,0 +1,50 @@
+package com.norrenia.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.norrenia.R;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * Search from the home top bar's search entry (the search service) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class SearchTest {
+
+    @Test
+    public void searchListsTheMatchingContents() throws Exception {
+        StubServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteCenter.searchRouter().goSearchActivity(from);
+        Activity search = MineTabSupport.next(from);
+
+        ((EditText) search.findViewById(R.id.edit_search)).setText("江阳");
+        search.findViewById(R.id.search_button).performClick();
+
+        List<String> texts = null;
+        for (int i = 0; i < 50 && (texts == null || !texts.contains("江阳融媒")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            texts = AppLauncher.textsOnScreen(search.findViewById(R.id.search_result_container));
+        }
+        assertTrue(String.valueOf(texts), texts.contains("江阳融媒") && texts.contains("江阳夜景航拍"));
+        assertFalse(texts.contains("长江泸州段生态修复纪实"));
+    }
+}
