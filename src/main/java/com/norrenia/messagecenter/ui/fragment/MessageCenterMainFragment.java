@@ -30,7 +30,7 @@ public class MessageCenterMainFragment extends Fragment {
         MessageCenterFragment fragment = (MessageCenterFragment) getChildFragmentManager().findFragmentById(R.id.message_center_container);
         if (fragment == null) {
             fragment = MessageCenterFragment.newInstance(-1);
-            getChildFragmentManager().beginTransaction().add(R.id.message_center_container, fragment).commitNow();
+            getChildFragmentManager().beginTransaction().add(R.id.message_center_container, fragment).commit();
         }
         MessageCenterFragment list = fragment;
         list.setOnItemStateChange(() -> {
