@@ -143,16 +143,16 @@ public class DetailRoutes implements StubServer.Routes {
         if (me == 0) return UserRoutes.notLoggedIn();
         JsonObject content = store.find("cms_contents", "id", req.longVar("id"));
         if (content == null) return StubServer.error(404, 404, "内容不存在");
-        store.table("cms_content_likes").removeIf(l -> l.get("user_id").getAsLong() == me && l.get("content_id").getAsLong() == req.longVar("id"));
+        boolean liked = store.table("cms_content_likes").removeIf(l -> l.get("user_id").getAsLong() == me && l.get("content_id").getAsLong() == req.longVar("id"));
         if (like) {
             JsonObject l = new JsonObject();
             l.addProperty("content_id", req.longVar("id"));
             l.addProperty("user_id", me);
             store.table("cms_content_likes").add(0, l);
         }
-        long base = content.has("like_base") ? content.get("like_base").getAsLong() : content.get("like_count").getAsLong();
-        content.addProperty("like_base", base);
-        content.addProperty("like_count", base + store.where("cms_content_likes", "content_id", req.longVar("id")).size());
+        if (like != liked) {
+            content.addProperty("like_count", content.get("like_count").getAsLong() + (like ? 1 : -1));
+        }
         return true;
     }
 

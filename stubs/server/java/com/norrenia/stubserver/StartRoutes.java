@@ -18,8 +18,8 @@ public class StartRoutes implements StubServer.Routes {
         server.get("/public/settings", req -> {
             // the addresses are this server's own
             JsonObject settings = store.table("settings").get(0).deepCopy();
-            settings.addProperty("apiAddress", StubServer.baseUrl());
-            settings.getAsJsonObject("mweb").addProperty("baseUrl", StubServer.baseUrl() + "/mweb");
+            settings.addProperty("api_address", StubServer.baseUrl());
+            settings.getAsJsonObject("mweb").addProperty("base_url", StubServer.baseUrl() + "/mweb");
             return settings;
         });
         server.get("/public/skin", req -> {

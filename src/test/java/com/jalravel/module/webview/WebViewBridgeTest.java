@@ -1,6 +1,7 @@
 package com.jalravel.module.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalravel.module.webview.activity.BaseActivity;
 import com.jalravel.module.webview.activity.CropImageActivity;
@@ -129,7 +129,7 @@ public class WebViewBridgeTest {
                 + "&postData=" + Uri.encode("{\"token\":\"nobody\",\"notice_id\":\"1\"}"));
         waitForServer(BASE + "/web/api/sign-ups");
         settle();
-        assertTrue(!lastJs().contains("umsapp://data/http-post"));
+        assertFalse(lastJs().contains("umsapp://data/http-post"));
     }
 
     @Test
@@ -231,7 +231,7 @@ public class WebViewBridgeTest {
         assertEquals("com.znq.zbarcode.CaptureActivity", scan.intent.getComponent().getClassName());
         shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "LZ8888"));
         settle();
-        assertTrue(!lastJs().contains("qr-scan"));
+        assertFalse(lastJs().contains("qr-scan"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals("LZ8888", JSON.parse(payload("qr-scan")));
     }

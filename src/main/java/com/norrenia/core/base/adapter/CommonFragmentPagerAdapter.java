@@ -25,6 +25,15 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * 页面按 Fragment 本身区分：调用方换一组新的页面(如电视/广播页换频道后重建页签)时显示新的 Fragment，
+     * 而不是按位置找回上一组里的。
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

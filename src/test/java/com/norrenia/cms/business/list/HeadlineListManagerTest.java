@@ -8,6 +8,7 @@ import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,19 +28,23 @@ public class HeadlineListManagerTest {
     @Test
     public void pagesAColumnTwentyAtATimeNewestFirstWithTheirListModes() throws Exception {
         AppLauncher.launchMainScreen();
+        int total = StubServer.start().store.where("cms_contents", "column_id", 2).size();
         HeadlineListManager manager = new HeadlineListManager(RuntimeEnvironment.getApplication(), "t", 2, "cmscol_test.txt");
         AtomicReference<ArrayList<ContentCmsEntry>> result = new AtomicReference<>();
         manager.setCallback(callback(result));
 
+        manager.start(false, false, 1);
+        AppLauncher.settle();
+        ArrayList<ContentCmsEntry> first = result.get();
         manager.start(true, false, 2);
         AppLauncher.settle();
 
-        // news column 2 holds 25 items: page 2 is the last 5, the oldest ones
-        assertEquals(5, result.get().size());
-        assertEquals("新闻第21条", result.get().get(0).getTitle());
+        assertEquals(20, first.size());
+        assertEquals(total - 20, result.get().size());
+        assertTrue(first.get(19).getPublish_time() >= result.get().get(0).getPublish_time());
         // an ordinary article with a thumbnail is mode 1, without one mode 5 (no picture)
         for (ContentCmsEntry e : result.get()) {
-            assertEquals(e.getThumbnail_urls().isEmpty() ? 5 : 1, e.getModeType());
+            assertEquals(e.getThumbnail_urls() == null || e.getThumbnail_urls().isEmpty() ? 5 : 1, e.getModeType());
         }
     }
 

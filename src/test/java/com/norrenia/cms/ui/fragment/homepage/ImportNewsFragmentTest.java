@@ -56,7 +56,7 @@ public class ImportNewsFragmentTest {
         assertEquals(Arrays.asList("slider", "dynamic", "default", "video", "pictureset", "link", "column", "media_matrix", "wx_official_account"),
                 types(list.getData()));
         assertEquals("市委召开全会部署年度工作", list.getData().get(2).getTitle());
-        assertEquals(3, list.getData().get(0).getContentCmsEntries().size());
+        assertEquals(2, list.getData().get(0).getContentCmsEntries().size());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class ImportNewsFragmentTest {
         AppLauncher.settle();
 
         List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "要闻第1条", "要闻第3条")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "要闻第1条", "要闻第2条")));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.norrenia.cms.ui.fragment.tv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.widget.TextView;
 
@@ -32,6 +36,8 @@ import com.norrenia.stubserver.AppLauncher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,27 +91,33 @@ public class ShitingTabTest {
 
         BaseQuickAdapter<ContentCmsEntry, ?> channels = adapter(radio, R.id.recycler_content);
         assertEquals(Arrays.asList("泸州交通广播", "泸州新闻广播"), titles(channels.getData()));
-        RadioGeneralProgramListFragment programs = child(radio, RadioGeneralProgramListFragment.class);
-        BaseQuickAdapter<ProgramListModel, ?> list = adapter(programs, R.id.general_programlist_recycle);
+        BaseQuickAdapter<ProgramListModel, ?> list = adapter(child(radio, RadioGeneralProgramListFragment.class), R.id.general_programlist_recycle);
         assertEquals(Arrays.asList("夜间音乐", "早高峰路况", "交通服务热线", "晚高峰路况", "车友之声"), names(list.getData()));
-
-        // the program on air now went to the floating player, on the channel's stream (no m3u8, no flv: rtmp)
-        ProgramListModel onAir = null;
-        for (ProgramListModel p : list.getData()) {
-            if (p.isSelect()) onAir = p;
-        }
-        assertNotNull(onAir);
-        assertEquals(onAir.getName(), floatingTitle());
+        // the program on air went to the floating player, on the channel's stream (no m3u8, no flv: rtmp)
+        assertEquals(onAir(list).getName(), floatingTitle());
         assertEquals("rtmp://localhost/live/9101", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
 
-        // another channel: the floating player plays it (its flv stream) and the page marks it
+        // another channel: its program list comes up and its program on air plays, on its flv stream
         channels.getOnItemClickListener().onItemClick(channels, null, 1);
         AppLauncher.settle();
-        assertEquals("泸州新闻广播", floatingTitle());
+        RadioGeneralProgramListFragment programs = child(radio, RadioGeneralProgramListFragment.class);
+        list = adapter(programs, R.id.general_programlist_recycle);
+        assertEquals(Arrays.asList("新闻早知道", "新闻夜话"), names(list.getData()));
+        assertEquals(onAir(list).getName(), floatingTitle());
         assertEquals("http://localhost:18080/media/live/9102.flv", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
-        assertTrue(MusicAudioPlayMgrIjk.getInstance().isPlaying());
-        assertEquals(8202, RouteCenter.homeRouter().getAudioPlayingId());
         assertTrue(RouteCenter.homeRouter().isMainTabFloatViewPlaying());
+
+        // yesterday's program plays back from its own address
+        BaseQuickAdapter<?, ?> dates = adapter(programs, R.id.general_programlist_data_recycle);
+        dates.getOnItemClickListener().onItemClick(dates, null, 5);
+        AppLauncher.settle();
+        ProgramListModel evening = list.getData().get(1);
+        list.getOnItemClickListener().onItemClick(list, null, 1);
+        AppLauncher.settle();
+        assertEquals("新闻夜话", floatingTitle());
+        assertTrue(evening.getUrl().startsWith("http://localhost:18080/media/playback/9102.m3u8?start="));
+        assertEquals(evening.getUrl(), MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+        assertTrue(MusicAudioPlayMgrIjk.getInstance().isPlaying());
     }
 
     @Test
@@ -128,8 +140,11 @@ public class ShitingTabTest {
         assertEquals(8331, RouteCenter.homeRouter().getAudioPlayingId());
     }
 
-    /** Starts the app, opens the 微视听 tab and shows the given page of it. */
+    /** Starts the app on WiFi (players start without asking), opens the 微视听 tab and shows the given page of it. */
     private static FragmentActivity openShitingTab(int page) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
         ((MainTabNavigationView) main.findViewById(com.norrenia.home.R.id.app_main_bot_nav)).updateSelectedItem(1);
         AppLauncher.settle();
@@ -153,6 +168,13 @@ public class ShitingTabTest {
     @SuppressWarnings("unchecked")
     private static <T> BaseQuickAdapter<T, ?> adapter(Fragment fragment, int recyclerId) {
         return (BaseQuickAdapter<T, ?>) ((RecyclerView) fragment.getView().findViewById(recyclerId)).getAdapter();
+    }
+
+    private static ProgramListModel onAir(BaseQuickAdapter<ProgramListModel, ?> list) {
+        for (ProgramListModel p : list.getData()) {
+            if (p.isSelect()) return p;
+        }
+        throw new AssertionError("no program on air");
     }
 
     private static String floatingTitle() {

@@ -92,9 +92,11 @@ public class CmsDetailJobsTest {
     @Test
     public void likeAndUnlikeChangeTheCount() throws Exception {
         signIn();
+        // under 100, so the count is shown as it is ("99+" above)
+        server.store.find("cms_contents", "id", 201).addProperty("like_count", 41);
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
-        long before = server.store.find("cms_contents", "id", 201).get("like_count").getAsLong();
-        assertEquals(String.valueOf(before), text(detail, R.id.prise_numbertxt));
+        long before = 41;
+        assertEquals("41", text(detail, R.id.prise_numbertxt));
 
         detail.findViewById(R.id.imgPrise).performClick();
         waitFor(() -> text(detail, R.id.prise_numbertxt).equals(String.valueOf(before + 1)));
@@ -180,6 +182,32 @@ public class CmsDetailJobsTest {
 
         waitFor(() -> !commentTexts(detail).contains("写错了"));
         assertEquals(null, server.store.find("cms_comments", "text", "写错了"));
+    }
+
+    @Test
+    public void theTextSizeStepsStopAt100And140() throws Exception {
+        Activity detail = openFromHomeList("市委召开全会部署年度工作");
+        android.webkit.WebSettings settings = webView(detail.findViewById(R.id.webContainer)).getSettings();
+        assertEquals(100, settings.getTextZoom());
+
+        detail.findViewById(R.id.TopMore).performClick();
+        popup().getContentView().findViewById(R.id.text_front).performClick();
+        View sizes = popup().getContentView();
+        for (int zoom = 110; zoom <= 140; zoom += 10) {
+            sizes.findViewById(R.id.front_text_large).performClick();
+            assertEquals(zoom, settings.getTextZoom());
+        }
+        sizes.findViewById(R.id.front_text_large).performClick();
+        assertEquals("已经是最大字号", ShadowToast.getTextOfLatestToast());
+        assertEquals(140, settings.getTextZoom());
+
+        for (int zoom = 130; zoom >= 100; zoom -= 10) {
+            sizes.findViewById(R.id.front_text_small).performClick();
+            assertEquals(zoom, settings.getTextZoom());
+        }
+        sizes.findViewById(R.id.front_text_small).performClick();
+        assertEquals("已经是最小字号", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, settings.getTextZoom());
     }
 
     // ---- helpers

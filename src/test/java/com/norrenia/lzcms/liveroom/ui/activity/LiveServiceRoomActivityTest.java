@@ -1,0 +1,120 @@
+package com.norrenia.lzcms.liveroom.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.lzcms.liveroom.R;
+import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Live-service rooms opened as messages and deep links open them (liveRoomRouter()
+ * .navigationLiveServiceRoomActivity(context, showId, false)), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveServiceRoomActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void aRoomsInteractionsTabListsItsItems() throws Exception {
+        LiveServiceRoomActivity room = openRoom(5101);
+        assertTrue(texts(room).contains("泸州城市马拉松直播"));
+
+        ViewPager pager = room.findViewById(R.id.live_view_pager);
+        pager.setCurrentItem(1); // 聊天, 互动, 简介, 回顾, 商品
+        AppLauncher.settle();
+
+        assertEquals("互动", pager.getAdapter().getPageTitle(1));
+        List<String> interactions = texts(room.findViewById(R.id.hudong_list));
+        assertEquals(List.of("竞猜", "马拉松完赛时间竞猜", "投票", "最佳加油口号投票"), interactions);
+        assertTrue(server.log.contains("GET /interaction/public/activities/9001,9002"));
+    }
+
+    @Test
+    public void likingThenUnlikingACommentSendsBothAndTheCountReturns() throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
+        LiveServiceRoomActivity room = openRoom(5105); // the image-text live opens on its 图文 tab
+        View commend = findText(room.getWindow().getDecorView(), "观众小赵：期待！");
+        ((View) commend.getParent()).performClick(); // the comment's row opens its replies
+        AppLauncher.settle();
+
+        PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = ((PullToRefreshListView) replies.getContentView().findViewById(R.id.pull_list)).getRefreshableView();
+        View header = list.getAdapter().getView(0, null, list); // the comment itself, above its replies
+        TextView count = header.findViewById(R.id.comemndg_praise_txt);
+        assertEquals("0", count.getText().toString());
+
+        header.findViewById(R.id.praise_container).performClick();
+        AppLauncher.settle();
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, server.store.find("live_image_text_comments", "id", 7101).get("like_count").getAsInt());
+
+        header.findViewById(R.id.praise_container).performClick();
+        AppLauncher.settle();
+        assertEquals("0", count.getText().toString());
+        assertEquals(0, server.store.find("live_image_text_comments", "id", 7101).get("like_count").getAsInt());
+        assertEquals(2, server.log.stream()
+                .filter(l -> l.equals("POST /live/public/shows/5105/room/image-text/messages/comments/7101/like")).count());
+    }
+
+    private static LiveServiceRoomActivity openRoom(long showId) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteCenter.liveRoomRouter().navigationLiveServiceRoomActivity(host, showId, false);
+        AppLauncher.settle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveServiceRoomActivity.class.getName(), intent.getComponent().getClassName());
+        LiveServiceRoomActivity room = Robolectric.buildActivity(LiveServiceRoomActivity.class, intent).setup().get();
+        AppLauncher.settle();
+        return room;
+    }
+
+    private static List<String> texts(LiveServiceRoomActivity room) {
+        return texts(room.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        return AppLauncher.textsOnScreen(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
