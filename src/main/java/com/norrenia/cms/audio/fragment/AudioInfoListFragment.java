@@ -488,10 +488,10 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                         if (bean.getLives().get(i).getId() == infoList.get(j).getLiveId()){
                             infoList.get(j).setIntroduction(bean.getLives().get(i).getIntroduction());
                             // Picks the live URL in this order: m3u8 if it is non-empty, then flv
-                            // unless the flv value is all digits, and otherwise rtmp.
+                            // if it is non-empty, and otherwise rtmp.
                             if (!TextUtils.isEmpty(bean.getLives().get(i).getM3u8_url())){
                                 infoList.get(j).setLiveUrl(bean.getLives().get(i).getM3u8_url());
-                            }else if ((!TextUtils.isDigitsOnly(bean.getLives().get(i).getFlv_url()))){
+                            }else if ((!TextUtils.isEmpty(bean.getLives().get(i).getFlv_url()))){
                                 infoList.get(j).setLiveUrl(bean.getLives().get(i).getFlv_url());
                             }else {
                                 infoList.get(j).setLiveUrl(bean.getLives().get(i).getRtmp_url());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,10 +96,7 @@ public class ImportNewsFragmentTest {
         Intent matrix = tap(main, firstColumnList(homeTab(main)), "media_matrix");
 
         Activity page = org.robolectric.Robolectric.buildActivity(DefaultFragmentActivity.class, matrix).setup().get();
-        AppLauncher.settle();
-
-        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("各区县融媒体", "江阳融媒", "龙马潭融媒")));
+        assertShown(page, Arrays.asList("各区县融媒体", "江阳融媒", "龙马潭融媒"));
     }
 
     @Test
@@ -106,10 +105,7 @@ public class ImportNewsFragmentTest {
         Intent column = tap(main, firstColumnList(homeTab(main)), "column");
 
         Activity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, column).setup().get();
-        AppLauncher.settle();
-
-        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要闻", "要闻第1条", "要闻第2条")));
+        assertShown(page, Arrays.asList("要闻", "要闻第1条", "要闻第2条"));
     }
 
     @Test
@@ -118,11 +114,20 @@ public class ImportNewsFragmentTest {
         Intent wechat = tap(main, firstColumnList(homeTab(main)), "wx_official_account");
 
         Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, wechat).setup().get();
-        AppLauncher.settle();
-
-        List<String> texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日泸州", "便民提示")));
+        assertShown(page, Arrays.asList("今日泸州", "便民提示"));
         assertTrue(StubServer.start().log.stream().anyMatch(r -> r.startsWith("GET /sync/public/wechat?") && r.contains("appId=wx_luzhou")));
+    }
+
+    /** Waits (advancing the main looper's clock) until the screen shows all the texts. */
+    private static void assertShown(Activity page, List<String> expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
+            if (texts.containsAll(expected)) return;
+        }
+        throw new AssertionError(expected + " not shown in " + texts);
     }
 
     private static ImportNewsFragment homeTab(FragmentActivity main) {

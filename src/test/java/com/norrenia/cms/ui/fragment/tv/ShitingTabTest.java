@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -19,12 +20,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norrenia.cms.R;
 import com.norrenia.cms.audio.adapter.AudioIndexAdapter;
 import com.norrenia.cms.audio.entity.AudioIndexListBean;
+import com.norrenia.cms.audio.entity.AudioInfoListDetailBean;
+import com.norrenia.cms.audio.fragment.AudioInfoListFragment;
 import com.norrenia.cms.audio.fragment.AudioIndexFragment;
 import com.norrenia.cms.entity.ProgramListModel;
+import com.norrenia.cms.navigation.NavigationManager;
+import com.norrenia.cms.ui.activity.tv.LiveTvFragmentActivity;
 import com.norrenia.cms.ui.fragment.radio.NormalGeneralRadioFragment;
 import com.norrenia.cms.ui.fragment.radio.RadioGeneralProgramListFragment;
 import com.norrenia.cms.ui.fragment.tv.linyi.TvGeneralProgramListFragment;
 import com.norrenia.core.base.activity.AbsVideoScreenSwitchActivity;
+import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.utils.audioplayer.MusicAudioPlayMgrIjk;
 import com.norrenia.core.widget.floatingVIew.AudioFloatingView;
 import com.norrenia.core.widget.home.MainTabNavigationView;
@@ -35,6 +41,7 @@ import com.norrenia.stubserver.AppLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -132,12 +139,50 @@ public class ShitingTabTest {
         AudioIndexListBean stories = rows.getData().get(2);
         assertEquals(Arrays.asList("老街的记忆", "长江边的渡口", "泸州交通广播"), titles(stories.getContentCmsEntries()));
 
-        // a tap hands the row to the floating player, starting at the tapped item's MP3 version
+        // a tap hands the row to the floating player, starting at the tapped item's MP3 version (the row's
+        // live item has neither m3u8 nor flv: its stream is still found)
         rows.audioItemClickListener.onItemClick(stories.getContentCmsEntries().get(0), stories.getContentCmsEntries());
         AppLauncher.settle();
         assertEquals("老街的记忆", floatingTitle());
         assertEquals("http://localhost:18080/media/audio/9502.mp3", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
         assertEquals(8331, RouteCenter.homeRouter().getAudioPlayingId());
+
+        // the row's "more" opens the column's page with all its items, the playing one marked
+        RecyclerView rowList = audio.getView().findViewById(R.id.audio_index_recycler);
+        rowList.scrollToPosition(2);
+        AppLauncher.settle();
+        rowList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_audio_index_more).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(DefaultFragmentActivity.class.getName(), started.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(DefaultFragmentActivity.class, started).setup().get();
+        AppLauncher.settle();
+        AudioInfoListFragment items = child(page.getSupportFragmentManager().getFragments().get(0), AudioInfoListFragment.class);
+        BaseQuickAdapter<AudioInfoListDetailBean, ?> itemList = adapter(items, R.id.audio_info_list);
+        List<String> names = new ArrayList<>();
+        for (AudioInfoListDetailBean item : itemList.getData()) names.add(item.getName());
+        assertEquals(Arrays.asList("老街的记忆", "长江边的渡口", "泸州交通广播"), names);
+        assertTrue(itemList.getData().get(0).isSelect());
+        // the live item's stream: no m3u8, no flv (absent), so rtmp
+        assertEquals("rtmp://localhost/live/9101", itemList.getData().get(2).getLiveUrl());
+    }
+
+    @Test
+    public void aLiveItemOpensTheLiveTvScreenOfItsColumn() throws Exception {
+        FragmentActivity main = openShitingTab(0);
+        NormalGeneralTvFragment tv = child(main, NormalGeneralTvFragment.class);
+        BaseQuickAdapter<ContentCmsEntry, ?> channels = adapter(tv, R.id.recycler_content);
+
+        NavigationManager.navigation(main, channels.getData().get(1));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveTvFragmentActivity.class.getName(), started.getComponent().getClassName());
+        LiveTvFragmentActivity screen = Robolectric.buildActivity(LiveTvFragmentActivity.class, started).setup().get();
+        AppLauncher.settle();
+
+        assertEquals("电视直播", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        LiveTvFragment live = (LiveTvFragment) screen.getSupportFragmentManager().findFragmentByTag("container_frag");
+        assertEquals(Arrays.asList("泸州新闻综合频道", "泸州公共频道"), titles(ShitingTabTest.<ContentCmsEntry>adapter(live, R.id.recycler_content).getData()));
+        assertEquals("http://localhost:18080/media/live/9001.m3u8", screen.getVideoPlayer().getPlayingUrl());
+        assertTrue(screen.getVideoPlayer().isPlay());
     }
 
     /** Starts the app on WiFi (players start without asking), opens the 微视听 tab and shows the given page of it. */

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.norrenia.core.global_config.app_config.AppBuildManager;
+import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.core.widget.home.MainTabNavigationView;
 import com.norrenia.home.R;
 import com.norrenia.home.ui.activity.MainTabActivity;
+import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +25,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActTest {
+
+    @After
+    public void signOut() {
+        // the account lives in a singleton that outlasts the test's application
+        AppUserManager.getInstance().setCurrentAccount(null);
+    }
 
     @Test
     public void launcherLeadsToTheMainScreenWithTheLuzhouTabs() throws Exception {
@@ -35,6 +47,20 @@ public class WelcomeActTest {
         Activity main = AppLauncher.launchMainScreen();
 
         assertEquals(Arrays.asList("首页", "视听", "社区", "我的"), tabTitles(main));
+    }
+
+    @Test
+    public void signedInUserGetsTheOpenAppTaskAndTheUnreadCountOnTheMeTab() throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"demo-token\",\"user\":{\"id\":1,\"nickname\":\"演示用户\","
+                        + "\"phone_number\":\"13800000000\"}}", Account.class));
+        int tasks = StubServer.start().store.where("open_app_tasks", "user_id", 1).size();
+
+        Activity main = AppLauncher.launchMainScreen();
+
+        MainTabNavigationView nav = main.findViewById(R.id.app_main_bot_nav);
+        assertEquals(Arrays.asList("我的", "2"), AppLauncher.textsOnScreen(nav.getItemView(4)));
+        assertEquals(tasks + 1, StubServer.start().store.where("open_app_tasks", "user_id", 1).size());
     }
 
     private static List<String> tabTitles(Activity main) {

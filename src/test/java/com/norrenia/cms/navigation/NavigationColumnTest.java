@@ -1,0 +1,63 @@
+package com.norrenia.cms.navigation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norrenia.core.base.activity.DzTopBarActivity;
+import com.norrenia.core.common_components.cms.ColumnBasicListManager;
+import com.norrenia.stubserver.AppLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Column pages opened from a column (NavigationColumn → ColumnFragmentManager by the column's key)
+ * against the stand-in: the lottery draws and the party-building leaders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationColumnTest {
+
+    @Test
+    public void theLotteryColumnShowsTheLatestDrawOfEachGame() throws Exception {
+        Activity page = openColumn("caipiao");
+
+        assertShown(page, Arrays.asList("彩票", "ssq", "第2025002期 奖池滚存：", "1,250,000,000"));
+    }
+
+    @Test
+    public void thePartyBuildingColumnShowsItsLeaderWithResumeAndRecords() throws Exception {
+        Activity page = openColumn("dangjian");
+
+        assertShown(page, Arrays.asList("党建", "书记", "市委书记", "工作记录", "市委召开全会部署年度工作"));
+    }
+
+    private static Activity openColumn(String machineCode) throws Exception {
+        AppLauncher.launchMainScreen();
+        NavigationColumn.goColumn(RuntimeEnvironment.getApplication(),
+                ColumnBasicListManager.getInstance().findColumnByMachine(machineCode));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(DzTopBarActivity.class, intent).setup().get();
+    }
+
+    private static void assertShown(Activity page, List<String> expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts = AppLauncher.textsOnScreen(page.getWindow().getDecorView());
+            if (texts.containsAll(expected)) return;
+        }
+        throw new AssertionError(expected + " not shown in " + texts);
+    }
+}
