@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ds.http.exception.ApiException;
 import com.ds.http.interceptor.Transformer;
 import com.ds.http.observer.CommonObserver;
 import com.norrenia.core.constant.ChatRoomConstants;
@@ -92,11 +91,6 @@ public class LiveRoomService implements ILiveRoomService {
                         } else {
                             next.onDetails(details);
                         }
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
                     }
                 });
     }
