@@ -34,6 +34,10 @@ public class PictureManager {
         return popAdsware;
     }
 
+    public void setPopAdsware(MediaItem popAdsware) {
+        this.popAdsware = popAdsware;
+    }
+
     public void setUploadResult(boolean success, String message) {
         this.uploadSuccess = success;
         this.uploadMessage = message;

@@ -10,6 +10,14 @@ public class MediaItem {
     private String linkUrl;
     private int duration;
 
+    public MediaItem(long id, long adid, String url, String linkUrl, int duration) {
+        this.id = id;
+        this.adid = adid;
+        this.url = url;
+        this.linkUrl = linkUrl;
+        this.duration = duration;
+    }
+
     public long getId() {
         return id;
     }

@@ -39,7 +39,7 @@ public class NavigationColumnTest {
     public void thePartyBuildingColumnShowsItsLeaderWithResumeAndRecords() throws Exception {
         Activity page = openColumn("dangjian");
 
-        assertShown(page, Arrays.asList("党建", "书记", "市委书记", "工作记录", "市委召开全会部署年度工作"));
+        assertShown(page, Arrays.asList("党建", "书记", "市委书记", "工作记录", "市委召开全会部署年度工作>>"));
     }
 
     private static Activity openColumn(String machineCode) throws Exception {
