@@ -136,6 +136,7 @@ public class LiveshopRoutes implements StubServer.Routes {
                 return StubServer.error(400, 40304, "金币不足");
             }
             CoinsRoutes.trade(userId, 2, cost, "赠送礼物");
+            show.addProperty("total_coins", (show.has("total_coins") ? show.get("total_coins").getAsLong() : 0) + cost);
             JsonObject message = message("gift", show, user);
             message.add("gift_id", gift.get("id"));
             message.addProperty("count", count);
@@ -143,6 +144,7 @@ public class LiveshopRoutes implements StubServer.Routes {
             publish(show, message);
             JsonObject o = new JsonObject();
             o.addProperty("coins", CoinsRoutes.account(userId).get("coins").getAsLong());
+            o.add("total_coins", show.get("total_coins"));
             return o;
         });
         server.get(L + "/shows/{id}/room/commodities", req -> {

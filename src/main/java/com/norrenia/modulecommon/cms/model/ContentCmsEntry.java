@@ -41,7 +41,7 @@ public class ContentCmsEntry implements INavigationData, Serializable {
     private int list_item_mode;
     private List<String> thumbnail_urls;
     private String poster_url;
-    private HashMap<String, Object> fields;
+    private HashMap<String, Object> fields = new HashMap<>();
     private ComponentsPostData body_components;
 
     /** 展示方式，由列表按栏目设置算出 */
