@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -179,6 +181,9 @@ public class CommunityJobsTest {
         signIn();
         Activity detail = openThread(103);
         waitFor(() -> shown(detail, "泸州白糕哪家强"));
+        // the likers page (the second tab)
+        findText(detail.findViewById(R.id.tab_layout), "点赞").performClick();
+        waitFor(() -> drawFrame(detail) && shown(detail, "爱旅行"));
         assertFalse(shown(detail, "演示用户"));
 
         detail.findViewById(R.id.dianzan).performClick();
@@ -349,6 +354,13 @@ public class CommunityJobsTest {
             Thread.sleep(50);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Draws the screen as a frame does; scrolling views (a pager turning its page) move on when drawn. */
+    static boolean drawFrame(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     static boolean shown(Activity activity, String text) {

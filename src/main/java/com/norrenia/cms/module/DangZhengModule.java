@@ -3,8 +3,6 @@ package com.norrenia.cms.module;
 import android.app.Application;
 
 import com.norrenia.modulecommon.BaseModule;
-import com.norrenia.modulehub.ModuleEvent;
-import com.norrenia.modulehub.ModuleEventArgs;
 
 /**
  * 党政(cms)入口：启动时登记党政和通用接口的地址(DangZhengInit)。
@@ -18,22 +16,7 @@ public class DangZhengModule extends BaseModule {
     }
 
     @Override
-    public void tearDownModule() {
-
-    }
-
-    @Override
-    public void handleModuleEvent(ModuleEvent event, ModuleEventArgs args) {
-
-    }
-
-    @Override
     public String getName() {
         return "dangzheng";
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
     }
 }

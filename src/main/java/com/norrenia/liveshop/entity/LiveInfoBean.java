@@ -5,7 +5,7 @@ import com.norrenia.liveshop.app.ILiveInfoBean;
 import java.util.List;
 
 /**
- * 回放列表中的一场直播
+ * 一场直播：回放列表的一项；未结束的直播(ShowNoEndingBean)在此之上另带主播、时间与状态
  */
 public class LiveInfoBean implements ILiveInfoBean {
     private long id;

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.norrenia.core.global_config.api_config.AppApiManager;
 import com.norrenia.modulecommon.BaseModule;
-import com.norrenia.modulehub.ModuleEvent;
-import com.norrenia.modulehub.ModuleEventArgs;
 import com.ds.http.manage.RxUrlManager;
 
 /**
@@ -22,22 +20,7 @@ public class LiveShopModule extends BaseModule {
     }
 
     @Override
-    public void tearDownModule() {
-
-    }
-
-    @Override
-    public void handleModuleEvent(ModuleEvent event, ModuleEventArgs args) {
-
-    }
-
-    @Override
     public String getName() {
         return "liveshop";
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
     }
 }

@@ -3,8 +3,6 @@ package com.norrenia.procamera.module;
 import android.app.Application;
 
 import com.norrenia.modulecommon.BaseModule;
-import com.norrenia.modulehub.ModuleEvent;
-import com.norrenia.modulehub.ModuleEventArgs;
 
 /**
  * 拍客模块入口：启动时登记拍客和通用接口的地址(ProcameraInit)。
@@ -18,22 +16,7 @@ public class ProcameraModule extends BaseModule {
     }
 
     @Override
-    public void tearDownModule() {
-
-    }
-
-    @Override
-    public void handleModuleEvent(ModuleEvent event, ModuleEventArgs args) {
-
-    }
-
-    @Override
     public String getName() {
         return "procamera";
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
     }
 }

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.norrenia.core.global_config.api_config.AppApiManager;
 import com.norrenia.modulecommon.BaseModule;
-import com.norrenia.modulehub.ModuleEvent;
-import com.norrenia.modulehub.ModuleEventArgs;
 import com.norrenia.reportback.config.ReportConfig;
 
 /**
@@ -20,22 +18,7 @@ public class ReportBackModule extends BaseModule {
     }
 
     @Override
-    public void tearDownModule() {
-
-    }
-
-    @Override
-    public void handleModuleEvent(ModuleEvent event, ModuleEventArgs args) {
-
-    }
-
-    @Override
     public String getName() {
         return "reportback";
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
     }
 }

@@ -22,57 +22,9 @@ public class CommendEntry implements Serializable {
     private List<SubCommentsBean> mSubCommendList;
 
     /**
-     * 子评论。
+     * 子评论：字段与根评论相同。
      */
-    public static class SubCommentsBean implements Serializable {
-        private long id;
-        private String text;
-        private long author_id;
-        private String author_nickname;
-        private String author_avatar_url;
-        private long creation_time;
-        private long like_count;
-        private int attitude_state;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public long getAuthor_id() {
-            return author_id;
-        }
-
-        public String getAuthor_nickname() {
-            return author_nickname;
-        }
-
-        public String getAuthor_avatar_url() {
-            return author_avatar_url;
-        }
-
-        public long getCreation_time() {
-            return creation_time;
-        }
-
-        public long getLike_count() {
-            return like_count;
-        }
-
-        public void setLike_count(long like_count) {
-            this.like_count = like_count;
-        }
-
-        public int getAttitude_state() {
-            return attitude_state;
-        }
-
-        public void setAttitude_state(int attitude_state) {
-            this.attitude_state = attitude_state;
-        }
+    public static class SubCommentsBean extends CommendEntry {
     }
 
     public long getId() {

@@ -26,14 +26,18 @@ import com.norrenia.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,13 +47,25 @@ import java.util.function.BooleanSupplier;
  * coins are short and lists its goods.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class LiveRoomActivityTest {
+
+    private static final List<ActivityController<?>> ROOMS = new ArrayList<>();
 
     private StubServer server;
 
     @Before
     public void setUp() {
         server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        // the rooms are left as a user leaves them: closed (they let go of the app-wide login
+        // events and their MQTT connection), and the viewer is signed out again
+        for (ActivityController<?> room : ROOMS) room.pause().stop().destroy();
+        ROOMS.clear();
+        AppUserManager.getInstance().setCurrentAccount(null);
     }
 
     @Test
@@ -127,7 +143,9 @@ public class LiveRoomActivityTest {
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T room = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ROOMS.add(controller);
+        T room = controller.get();
         AppLauncher.settle();
         return room;
     }

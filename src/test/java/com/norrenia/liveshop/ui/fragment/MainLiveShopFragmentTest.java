@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import java.util.List;
  * "直播")) with the stand-in server's shows: the ones not ended yet, the hot categories and the replays.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp") // the server's shows table also holds the live-service rooms' shows
 public class MainLiveShopFragmentTest {
 
     @Test

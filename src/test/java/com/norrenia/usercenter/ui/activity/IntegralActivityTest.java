@@ -10,14 +10,26 @@ import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
 import com.norrenia.usercenter.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp")
 public class IntegralActivityTest {
+
+    @Before
+    public void setUp() {
+        // the server is up before the app starts: the app loads the public settings at start
+        // (with them the page also shows the coins shop entry above the tasks)
+        StubServer.start();
+    }
 
     @Test
     public void theCoinsPageListsTheTasksAndTheBalance() throws Exception {

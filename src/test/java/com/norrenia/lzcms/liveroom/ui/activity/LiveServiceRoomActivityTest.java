@@ -53,7 +53,7 @@ public class LiveServiceRoomActivityTest {
         assertTrue(texts(room).contains("泸州城市马拉松直播"));
 
         ViewPager pager = room.findViewById(R.id.live_view_pager);
-        pager.setCurrentItem(1); // 聊天, 互动, 简介, 回顾, 商品
+        pager.setCurrentItem(1, false); // 聊天, 互动, 简介, 回顾, 商品
         AppLauncher.settle();
 
         assertEquals("互动", pager.getAdapter().getPageTitle(1));

@@ -12,6 +12,7 @@ import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
 import com.norrenia.usercenter.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMainInfoFragmentTest {
+
+    @After
+    public void tearDown() {
+        // user 201 is shared seed data (LoginTest expects 张三 after signing in): its name is put back
+        StubServer.start().store.find("users", "id", 201).addProperty("nickname", "张三");
+    }
 
     @Test
     public void editingTheNicknameShowsTheNewOne() throws Exception {
