@@ -411,8 +411,8 @@ public class BlackNumSharePopupWindow implements View.OnClickListener {
                 break;
         }
 
-        // User id 0 is recorded when nobody is logged in.
-        DataCollectionManager.getDataCollection().share(module, AppUserManager.getInstance().getUser() == null ? 0L : AppUserManager.getInstance().getUser().getUser().getId(), shareContent.getId(), shareContent.getTitle(), share);
+        // the shared content carries no column id
+        DataCollectionManager.getDataCollection().share(module, shareContent.getId(), 0L, shareContent.getTitle(), share);
 
     }
 

@@ -364,8 +364,8 @@ public class RecommendAdapter extends MultipleItemRvAdapter<ContentCmsEntry, Bas
 
     @Override
     public void preparedlistener(IMediaPlayer mp) {
-        DataCollectionManager.getDataCollection().newsVideoPlay(AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
-                mData.get(videoPlayPosition).getId(),
+        DataCollectionManager.getDataCollection().newsVideoPlay(mData.get(videoPlayPosition).getId(),
+                mData.get(videoPlayPosition).getColumnId(),
                 mData.get(videoPlayPosition).getTitle(), (int) (mp.getDuration() / 1000), Constants.STATUS.FALSE);
     }
 
@@ -377,8 +377,8 @@ public class RecommendAdapter extends MultipleItemRvAdapter<ContentCmsEntry, Bas
     @Override
     public void completion(IMediaPlayer mediaPlayer) {
         setVideoContainerGone();
-        DataCollectionManager.getDataCollection().newsVideoPlay(AppUserManager.getInstance().getUser() == null ? 0 : AppUserManager.getInstance().getUser().getUser().getId(),
-                mData.get(videoPlayPosition).getId(),
+        DataCollectionManager.getDataCollection().newsVideoPlay(mData.get(videoPlayPosition).getId(),
+                mData.get(videoPlayPosition).getColumnId(),
                 mData.get(videoPlayPosition).getTitle(), (int) (mediaPlayer.getDuration() / 1000), Constants.STATUS.TRUE);
     }
 

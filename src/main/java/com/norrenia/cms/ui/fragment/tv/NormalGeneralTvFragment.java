@@ -369,10 +369,7 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
                     @Override
                     public void onPrepared(IMediaPlayer player) {
                         liveYvPlayBtn.setVisibility(View.GONE);
-                        // A logged-out user is reported with user id 0.
-                        long userId = AppUserManager.getInstance().getUser() == null ? 0 :
-                                AppUserManager.getInstance().getUser().getUser().getId();
-                        DataCollectionManager.getDataCollection().tvPlay(userId, live.getId(), live.getName(), 60);
+                        DataCollectionManager.getDataCollection().tvPlay(live.getId(), columnId, live.getName(), 60);
                     }
                 });
                 getVideoPlayer().setErrorListener(new VideoAdwarePlayView.ErrorListener() {
