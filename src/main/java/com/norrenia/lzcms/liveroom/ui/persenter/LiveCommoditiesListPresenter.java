@@ -19,10 +19,10 @@ import java.util.List;
 public class LiveCommoditiesListPresenter extends BaseMvpPresenter<LiveCommoditiesListContract.View> implements LiveCommoditiesListContract.Presenter{
     @Override
     public void getCommoditiesListData(String baseUrl, long liveId) {
-        // The cache key is url plus live id, one entry per room; the cached type is a List while
-        // the observer expects an ArrayList.
+        // The cache key is url plus live id plus "commodities", one entry per room (url plus live id
+        // alone is the room videos' key); the cached type is a List while the observer expects an ArrayList.
         LiveApiHelper.getLiveApi().getCommoditiesListData(baseUrl,liveId)
-                .compose(CacheTransformer.transformer(baseUrl + liveId, new TypeToken<List<CommodityModel>>() {
+                .compose(CacheTransformer.transformer(baseUrl + liveId + "commodities", new TypeToken<List<CommodityModel>>() {
                 }.getType()))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ArrayList<CommodityModel>>() {
