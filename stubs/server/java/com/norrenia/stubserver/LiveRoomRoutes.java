@@ -1,7 +1,11 @@
 package com.norrenia.stubserver;
 
+import static com.norrenia.stubserver.LiveshopRoutes.noShow;
+import static com.norrenia.stubserver.LiveshopRoutes.publicShow;
+import static com.norrenia.stubserver.LiveshopRoutes.show;
+import static com.norrenia.stubserver.LiveshopRoutes.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -231,25 +235,5 @@ public class LiveRoomRoutes implements StubServer.Routes {
             if (p.get("user_id").getAsLong() == userId) return true;
         }
         return false;
-    }
-
-    private JsonObject show(StubServer.Request req) {
-        return store.find("live_shows", "id", req.vars.get("id"));
-    }
-
-    /** A show as the app reads it: without the room password. */
-    private static JsonObject publicShow(JsonObject show) {
-        JsonObject o = show.deepCopy();
-        o.remove("room_password");
-        return o;
-    }
-
-    private static StubServer.Reply noShow() {
-        return StubServer.error(404, 404, "直播不存在");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

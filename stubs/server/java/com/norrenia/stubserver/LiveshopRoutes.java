@@ -268,22 +268,22 @@ public class LiveshopRoutes implements StubServer.Routes {
         }
     }
 
-    private static JsonObject show(StubServer.Request req) {
+    static JsonObject show(StubServer.Request req) {
         return store.find("live_shows", "id", req.vars.get("id"));
     }
 
     /** A show as the app reads it: without the room password. */
-    private static JsonObject publicShow(JsonObject show) {
+    static JsonObject publicShow(JsonObject show) {
         JsonObject o = show.deepCopy();
         o.remove("room_password");
         return o;
     }
 
-    private static StubServer.Reply noShow() {
+    static StubServer.Reply noShow() {
         return StubServer.error(404, 404, "直播不存在");
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
