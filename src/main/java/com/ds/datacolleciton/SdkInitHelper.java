@@ -2,12 +2,11 @@ package com.ds.datacolleciton;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.provider.Settings;
 
 import com.example.sdk.config.Constances;
+import com.norrenia.core.CoreApp;
 import com.norrenia.core.R;
+import com.norrenia.videoijkplayer.util.NetworkUtil;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -32,7 +31,7 @@ class SdkInitHelper {
     }
 
     String getDeviceId() {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return CoreApp.getInstance().getAppDeviceId();
     }
 
     String getVersion() {
@@ -65,11 +64,13 @@ class SdkInitHelper {
      * wifi、mobile，无网络为 none
      */
     String getNetType(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "none";
+        switch (NetworkUtil.getConnectivityStatus(context)) {
+            case NetworkUtil.TYPE_WIFI:
+                return "wifi";
+            case NetworkUtil.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return "none";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }
