@@ -22,20 +22,18 @@ import com.google.gson.JsonObject;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
-import com.norrenia.core.utils.GsonUtil;
 import com.norrenia.modulecommon.RouteCenter;
-import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.procamera.ui.fragment.PaikePublishFragment;
 import com.norrenia.procamera.ui.fragment.SearchPaikeFragment;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -85,7 +83,7 @@ public class PaikeJobsTest {
     @Test
     public void activityDetailShowsItsRankingHeader() throws Exception {
         RouteCenter.procameraRouter().navigationPaiKeInfo(RuntimeEnvironment.getApplication(), 31);
-        Activity detail = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity detail = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // newest first: the three newest head the page, the rest fill the grid
         waitFor(() -> text(detail, R.id.paike_info_text1).equals("春笋炒腊肉"));
@@ -102,7 +100,7 @@ public class PaikeJobsTest {
 
     @Test
     public void aVideosCommentsListAndAPostedCommentAppears() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity video = openVideo(301);
 
         video.findViewById(R.id.act_commend_num_txt).performClick();
@@ -120,7 +118,7 @@ public class PaikeJobsTest {
 
     @Test
     public void favouritingAVideoShowsItInMyFavourites() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity video = openVideo(302);
 
         video.findViewById(R.id.act_item_fav).performClick();
@@ -133,7 +131,7 @@ public class PaikeJobsTest {
 
     @Test
     public void publishingAVideoWithACoverListsItInTheActivity() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity publish = openPublish(31);
         waitFor(() -> shown(publish, "春日随手拍") && shown(publish, "风景")
                 && publish.findViewById(R.id.paike_publish_input_title).getVisibility() == View.VISIBLE);
@@ -151,13 +149,13 @@ public class PaikeJobsTest {
         JsonObject content = server.store.find("paike_contents", "title", "河滨步道的早晨");
         assertTrue(content.get("cover_url").getAsString().contains("/community/uploads/"));
         RouteCenter.procameraRouter().navigationPaiKeInfo(RuntimeEnvironment.getApplication(), 31);
-        Activity detail = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity detail = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> text(detail, R.id.paike_info_text1).equals("河滨步道的早晨"));
     }
 
     @Test
     public void publishingWithoutATitleSendsNothing() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity publish = openPublish(31);
         waitFor(() -> shown(publish, "春日随手拍") && shown(publish, "风景")
                 && publish.findViewById(R.id.paike_publish_input_title).getVisibility() == View.VISIBLE);
@@ -190,7 +188,7 @@ public class PaikeJobsTest {
 
     private static Activity openVideo(long id) throws Exception {
         RouteCenter.procameraRouter().navigationPaikeDetailFrag(RuntimeEnvironment.getApplication(), id);
-        Activity video = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity video = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> !text(video, R.id.act_des_txt).isEmpty());
         return video;
     }
@@ -209,22 +207,7 @@ public class PaikeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultFragmentActivity.class);
         if (arguments != null) intent.putExtras(arguments);
         intent.putExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME, fragmentName);
-        return start(intent);
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppLauncher.settle();
-        return activity;
-    }
-
-    /** Signs in as 张三 (seed user 201, session token user-token-201) the way the login module does. */
-    private static void signIn() {
-        Account account = GsonUtil.json2obj("{\"token\":\"user-token-201\",\"user\":{\"id\":201,"
-                + "\"username\":\"zhangsan\",\"nickname\":\"张三\",\"phone_number\":\"13900000001\"}}", Account.class);
-        AppUserManager.getInstance().setCurrentAccount(account);
+        return AppLauncher.start(intent);
     }
 
     /** Answers the gallery the publish page opened with one picture. */

@@ -16,8 +16,6 @@ import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
-
 import java.lang.reflect.Method;
 
 /**
@@ -58,11 +56,7 @@ public final class MineTabSupport {
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("nothing started from " + from);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppLauncher.settle();
-        return activity;
+        return AppLauncher.start(intent);
     }
 
     /** The activity comes back to the front (another screen on top of it has closed). */

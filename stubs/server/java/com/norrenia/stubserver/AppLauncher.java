@@ -74,7 +74,8 @@ public class AppLauncher {
         return activity;
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /** Starts the activity the intent names and lets its requests come back. */
+    public static Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

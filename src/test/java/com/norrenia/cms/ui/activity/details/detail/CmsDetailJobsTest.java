@@ -28,18 +28,16 @@ import com.norrenia.cms.ui.fragment.homepage.ImportNewsFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
-import com.norrenia.core.utils.GsonUtil;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.cms.model.CommendCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
-import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +74,7 @@ public class CmsDetailJobsTest {
 
     @Test
     public void aPostedCommentIsListed() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
 
         detail.findViewById(R.id.tvComment).performClick();
@@ -91,7 +89,7 @@ public class CmsDetailJobsTest {
 
     @Test
     public void likeAndUnlikeChangeTheCount() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         // under 100, so the count is shown as it is ("99+" above)
         server.store.find("cms_contents", "id", 201).addProperty("like_count", 41);
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
@@ -109,7 +107,7 @@ public class CmsDetailJobsTest {
 
     @Test
     public void aFavouriteShowsInMyCollection() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
 
         detail.findViewById(R.id.imgFavorite).performClick();
@@ -125,7 +123,7 @@ public class CmsDetailJobsTest {
         openFromHomeList("市委召开全会部署年度工作");
 
         RouteCenter.cmsRouter().routeCmsBrowse(RuntimeEnvironment.getApplication(), "浏览记录");
-        Activity history = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity history = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shown(history, "市委召开全会部署年度工作"));
     }
 
@@ -142,7 +140,7 @@ public class CmsDetailJobsTest {
 
     @Test
     public void aReplyOnACommentsPageIsListedThereAndTheDetailReloadsItsComments() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
         RecyclerView list = detail.findViewById(R.id.commentList);
         CmsDetailReplayRecyclerAdapter adapter = (CmsDetailReplayRecyclerAdapter) list.getAdapter();
@@ -151,7 +149,7 @@ public class CmsDetailJobsTest {
         // action 0 of a comment row opens its reply page
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.replay_item_hor).performClick();
         Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity page = start(open);
+        Activity page = AppLauncher.start(open);
         page.findViewById(R.id.commend_page_write).performClick();
         View box = popup().getContentView();
         ((EditText) box.findViewById(R.id.commend_input)).setText("同感");
@@ -167,7 +165,7 @@ public class CmsDetailJobsTest {
 
     @Test
     public void deletingOwnCommentRemovesItFromTheList() throws Exception {
-        signIn();
+        MineTabSupport.signIn();
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
         detail.findViewById(R.id.tvComment).performClick();
         View box = popup().getContentView();
@@ -227,7 +225,7 @@ public class CmsDetailJobsTest {
                 list.getOnItemClickListener().onItemClick(list, null, i);
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertEquals(CmsDetailActivity.class.getName(), next.getComponent().getClassName());
-                Activity detail = start(next);
+                Activity detail = AppLauncher.start(next);
                 waitFor(() -> !text(detail, R.id.TvTitle).isEmpty());
                 return detail;
             }
@@ -243,22 +241,7 @@ public class CmsDetailJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultFragmentActivity.class);
         if (arguments != null) intent.putExtras(arguments);
         intent.putExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME, fragmentName);
-        return start(intent);
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppLauncher.settle();
-        return activity;
-    }
-
-    /** Signs in as 张三 (seed user 201, session token user-token-201). */
-    private static void signIn() {
-        Account account = GsonUtil.json2obj("{\"token\":\"user-token-201\",\"user\":{\"id\":201,"
-                + "\"username\":\"zhangsan\",\"nickname\":\"张三\",\"phone_number\":\"13900000001\"}}", Account.class);
-        AppUserManager.getInstance().setCurrentAccount(account);
+        return AppLauncher.start(intent);
     }
 
     private static java.util.List<String> commentTexts(Activity detail) {
