@@ -3,15 +3,13 @@ package com.norrenia.bugly.module;
 import android.app.Application;
 
 import com.norrenia.bugly.R;
-import com.norrenia.modulehub.Module;
-import com.norrenia.modulehub.ModuleEvent;
-import com.norrenia.modulehub.ModuleEventArgs;
+import com.norrenia.modulecommon.BaseModule;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
- * 崩溃上报模块：启动时以 config_bugly_app_id 初始化 Bugly
+ * 崩溃上报模块：启动时以 config_bugly_app_id 初始化 Bugly（不注入服务，故不调 BaseModule 的 setUpModule）
  */
-public class BuglyModule implements Module {
+public class BuglyModule extends BaseModule {
 
     @Override
     public void setUpModule(Application app) throws Exception {
@@ -19,22 +17,7 @@ public class BuglyModule implements Module {
     }
 
     @Override
-    public void tearDownModule() {
-
-    }
-
-    @Override
-    public void handleModuleEvent(ModuleEvent event, ModuleEventArgs args) {
-
-    }
-
-    @Override
     public String getName() {
         return "bugly";
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
     }
 }
