@@ -53,9 +53,6 @@ public class PageViewReportTest {
         ProviderInfo startup = new ProviderInfo();
         startup.authority = "com.norrenia.androidx-startup";
         Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
-        // the analytics keys are the app's own settings (left empty here): the test starts it with its own
-        AnalysisService.startWithApp("norrenia-test", "test-secret", new AnalysisConfig.Builder()
-                .setBaseUrl(app.getString(com.norrenia.R.string.analysis_base_url)).build());
 
         ActivityController<VideoScreen> video = Robolectric.buildActivity(VideoScreen.class).setup();
         DeviceSearchActivity.Companion.startActivity(video.get());
@@ -68,7 +65,7 @@ public class PageViewReportTest {
         String searchPage = DeviceSearchActivity.class.getName();
         JsonObject searchVisit = waitForPageView(server, searchPage);
         assertEquals(videoPage, searchVisit.get("prePage").getAsString());
-        assertEquals("norrenia-test", searchVisit.get("appId").getAsString());
+        assertEquals(app.getString(com.norrenia.R.string.analysis_appId), searchVisit.get("appId").getAsString());
         JsonObject videoVisit = waitForPageView(server, videoPage);
         assertFalse(videoVisit.has("prePage"));
     }
