@@ -43,6 +43,7 @@ public class AppSession {
     private String baseShareGuessLiveUrl ="";
     private String baseShareBackplayUrl ="";
     private PublicSettingsModel settingsModel;
+    private Observable<PublicSettingsModel> settingsLoad;
 
     private Context mContext;
 
@@ -84,9 +85,10 @@ public class AppSession {
         }
         //用于获取动态的服务器接口地址
 
-        GeneralApi.getInstance().getPublicSettings()
+        settingsLoad = GeneralApi.getInstance().getPublicSettings()
                 .compose(Transformer.<PublicSettingsModel>switchSchedulers())
-                .subscribe(new CommonObserver<PublicSettingsModel>() {
+                .cache();
+        settingsLoad.subscribe(new CommonObserver<PublicSettingsModel>() {
                     @Override
                     protected void onSuccess(PublicSettingsModel model) {
                         // settingsModel must be set before moduleUrlInit, because getApiUrl
@@ -113,6 +115,14 @@ public class AppSession {
                         }
                     }
                 });
+    }
+
+    /**
+     * The public-settings request made by init; a later subscriber gets its answer (after the
+     * settings above are applied) or its failure, on the main thread.
+     */
+    public Observable<PublicSettingsModel> getSettingsLoad() {
+        return settingsLoad;
     }
 
     private void initEmbed() {

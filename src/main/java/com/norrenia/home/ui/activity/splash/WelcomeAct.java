@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.norrenia.core.base.activity.BaseActivity;
+import com.norrenia.core.global_config.api_config.AppApiManager;
+import com.norrenia.core.global_config.api_config.AppSession;
 import com.norrenia.core.rx.RxBus;
 import com.norrenia.core.widget.NoticeDialog;
 import com.norrenia.home.ui.activity.MainTabActivity;
@@ -16,6 +18,7 @@ import com.norrenia.modulehub.ModuleEvent;
 
 /**
  * 启动页：首次运行先弹隐私提示，同意后通知各模块(推送、采集)再进入主页；不同意则退出。
+ * 进主页前等公共设置返回，服务端最低版本高于本客户端时改开升级提示页。
  */
 public class WelcomeAct extends BaseActivity {
 
@@ -46,7 +49,15 @@ public class WelcomeAct extends BaseActivity {
     }
 
     private void goMainTab() {
-        startActivity(new Intent(this, MainTabActivity.class));
+        // 公共设置返回（或请求失败）后再检查最低版本：需强制升级时 AppSession 打开 ApiVersionErrorActivity，不进主页
+        AppSession session = AppApiManager.getInstance().getmSession();
+        session.getSettingsLoad().subscribe(settings -> startMainTab(session), error -> startMainTab(session));
+    }
+
+    private void startMainTab(AppSession session) {
+        if (!session.isForceUpdateApp()) {
+            startActivity(new Intent(this, MainTabActivity.class));
+        }
         finish();
     }
 }

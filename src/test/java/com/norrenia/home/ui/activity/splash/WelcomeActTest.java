@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.norrenia.core.base.activity.ApiVersionErrorActivity;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.widget.home.MainTabNavigationView;
@@ -14,11 +15,13 @@ import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +64,19 @@ public class WelcomeActTest {
         MainTabNavigationView nav = main.findViewById(R.id.app_main_bot_nav);
         assertEquals(Arrays.asList("我的", "2"), AppLauncher.textsOnScreen(nav.getItemView(4)));
         assertEquals(tasks + 1, StubServer.start().store.where("open_app_tasks", "user_id", 1).size());
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts (and loads the settings) in launchMainScreen
+    public void aServerMinimumVersionAboveTheAppsOpensTheUpdateScreenAtStart() throws Exception {
+        JsonObject settings = StubServer.start().store.table("settings").get(0);
+        String shipped = settings.get("android_min_version").getAsString();
+        settings.addProperty("android_min_version", "2.0");
+        try {
+            assertTrue(AppLauncher.launchMainScreen() instanceof ApiVersionErrorActivity);
+        } finally {
+            settings.addProperty("android_min_version", shipped);
+        }
     }
 
     private static List<String> tabTitles(Activity main) {
