@@ -1,12 +1,14 @@
 // Stand-in for TedPermission 2.x (gun0912.ted:tedpermission, JCenter era; the served 3.x moved the API):
 // check() reports granted when every permission is held; otherwise it asks through the activity's
-// permission request and reports granted, or denied with the list still missing (after showing the
-// denied message, when one is set).
+// permission request, or from a context without an activity through the library's own screen
+// (TedPermissionActivity, started as a new task), and reports granted, or denied with the list still
+// missing (after showing the denied message, when one is set).
 package com.gun0912.tedpermission;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
@@ -52,14 +54,18 @@ public class TedPermission {
 
     @SuppressWarnings("unchecked")
     public void check() {
-        ArrayList<String> missing = missing();
+        ArrayList<String> missing = missing(context, permissions);
         if (missing.isEmpty()) {
             listener.onPermissionGranted();
             return;
         }
         ComponentActivity activity = activity(context);
         if (activity == null) {
-            denied(missing);
+            Intent intent = new Intent(context, TedPermissionActivity.class)
+                    .putExtra(TedPermissionActivity.EXTRA_PERMISSIONS, permissions)
+                    .putExtra(TedPermissionActivity.EXTRA_DENIED_MESSAGE, deniedMessage)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            TedPermissionActivity.startActivity(context, intent, listener);
             return;
         }
         String key = "TedPermission#" + REQUESTS.incrementAndGet();
@@ -67,7 +73,7 @@ public class TedPermission {
         launcher[0] = activity.getActivityResultRegistry().register(key,
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
-                    ArrayList<String> stillMissing = missing();
+                    ArrayList<String> stillMissing = missing(context, permissions);
                     if (stillMissing.isEmpty()) {
                         listener.onPermissionGranted();
                     } else {
@@ -77,7 +83,7 @@ public class TedPermission {
         launcher[0].launch(missing.toArray(new String[0]));
     }
 
-    private ArrayList<String> missing() {
+    static ArrayList<String> missing(Context context, String[] permissions) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

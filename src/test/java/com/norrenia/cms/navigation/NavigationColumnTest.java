@@ -2,6 +2,7 @@ package com.norrenia.cms.navigation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.common_components.cms.ColumnBasicListManager;
 import com.norrenia.stubserver.AppLauncher;
+import com.gun0912.tedpermission.TedPermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import java.util.List;
 
 /**
  * Column pages opened from a column (NavigationColumn → ColumnFragmentManager by the column's key)
- * against the stand-in: the lottery draws and the party-building leaders.
+ * against the stand-in: the lottery draws, the party-building leaders and the district of the
+ * location column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationColumnTest {
@@ -40,6 +43,23 @@ public class NavigationColumnTest {
         Activity page = openColumn("dangjian");
 
         assertShown(page, Arrays.asList("党建", "书记", "市委书记", "工作记录", "市委召开全会部署年度工作>>"));
+    }
+
+    @Test
+    public void theLocationColumnPicksTheDistrictOfThePositionOnceLocationIsGranted() throws Exception {
+        System.setProperty("baidu.location", "28.90,105.43,四川省泸州市龙马潭区");
+        try {
+            Activity page = openColumn("quxian");
+            // the column asks through the permission library's own screen, where the user grants
+            Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            Robolectric.buildActivity(TedPermissionActivity.class, ask).setup();
+
+            assertShown(page, Arrays.asList("区县", "龙马潭区"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
     }
 
     private static Activity openColumn(String machineCode) throws Exception {
