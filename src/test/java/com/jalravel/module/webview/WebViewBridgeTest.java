@@ -261,6 +261,22 @@ public class WebViewBridgeTest {
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
+    @Test
+    public void theHomesWebViewPageOpensAndItsHeaderButtonSitsAtTheRight() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://view/webview?from=home");
+        settle();
+        open(shadowOf(app).getNextStartedActivity());
+        assertEquals("file:///android_asset/theme/html/webview.html", pageUrl);
+        app.getAssets().open("theme/html/webview.html").close();
+
+        bridge.receive("umsapp://action/view-settings", "{\"style\":{\"header\":{\"optBtn\":{\"text\":\"更多\",\"action\":\"menu\"}}}}");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.widget.TextView more = activity.findViewById(R.id.pop_btn_text);
+        assertEquals("更多", more.getText().toString());
+        assertEquals(activity.findViewById(R.id.top_layout).getWidth(), more.getRight());
+    }
+
     // ---- helpers
 
     private void open(String url) {

@@ -64,7 +64,7 @@ public class EmergListAdapter extends RecyclerView.Adapter<EmergListAdapter.Hold
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         ContentCmsEntry entry = data.get(position);
         holder.title.setText(entry.getTitle());
-        holder.time.setText(StringUtil.getTimeString("yyyy-MM-dd HH:mm", entry.getPublish_time() * 1000L));
+        holder.time.setText(StringUtil.getTimeString("yyyy-MM-dd HH:mm", entry.getPublish_time()));
         holder.itemView.setOnClickListener(v -> {
             if (callBack != null) {
                 callBack.onChildClickItem(holder.getAdapterPosition());

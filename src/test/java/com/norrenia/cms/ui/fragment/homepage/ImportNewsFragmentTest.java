@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.norrenia.cms.R;
+import com.norrenia.cms.ui.activity.emergency.EmergencyActivity;
 import com.norrenia.cms.ui.activity.details.detail.CmsDetailActivity;
 import com.norrenia.cms.ui.activity.pictureset.ActNewsImageDetails;
 import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
+import com.norrenia.cms.ui.fragment.emergency.EmergencyListFragment;
+import com.norrenia.cms.ui.fragment.lifezone.LifeZoneMoreListFragment;
 import com.norrenia.cms.ui.fragment.rongmei.RongMeiChannelFragment;
 import com.norrenia.cms.ui.fragment.wechat.WechatOfficeLatexListInfoFragment;
 import com.norrenia.cms.ui.fragment.web.NewsWebVoteFragment;
@@ -35,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -55,7 +64,8 @@ public class ImportNewsFragmentTest {
         assertEquals(Arrays.asList("推荐", "新闻"), AppLauncher.textsOnScreen(home.getView().findViewById(R.id.fragment_home_tab_layout)));
         RecommendAdapter list = firstColumnList(home);
         // the slider and quick-entry columns are embedded first (place_in_list 1, 2), then the list column's items
-        assertEquals(Arrays.asList("slider", "dynamic", "default", "video", "pictureset", "link", "column", "media_matrix", "wx_official_account"),
+        assertEquals(Arrays.asList("slider", "dynamic", "default", "notice", "video", "five_banners", "pictureset", "link", "column", "media_matrix",
+                "wx_official_account"),
                 types(list.getData()));
         assertEquals("市委召开全会部署年度工作", list.getData().get(2).getTitle());
         assertEquals(2, list.getData().get(0).getContentCmsEntries().size());
@@ -116,6 +126,98 @@ public class ImportNewsFragmentTest {
         Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, wechat).setup().get();
         assertShown(page, Arrays.asList("今日泸州", "便民提示"));
         assertTrue(StubServer.start().log.stream().anyMatch(r -> r.startsWith("GET /sync/public/wechat?") && r.contains("appId=wx_luzhou")));
+    }
+
+    @Test
+    public void theNoticeOpensTheEmergencyListOfTheLastMonthWithItsDates() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        long time = System.currentTimeMillis() / 1000 - 3600;
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("column_id", 14);
+        fresh.addProperty("type", "default");
+        fresh.addProperty("title", "今日城区临时停电通知");
+        fresh.addProperty("source", "泸州供电");
+        fresh.addProperty("publish_time", time);
+        StubServer.Store store = StubServer.start().store;
+        store.insert("cms_contents", fresh);
+        try {
+            row(homeTab(main), "notice").performClick();
+            Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(EmergencyListFragment.class.getName(), list.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+
+            Activity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, list).setup().get();
+            // the list of the last month shows the item with its own publish time
+            assertShown(page, Arrays.asList("通知公告", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000)),
+                    "今日城区临时停电通知", "泸州供电"));
+        } finally {
+            store.remove("cms_contents", "id", fresh.get("id").getAsLong());
+        }
+    }
+
+    @Test
+    public void theEmergencyScreenShowsItsTabsAndTheMessagesWithTheirDates() throws Exception {
+        AppLauncher.launchMainScreen();
+        Activity page = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), EmergencyActivity.class));
+
+        assertShown(page, Arrays.asList("应急信息", "自救科普", "自救功能", "暴雨橙色预警：请市民减少外出",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1764942400 * 1000L))));
+        ViewPager pager = page.findViewById(R.id.change_viewpager);
+        View tabs = page.findViewById(R.id.id_tab_strip);
+        findText(tabs, "自救科普").performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getHeight() > 0 && pager.getTop() >= tabs.getBottom());
+    }
+
+    @Test
+    public void theLifeZonesMoreOpensItsColumnAsAGrid() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        row(homeTab(main), "five_banners").findViewById(R.id.text_more).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LifeZoneMoreListFragment.class.getName(), more.getStringExtra(WhiteTopBarActRouter.KEY_FRAGMENT_NAME));
+
+        Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, more).setup().get();
+        RecyclerView grid = findRecycler(page.getWindow().getDecorView());
+        for (int i = 0; i < 60 && grid.getChildCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(3, grid.getChildCount());
+        // the first of five cells is the tall one
+        View first = grid.getChildAt(0).findViewById(R.id.life_zone_thumb);
+        View second = grid.getChildAt(1).findViewById(R.id.life_zone_thumb);
+        assertTrue(first.getHeight() > second.getHeight() && second.getHeight() > 0);
+    }
+
+    /** The row of the first item of the type in the home tab's first column, scrolled into view. */
+    private static View row(ImportNewsFragment home, String type) throws InterruptedException {
+        RecyclerView recycler = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recommend_recycler);
+        List<ContentCmsEntry> data = ((RecommendAdapter) recycler.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (type.equals(data.get(i).getType())) {
+                recycler.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return recycler.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no " + type + " row");
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Waits (advancing the main looper's clock) until the screen shows all the texts. */
