@@ -35,16 +35,31 @@ public class SearchTest {
         RouteCenter.searchRouter().goSearchActivity(from);
         Activity search = MineTabSupport.next(from);
 
-        ((EditText) search.findViewById(R.id.edit_search)).setText("江阳");
-        search.findViewById(R.id.search_button).performClick();
+        List<String> texts = search(search, "江阳", "江阳融媒");
+        assertTrue(String.valueOf(texts), texts.contains("江阳融媒") && texts.contains("江阳夜景航拍"));
+        assertFalse(texts.contains("长江泸州段生态修复纪实"));
+    }
 
+    @Test
+    public void theHomeSearchBoxListsArticlesWithoutBodyComponents() throws Exception {
+        Activity main = AppLauncher.launchMainScreen();
+        main.findViewById(R.id.luzhou_top_search_ll).performClick();
+        Activity search = MineTabSupport.next(main);
+
+        List<String> texts = search(search, "新闻第1", "新闻第1条");
+        assertTrue(String.valueOf(texts), texts.contains("新闻第1条") && texts.contains("新闻第10条"));
+    }
+
+    /** Searches the keyword and waits until the results show the expected text. */
+    private static List<String> search(Activity search, String keyword, String expected) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.edit_search)).setText(keyword);
+        search.findViewById(R.id.search_button).performClick();
         List<String> texts = null;
-        for (int i = 0; i < 50 && (texts == null || !texts.contains("江阳融媒")); i++) {
+        for (int i = 0; i < 50 && (texts == null || !texts.contains(expected)); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             texts = AppLauncher.textsOnScreen(search.findViewById(R.id.search_result_container));
         }
-        assertTrue(String.valueOf(texts), texts.contains("江阳融媒") && texts.contains("江阳夜景航拍"));
-        assertFalse(texts.contains("长江泸州段生态修复纪实"));
+        return texts;
     }
 }

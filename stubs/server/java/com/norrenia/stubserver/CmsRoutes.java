@@ -155,7 +155,7 @@ public class CmsRoutes implements StubServer.Routes {
             JsonObject row = req.json();
             row.addProperty("user_id", me);
             row.addProperty("creation_time", System.currentTimeMillis() / 1000);
-            row.addProperty("state", 0);
+            row.addProperty("state", 1); // 1 = 待处理 (waiting), as the app reads it
             return store.insert("cms_revelations", row);
         });
         server.get(C + "/users/current/revelations", req -> {

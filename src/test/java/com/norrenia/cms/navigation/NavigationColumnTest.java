@@ -9,6 +9,10 @@ import android.os.Looper;
 import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.common_components.cms.ColumnBasicListManager;
 import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,26 @@ public class NavigationColumnTest {
         Activity page = openColumn("dangjian");
 
         assertShown(page, Arrays.asList("党建", "书记", "市委书记", "工作记录", "市委召开全会部署年度工作>>"));
+    }
+
+    @Test
+    public void aChildColumnOfTheVodGridOpensItsFeed() throws Exception {
+        StubServer.Store store = StubServer.start().store;
+        Gson gson = new Gson();
+        // a vod grid with one child column holding one item
+        store.insert("cms_columns", gson.fromJson("{id:800,name:'点播',key:'vod',machine_code:'vod',parent_id:0,place_in_list:9,list_type:''}", JsonObject.class));
+        store.insert("cms_columns", gson.fromJson("{id:801,name:'纪录片',key:'',machine_code:'vod_doc',parent_id:800,place_in_list:1,list_type:''}", JsonObject.class));
+        store.insert("cms_contents", gson.fromJson("{id:8001,column_id:801,type:'default',title:'纪录片第1集',publish_time:1764730000,fields:{}}", JsonObject.class));
+        try {
+            Activity grid = openColumn("vod");
+            MineTabSupport.click(grid, "纪录片");
+
+            assertShown(MineTabSupport.next(grid), Arrays.asList("纪录片", "纪录片第1集"));
+        } finally {
+            store.remove("cms_columns", "parent_id", 800);
+            store.remove("cms_columns", "id", 800);
+            store.remove("cms_contents", "id", 8001);
+        }
     }
 
     private static Activity openColumn(String machineCode) throws Exception {

@@ -318,7 +318,7 @@ public class CmsSearchManager {
                         }
                         break;
                     case "default":
-                        if(CollectionUtil.isValid(contentCmsEntry.getBodyComponents().getVideos())){
+                        if(contentCmsEntry.getBodyComponents() != null && CollectionUtil.isValid(contentCmsEntry.getBodyComponents().getVideos())){
                             // Only the first body video's duration is copied; its url is not set
                             // here.
                             long videoId = contentCmsEntry.getBodyComponents().getVideos().get(0);

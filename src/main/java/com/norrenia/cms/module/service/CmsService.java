@@ -123,9 +123,12 @@ public class CmsService implements ICmsService {
     @Override
     public void routeColumn(Context context, long columnId) {
         // Builds a synthetic entry of type "column" so NavigationManager dispatches it to the
-        // column handler, which reads "column_id" from the fields map.
+        // column handler, which reads "column_id" from the fields map. It carries the column's
+        // name as its title, as the browse history it is saved to shows one.
         ContentCmsEntry entry = new ContentCmsEntry();
         entry.setType("column");
+        ColumnCmsEntry column = ColumnBasicListManager.getInstance().findEntryById(columnId);
+        entry.setTitle(column == null ? "" : column.getName());
         entry.getFieldsMap().put("column_id" , columnId);
         NavigationManager.navigation(context , entry);
     }

@@ -821,16 +821,18 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
 
         // Finds the list position of the requested id. If ids repeat, the last match wins.
         // playingPosition drives the auto-advance on completion.
+        FloatViewEntity found = null;
         for (int i = 0; i < entitys.size(); i++) {
             if (entitys.get(i).getId() == id) {
-                entity = entitys.get(i);
+                found = entitys.get(i);
                 playingPosition = i;
             }
         }
-        if (entity == null) {
+        if (found == null) {
             ToastUtils.toastMsgFunction(MainTabActivity.this, "播放失败");
             return;
         }
+        entity = found;
         RxBus.getInstance().post(new Intent("com.norrenia.lscms.app.util.ACTION_AUDIO_CHECK"));
         float_audio_title.setText(entity.getTitle());
         cmsId = entity.getId();

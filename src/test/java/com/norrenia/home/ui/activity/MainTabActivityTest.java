@@ -13,7 +13,9 @@ import com.norrenia.core.base.activity.WhiteTopBarActivity;
 import com.norrenia.core.common_components.PublishDataManager;
 import com.norrenia.core.common_components.uploadfile.upload.PublishData;
 import com.norrenia.core.common_components.uploadfile.upload.UploadFileData;
+import com.norrenia.core.model.FloatViewEntity;
 import com.norrenia.home.R;
+import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The main screen's pop-up ad (from the ad stand-in) and the result of a background publish.
@@ -80,6 +83,23 @@ public class MainTabActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppLauncher.textsOnScreen(dialog.getWindow().getDecorView()).contains("发布失败：第1个文件上传失败,文件不存在"));
+    }
+
+    @Test
+    public void theFloatingPlayerFailsOnAnIdNotInItsList() throws Exception {
+        AppLauncher.launchMainScreen();
+        FloatViewEntity item = new FloatViewEntity();
+        item.setId(301);
+        item.setTitle("泸州新闻广播");
+        item.setType("audio");
+        item.setAudioUrl(StubServer.baseUrl() + "/files/audio/301.mp3");
+        ArrayList<FloatViewEntity> list = new ArrayList<>(List.of(item));
+        RouteCenter.homeRouter().showInnerRadioView(new Intent().putExtra("entities", list).putExtra("audioId", 301L));
+        AppLauncher.settle();
+
+        RouteCenter.homeRouter().showInnerRadioView(new Intent().putExtra("entities", list).putExtra("audioId", 999L));
+
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Creates the main screen; its window attaches once the home-ad request has come back. */

@@ -216,9 +216,9 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         dataRequester = new HeadlineListManager(getActivity(), "1", mCLoumnType, columnCode);
         dataRequester.setCallback(new DataRequest.DataCallback<ArrayList<ContentCmsEntry>>() {
             @Override
-            public void onSuccess(boolean isRefresh, ArrayList<ContentCmsEntry> data) {
+            public void onSuccess(boolean isAppend, ArrayList<ContentCmsEntry> data) {
                 onRefreshComplete();
-                setListData(data, isRefresh);
+                setListData(data, !isAppend);
             }
 
             @Override
@@ -388,12 +388,12 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                             setRmztData( rmztColumn ,rmztData);
                         }
                     }
-                    // The main list is appended last so the sections above have set their
-                    // positions first. isRefresh is passed as false, so the rows are added to what
-                    // the adapter already holds.
+                    // The main list is set last so the sections above have set their
+                    // positions first. isRefresh is passed as true, so the rows replace what
+                    // the adapter held.
                     if( listData!=null )
                     {
-                        setListData(listData,false);
+                        setListData(listData,true);
                     }
                 }
             }
@@ -433,13 +433,16 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     }
 
     /**
-     * Appends data to the adapter and never replaces it, then hands the same data to
-     * ComponentsDataContral and asks for ads for the current page.
+     * Appends data to the adapter, or replaces what it holds on a refresh, then hands the same data
+     * to ComponentsDataContral and asks for ads for the current page.
      */
     public void setListData(List<ContentCmsEntry> data, boolean isRefresh)
     {
         if (data == null) {
             data = new ArrayList<>();
+        }
+        if (isRefresh) {
+            adapter.getData().clear();
         }
         adapter.addData((ArrayList<ContentCmsEntry>) data);
         ComponentsDataContral controller = new ComponentsDataContral(context, data, adapter);

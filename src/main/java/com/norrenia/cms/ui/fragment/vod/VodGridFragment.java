@@ -80,6 +80,7 @@ public class VodGridFragment extends BasePullRefreshFragment {
                     Bundle bundle = new Bundle();
                     long id = entry.getId();
                     bundle.putLong("id", id);
+                    bundle.putString("type", entry.getMachine_code());
                     WhiteTopBarActRouter.routeAct(getActivity(), HeadLinePtrFragment.class.getName(), entry.getName(), "", bundle);
                 }
             }
@@ -142,6 +143,7 @@ public class VodGridFragment extends BasePullRefreshFragment {
                 Bundle bundle = new Bundle();
                 long id = op.getId();
                 bundle.putLong("id", id);
+                bundle.putString("type", op.getMachine_code());
                 WhiteTopBarActRouter.routeAct(getActivity(), HeadLinePtrFragment.class.getName(), op.getName(), "", bundle);
             }
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,8 @@ import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +109,24 @@ public class ImportNewsFragmentTest {
 
         Activity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, column).setup().get();
         assertShown(page, Arrays.asList("要闻", "要闻第1条", "要闻第2条"));
+    }
+
+    @Test
+    public void aPullDownOnAHeadlinePageShowsTheSameItemsOnce() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent column = tap(main, firstColumnList(homeTab(main)), "column");
+        FragmentActivity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, column).setup().get();
+        assertShown(page, Arrays.asList("要闻第1条", "要闻第2条"));
+        HeadLinePtrFragment feed = (HeadLinePtrFragment) page.getSupportFragmentManager().getFragments().get(0);
+        PtrFrameLayout pull = (PtrFrameLayout) ((ViewGroup) feed.getView()).getChildAt(0);
+        RecommendAdapter list = (RecommendAdapter) ((RecyclerView) pull.getChildAt(2)).getAdapter();
+        int shown = list.getData().size();
+
+        pull.autoRefresh(true, true);
+        AppLauncher.settle();
+
+        assertEquals(3, shown);
+        assertEquals(shown, list.getData().size());
     }
 
     @Test

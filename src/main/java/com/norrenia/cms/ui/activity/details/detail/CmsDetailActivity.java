@@ -97,7 +97,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -510,10 +510,10 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                 }, 100);
             }
         });
-        // Login broadcasts come through the bus on the io scheduler. On LUZHOU, login re-applies
+        // Login broadcasts from the bus are handled on the main thread. On LUZHOU, login re-applies
         // the like state and reloads comments from page 1, because guest likes are kept locally
         // and differ from the server's.
-        loginSub = RxBus.getInstance().toObserverable(Intent.class).observeOn(Schedulers.io()).subscribe(intent -> {
+        loginSub = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(intent -> {
             if (intent != null && TextUtils.equals("com.ds.app.util.IntentConstants_LOGIN_OK_ACTION", intent.getAction())) {
                 if (AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU) {
                     setPraiseData();

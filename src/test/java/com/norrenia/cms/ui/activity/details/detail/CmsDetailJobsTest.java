@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,6 +107,26 @@ public class CmsDetailJobsTest {
     }
 
     @Test
+    public void signingInFromAnOpenArticleReappliesTheLikeAndReloadsTheComments() throws Exception {
+        server.store.find("cms_contents", "id", 201).addProperty("like_count", 41);
+        Activity detail = openFromHomeList("市委召开全会部署年度工作");
+        // a guest's like is kept on the device only
+        detail.findViewById(R.id.imgPrise).performClick();
+        assertEquals("42", text(detail, R.id.prise_numbertxt));
+
+        detail.findViewById(R.id.imgFavorite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phone_btn).performClick();
+        Activity login = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.login_phone_edt)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("123456");
+        server.log.clear();
+        MineTabSupport.click(login, "登录");
+
+        waitFor(() -> server.log.contains("GET /cms/public/contents/201/root-comments?page=1&size=20"));
+        assertEquals("41", text(detail, R.id.prise_numbertxt));
+    }
+
+    @Test
     public void aFavouriteShowsInMyCollection() throws Exception {
         MineTabSupport.signIn();
         Activity detail = openFromHomeList("市委召开全会部署年度工作");
@@ -128,12 +149,39 @@ public class CmsDetailJobsTest {
     }
 
     @Test
+    public void theBrowseHistoryListsAColumnOpenedThroughItsId() throws Exception {
+        // deep links and message clicks open a column by id
+        AppLauncher.launchMainScreen();
+        RouteCenter.cmsRouter().routeColumn(RuntimeEnvironment.getApplication(), 70);
+
+        RouteCenter.cmsRouter().routeCmsBrowse(RuntimeEnvironment.getApplication(), "浏览记录");
+        Activity history = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> shown(history, "彩票"));
+    }
+
+    @Test
     public void searchListsTheMatchingContents() throws Exception {
         Fragment search = RouteCenter.cmsRouter().getSearchListFragment("老窖");
         Activity results = host(search.getClass().getName(), search.getArguments());
 
         waitFor(() -> shown(results, "泸州老窖文化节开幕"));
         assertFalse(shown(results, "市委召开全会部署年度工作"));
+    }
+
+    @Test
+    public void aSubmittedRevelationIsListedAsWaiting() throws Exception {
+        MineTabSupport.signIn();
+        AppLauncher.launchMainScreen();
+        RouteCenter.cmsRouter().routeBaoLiao(RuntimeEnvironment.getApplication());
+        Activity publish = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) publish.findViewById(R.id.publish_body)).setText("路灯坏了");
+        publish.findViewById(R.id.publish_submit).performClick();
+        waitFor(publish::isFinishing);
+
+        RouteCenter.cmsRouter().routeMyRevelationFragment(RuntimeEnvironment.getApplication(), "我的爆料");
+        Activity mine = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> shown(mine, "路灯坏了"));
+        assertTrue(shown(mine, "待处理"));
     }
 
     // ---- rules the jobs rest on
