@@ -11,6 +11,10 @@ import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.common_components.cms.ColumnBasicListManager;
 import com.norrenia.stubserver.AppLauncher;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,26 @@ public class NavigationColumnTest {
             assertShown(page, Arrays.asList("区县", "龙马潭区"));
         } finally {
             System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
+    public void aChildColumnOfTheVodGridOpensItsFeed() throws Exception {
+        StubServer.Store store = StubServer.start().store;
+        Gson gson = new Gson();
+        // a vod grid with one child column holding one item
+        store.insert("cms_columns", gson.fromJson("{id:850,name:'点播',key:'vod',machine_code:'vod',parent_id:0,place_in_list:9,list_type:''}", JsonObject.class));
+        store.insert("cms_columns", gson.fromJson("{id:851,name:'纪录片',key:'',machine_code:'vod_doc',parent_id:850,place_in_list:1,list_type:''}", JsonObject.class));
+        store.insert("cms_contents", gson.fromJson("{id:8001,column_id:851,type:'default',title:'纪录片第1集',publish_time:1764730000,fields:{}}", JsonObject.class));
+        try {
+            Activity grid = openColumn("vod");
+            MineTabSupport.click(grid, "纪录片");
+
+            assertShown(MineTabSupport.next(grid), Arrays.asList("纪录片", "纪录片第1集"));
+        } finally {
+            store.remove("cms_columns", "parent_id", 850);
+            store.remove("cms_columns", "id", 850);
+            store.remove("cms_contents", "id", 8001);
         }
     }
 
