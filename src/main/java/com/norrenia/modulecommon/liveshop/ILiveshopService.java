@@ -38,9 +38,9 @@ public interface ILiveshopService extends BaseService {
 
     public void routeToMainLiveShop(Context fragmentActivity);
 
-    public void routeToLiveShopDetailAct(Context fragmentActivity, long liveId, boolean isFromHome);
+    public void routeToLiveShopDetailAct(Context fragmentActivity, long liveId, String password, boolean isFromHome);
 
-    public void routeToLiveProtraitActiveDetailAct(Context context, long liveId, boolean isFromHome);//竖屏活动直播
+    public void routeToLiveProtraitActiveDetailAct(Context context, long liveId, String password, boolean isFromHome);//竖屏活动直播
 
     /**
      * Declares IOException while returning an Observable, so callers must handle both a thrown

@@ -45,13 +45,13 @@ public class LiveshopService implements ILiveshopService {
     }
 
     @Override
-    public void routeToLiveShopDetailAct(Context context, long liveId, boolean isFromHome) {
-        startRoom(context, LiveRoomActivity.class, liveId);
+    public void routeToLiveShopDetailAct(Context context, long liveId, String password, boolean isFromHome) {
+        startRoom(context, LiveRoomActivity.class, liveId, password);
     }
 
     @Override
-    public void routeToLiveProtraitActiveDetailAct(Context context, long liveId, boolean isFromHome) {
-        startRoom(context, LivePortraitActiveRoomActivity.class, liveId);
+    public void routeToLiveProtraitActiveDetailAct(Context context, long liveId, String password, boolean isFromHome) {
+        startRoom(context, LivePortraitActiveRoomActivity.class, liveId, password);
     }
 
     @Override
@@ -64,10 +64,11 @@ public class LiveshopService implements ILiveshopService {
         new BoosterListDialog(context).show(subject_id, "");
     }
 
-    private void startRoom(Context context, Class<? extends Activity> room, long liveId) {
+    private void startRoom(Context context, Class<? extends Activity> room, long liveId, String password) {
         Intent intent = new Intent(context, room);
         Bundle bundle = new Bundle();
         bundle.putLong(AbsLiveRoomActivity.KEY_SHOW_ID, liveId);
+        bundle.putString(AbsLiveRoomActivity.KEY_PASSWORD, password);
         intent.putExtras(bundle);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,10 +15,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.lang.reflect.ParameterizedType;
 
 /**
- * 直播间页面的基类：Intent 中 room_show_id 为直播 id，页面建好后进入直播间（enter-room）。
+ * 直播间页面的基类：Intent 中 room_show_id 为直播 id，room_password 为直播间密码，页面建好后进入直播间（enter-room）。
  */
 public abstract class AbsLiveRoomActivity<V extends ViewDataBinding, VM extends BaseLiveRoomModel> extends AppCompatActivity {
     public static final String KEY_SHOW_ID = "room_show_id";
+    public static final String KEY_PASSWORD = "room_password";
 
     protected String TAG = getClass().getSimpleName();
     protected V binding;
@@ -63,7 +64,7 @@ public abstract class AbsLiveRoomActivity<V extends ViewDataBinding, VM extends 
         initData();
         initViewObservable();
         viewModel.registerRxBus();
-        viewModel.enterRoom(showId, null);
+        viewModel.enterRoom(showId, getIntent().getStringExtra(KEY_PASSWORD));
     }
 
     private void showLoading(Boolean show) {

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.liveshop.R;
 import com.norrenia.liveshop.ui.dialog.CommodityListDialog;
+import com.norrenia.liveshop.ui.dialog.LiveSpoCheckPasswordDialog;
 import com.norrenia.liveshop.ui.dialog.ReChargeDialog;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
@@ -40,11 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The live rooms against the stand-in server and its MQTT broker: a room opens through the live-shop
  * service, shows its title and chat history, carries chat over MQTT, asks for a recharge when the
- * coins are short and lists its goods.
+ * coins are short and lists its goods; a password show from the live list is entered with the typed password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
@@ -130,6 +133,26 @@ public class LiveRoomActivityTest {
         assertFalse(goods.contains("已下架的酒具套装"));
     }
 
+    @Test
+    public void aPasswordShowFromTheListIsEnteredWithTheTypedPassword() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RouteCenter.liveShopRouter().getMainLiveShopFragment(true, "直播")).commitNow();
+        AppLauncher.settle();
+        View title = find(host.getWindow().getDecorView(), v -> v instanceof TextView && "明晚八点 茶叶专场".contentEquals(((TextView) v).getText()));
+        ((ViewGroup) title.getParent()).getChildAt(0).performClick(); // the row's picture takes the tap
+        AppLauncher.settle();
+        LiveSpoCheckPasswordDialog dialog = shownDialog(LiveSpoCheckPasswordDialog.class);
+        dialog.getEditPassword().setText("8888");
+        dialog.findViewById(R.id.btn_password_ok).performClick();
+        AppLauncher.settle();
+
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ROOMS.add(room);
+        AppLauncher.settle();
+        assertEquals("room-5003", room.get().viewModel.getRoomId()); // enter-room let it in
+    }
+
     /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 观众小王 (100 coins). */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openRoom(long showId, Class<T> type, boolean signedIn) throws Exception {
@@ -137,9 +160,9 @@ public class LiveRoomActivityTest {
                 "{\"token\":\"live-token-310\",\"user\":{\"id\":310,\"nickname\":\"观众小王\"}}", Account.class) : null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         if (type == LiveRoomActivity.class) {
-            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(host, showId, false);
+            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(host, showId, null, false);
         } else {
-            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(host, showId, false);
+            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(host, showId, null, false);
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -174,21 +197,18 @@ public class LiveRoomActivityTest {
     }
 
     private static View findByDescription(View view, String description) {
-        if (description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByDescription(((ViewGroup) view).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(view, v -> description.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription()));
     }
 
     private static View findInstance(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
+        return find(view, type::isInstance);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findInstance(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }

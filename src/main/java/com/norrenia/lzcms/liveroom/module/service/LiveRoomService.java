@@ -45,7 +45,7 @@ public class LiveRoomService implements ILiveRoomService {
      */
     @Override
     public void navigationLiveServiceRoomActivity(Context context, long showId, boolean isFromHome) {
-        withDetails(context, showId, isFromHome, details -> {
+        withDetails(context, showId, null, isFromHome, details -> {
             if (details.isPassword() && context instanceof Activity) {
                 LiveCheckPwdHelper helper = new LiveCheckPwdHelper(context);
                 helper.setCheckLivePwdResultListenter((liveId, roomPwd) -> startRoom(context, liveId, roomPwd, true, false));
@@ -58,7 +58,7 @@ public class LiveRoomService implements ILiveRoomService {
 
     @Override
     public void navigationLiveServiceRoomActivity(Activity activity, long showId, String password, boolean autoJoinRoomAtOnce, boolean showEntryAd) {
-        withDetails(activity, showId, false, details -> startRoom(activity, showId, password, autoJoinRoomAtOnce, showEntryAd));
+        withDetails(activity, showId, password, false, details -> startRoom(activity, showId, password, autoJoinRoomAtOnce, showEntryAd));
     }
 
     @Override
@@ -76,18 +76,18 @@ public class LiveRoomService implements ILiveRoomService {
     }
 
     /**
-     * 取到详情后，带货直播和竖屏活动直播交给直播带货模块，其余交给 next
+     * 取到详情后，带货直播和竖屏活动直播带着密码交给直播带货模块，其余交给 next
      */
-    private void withDetails(Context context, long showId, boolean isFromHome, OnDetails next) {
+    private void withDetails(Context context, long showId, String password, boolean isFromHome, OnDetails next) {
         LiveApiHelper.getLiveApi().getLiveServiceDetailsInfo(showId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<LiveServiceDetailsInfo>() {
                     @Override
                     protected void onSuccess(LiveServiceDetailsInfo details) {
                         if (details.getType() == 4) {
-                            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(context, showId, isFromHome);
+                            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(context, showId, password, isFromHome);
                         } else if (details.getType() == 2 && details.getScreen_mode() == 2) {
-                            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(context, showId, isFromHome);
+                            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(context, showId, password, isFromHome);
                         } else {
                             next.onDetails(details);
                         }

@@ -366,6 +366,6 @@ public class LiveServiceFragment extends BaseMvpFragment<LiveServiceListPresente
         // ILiveshopService is looked up on every click, and the result is used without a null
         // check.
         ILiveshopService liveshopService = ModuleContext.getInstance().getServiceInstanceByType(ILiveshopService.class);
-        liveshopService.routeToLiveProtraitActiveDetailAct(context, liveInfo.getId(), liveInfo.isPassword());
+        liveshopService.routeToLiveProtraitActiveDetailAct(context, liveInfo.getId(), null, liveInfo.isPassword());
     }
 }
