@@ -228,8 +228,9 @@ public class ImageForJs {
         String remoteFolder = "umsapp/" + type;
         // The millisecond prefix keeps keys distinct when the same file name is uploaded again.
         remoteFolder += System.currentTimeMillis () + fileName;
-        // The public URL is built in advance from the same key, not taken from the OSS result.
-        final String fileUrlTemp = "http://flag-apps.oss-cn-shanghai.aliyuncs.com/" + remoteFolder;
+        // The public URL is built in advance from the same key on the OSS endpoint (own domain:
+        // endpoint/key), not taken from the OSS result.
+        final String fileUrlTemp = mActivity.getString ( R.string.webview_oss_endpoint ) + "/" + remoteFolder;
 
         PutObjectRequest put = new PutObjectRequest ( "flag-apps", remoteFolder, uploadFile );
         String encodedName = "";

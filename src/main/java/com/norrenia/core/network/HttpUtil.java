@@ -75,13 +75,18 @@ public class HttpUtil {
      * 以 multipart 表单字段 "file" 上传文件，listener 非空时报告上传进度；返回响应文本，网络错误时抛出 IOException。
      */
     public static String uploadFileSynchronized(String url, File file, UIProgressRequestListener listener) throws IOException {
+        return uploadFileSynchronized(url, file, null, listener);
+    }
+
+    /** 同上，token 非空时放在请求头 X-CSRF-Token */
+    public static String uploadFileSynchronized(String url, File file, String token, UIProgressRequestListener listener) throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
         if (listener != null) {
             body = ProgressHelper.addProgressRequestListener(body, listener);
         }
-        try (Response response = OkHttpUtil.getInstance().getmOkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+        try (Response response = OkHttpUtil.getInstance().getmOkHttpClient().newCall(withToken(new Request.Builder().url(url).post(body), token).build()).execute()) {
             return response.body().string();
         }
     }
@@ -100,10 +105,14 @@ public class HttpUtil {
         } else {
             builder.url(url).method(method, RequestBody.create(JSON, json.toString()));
         }
+        return withToken(builder, token).build();
+    }
+
+    private static Request.Builder withToken(Request.Builder builder, String token) {
         if (!TextUtils.isEmpty(token)) {
             builder.header("X-CSRF-Token", token);
         }
-        return builder.build();
+        return builder;
     }
 
     private static String executeSync(Request request) {

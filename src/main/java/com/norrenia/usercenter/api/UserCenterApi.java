@@ -16,6 +16,7 @@ import com.norrenia.modulecommon.usercenter.event.UserInfoChangeEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -32,11 +33,11 @@ public class UserCenterApi extends AccountApi {
     }
 
     /**
-     * 上传头像文件（阻塞），返回上传后的图片地址。
+     * 以当前用户的 token 上传头像文件（阻塞），返回上传后的图片地址。
      */
     public static String uploadAvatarHttpUtl(String url, String path) throws ApiException {
         try {
-            String body = HttpUtil.uploadFileSynchronized(url, path, null);
+            String body = HttpUtil.uploadFileSynchronized(url, new File(path), AppUserManager.getInstance().getCurrentToken(), null);
             String picUrl = body == null ? null : new JSONObject(body).optString("url");
             if (TextUtils.isEmpty(picUrl)) {
                 throw ApiException.error("头像上传失败");

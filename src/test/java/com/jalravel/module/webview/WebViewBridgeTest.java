@@ -1,5 +1,6 @@
 package com.jalravel.module.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -43,8 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Pages opened in the bridge web view call the app through window.umsapp.receive(...) and get their
@@ -167,6 +174,34 @@ public class WebViewBridgeTest {
     }
 
     @Test
+    public void versionActionsOpenTheVersionPage() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        for (String target : new String[]{"version", "check-update"}) {
+            bridge.receive("umsapp://action/" + target);
+            settle();
+            open(shadowOf(app).getNextStartedActivity());
+            assertEquals("file:///android_asset/theme/html/version.html", pageUrl);
+        }
+    }
+
+    @Test
+    public void headerButtonSetByThePageRunsItsAction() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/view-settings",
+                "{\"style\":{\"header\":{\"optBtn\":{\"text\":\"设备\",\"action\":\"umsapp://action/system-device\"}}}}");
+        settle();
+        activity.findViewById(R.id.pop_btn_text).performClick();
+        assertEquals(Build.MODEL, ((JSONObject) answerTo("system-device")).getString("model"));
+    }
+
+    @Test
+    public void oneArgumentDataMessageReachesThePageUnderItsName() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://data/my-event?x=1");
+        assertEquals("1", ((JSONObject) answerTo("my-event")).getString("x"));
+    }
+
+    @Test
     public void photoFromTheGalleryIsCroppedUploadedAndItsUrlReturned() throws Exception {
         open(BASE + "/web/party.html?from=app");
         File picture = new File(app.getCacheDir(), "pick.jpg");
@@ -185,9 +220,10 @@ public class WebViewBridgeTest {
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("path", picture.getAbsolutePath()));
 
         String url = (String) answerTo("photo");
-        String key = url.substring(url.indexOf("umsapp/photo/"));
-        assertTrue(url, key.endsWith("pick.jpg"));
-        assertNotNull(StubServer.start().store.find("oss_objects", "key", key));
+        assertTrue(url, url.startsWith(BASE + "/umsapp/photo/") && url.endsWith("pick.jpg")); // on the OSS endpoint setting
+        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), stored.body().bytes());
+        }
     }
 
     @Test

@@ -372,11 +372,13 @@ public class WebViewActivity extends BaseActivity {
             popConfigBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    receive(popAction);
                 }
             });
             popConfigTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    receive(popAction);
                 }
             });
 

@@ -22,6 +22,6 @@ public class DataFactory {
             return new VersionRequestData(eventStr, data, context);
         }
 
-        return new BaseData(eventStr, data, context);
+        return new BaseData("umsapp://data/" + protocolTarget, data, context);
     }
 }

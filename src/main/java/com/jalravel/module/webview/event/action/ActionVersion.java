@@ -16,7 +16,7 @@ public class ActionVersion extends BaseAction {
 
     public ActionVersion(String actionString, Context context) {
         super(actionString, context);
-        viewString = actionString;
+        viewString = actionString.replace("umsapp://action/", "umsapp://view/").replace("action://", "view://");
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.norrenia.usercenter.ui.fragment.myinfo.change_maininfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
@@ -16,7 +23,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMainInfoFragmentTest {
@@ -25,6 +37,7 @@ public class ChangeMainInfoFragmentTest {
     public void tearDown() {
         // user 201 is shared seed data (LoginTest expects 张三 after signing in): its name is put back
         StubServer.start().store.find("users", "id", 201).addProperty("nickname", "张三");
+        StubServer.start().store.find("users", "id", 201).addProperty("avatar_url", "");
     }
 
     @Test
@@ -45,5 +58,38 @@ public class ChangeMainInfoFragmentTest {
 
         assertEquals("泸州小张", StubServer.start().store.find("users", "id", 201).get("nickname").getAsString());
         assertEquals("泸州小张", MineTabSupport.textOf(detail, R.id.person_nick_tx));
+    }
+
+    @Test
+    public void aNewAvatarIsStoredAndShownOnMine() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "设置");
+        Activity detail = MineTabSupport.next(main);
+        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        Activity mainInfo = MineTabSupport.next(detail);
+        // the user lets the app read storage (from API 30 the cropped file needs all-files access)
+        shadowOf(mainInfo.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(mainInfo.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                mainInfo.getApplicationInfo().uid, mainInfo.getPackageName(), AppOpsManager.MODE_ALLOWED);
+
+        mainInfo.findViewById(R.id.person_img_img).performClick();
+        ShadowActivity screen = shadowOf(mainInfo);
+        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        MineTabSupport.click(mainInfo, "提交");
+
+        String avatar = StubServer.start().store.find("users", "id", 201).get("avatar_url").getAsString();
+        assertTrue(avatar, avatar.startsWith(StubServer.baseUrl() + "/public/pictures/"));
+        MineTabSupport.comeBack(main); // 我的 shows the signed-in user's avatar
+        assertEquals(avatar, AppUserManager.getInstance().getUser().getUser().getAvatar_url());
     }
 }
