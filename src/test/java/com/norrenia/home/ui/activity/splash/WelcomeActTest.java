@@ -1,11 +1,25 @@
 package com.norrenia.home.ui.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrenia.cms.widget.homepage.AbsHomePageTopBar;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
+import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.core.widget.home.MainTabNavigationView;
 import com.norrenia.home.R;
@@ -18,8 +32,12 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,10 +68,36 @@ public class WelcomeActTest {
     }
 
     @Test
+    public void everyBuildStartsAndEachTabAndTopBarEntryShowsContent() throws Exception {
+        signIn(); // so the message and coin entries open their screens, not the sign-in dialog
+        for (BuildApk build : BuildApk.values()) {
+            AppBuildManager.getInstance().setBuildApk(build.getAppName());
+            FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+            MainTabNavigationView nav = main.findViewById(R.id.app_main_bot_nav);
+
+            View home = main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView();
+            List<View> entries = clickables(find(home, AbsHomePageTopBar.class), new ArrayList<>());
+            assertTrue(build + " top bar has no entries", entries.size() > 0);
+            for (View entry : entries) {
+                String name = build + " top bar " + entry.getResources().getResourceEntryName(entry.getId());
+                assertTrue(name + " can't be reached", entry.getGlobalVisibleRect(new Rect()));
+                View shown = opened(main, entry);
+                assertTrue(name + " opens nothing", shown != main.getWindow().getDecorView());
+                assertShown(name, shown, 1);
+            }
+            for (int tab = 0; tab < nav.getChildCount(); tab++) {
+                View page = opened(main, nav.getItemView(tab));
+                Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + tab);
+                // the home tab's content is its column pager; a tab without a page of its own opens a screen (the shop)
+                if (fragment != null) page = tab == 0 ? find(fragment.getView(), ViewPager.class) : fragment.getView();
+                assertShown(build + " tab " + tab, page, fragment == null ? 1 : 2);
+            }
+        }
+    }
+
+    @Test
     public void signedInUserGetsTheOpenAppTaskAndTheUnreadCountOnTheMeTab() throws Exception {
-        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
-                "{\"token\":\"demo-token\",\"user\":{\"id\":1,\"nickname\":\"演示用户\","
-                        + "\"phone_number\":\"13800000000\"}}", Account.class));
+        signIn();
         int tasks = StubServer.start().store.where("open_app_tasks", "user_id", 1).size();
 
         Activity main = AppLauncher.launchMainScreen();
@@ -61,6 +105,69 @@ public class WelcomeActTest {
         MainTabNavigationView nav = main.findViewById(R.id.app_main_bot_nav);
         assertEquals(Arrays.asList("我的", "2"), AppLauncher.textsOnScreen(nav.getItemView(4)));
         assertEquals(tasks + 1, StubServer.start().store.where("open_app_tasks", "user_id", 1).size());
+    }
+
+    private static void signIn() {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"demo-token\",\"user\":{\"id\":1,\"nickname\":\"演示用户\","
+                        + "\"phone_number\":\"13800000000\"}}", Account.class));
+    }
+
+    /** Taps the view; returns what that shows: the screen it starts, else the pop-up it opens, else the main screen. */
+    private static View opened(Activity main, View view) throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the screen started before (permission requests)
+        view.performClick();
+        idle(1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next != null) {
+            assertNotNull(next.toString(), next.getComponent());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+            return popup.getContentView();
+        }
+        return main.getWindow().getDecorView();
+    }
+
+    /** Waits (advancing the main looper's clock) until the view shows at least min texts; a crash on the way fails. */
+    private static void assertShown(String what, View view, int min) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 40 && texts.size() < min; i++) {
+            idle(1);
+            texts = view == null ? texts : AppLauncher.textsOnScreen(view);
+        }
+        assertTrue(what + " shows " + texts, texts.size() >= min);
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<View> clickables(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view.hasOnClickListeners()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickables(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> tabTitles(Activity main) {
