@@ -60,7 +60,6 @@ public class CoreComponentsRulesTest {
     /** The list loaded from the server: columns found at any depth by id, machine code and category. */
     @Test
     public void theColumnListFindsColumnsByIdMachineCodeAndCategory() throws Exception {
-        StubServer.start();
         new ColumnHelperManager(RuntimeEnvironment.getApplication()).getAllColumns();
         AppLauncher.settle();
         ColumnBasicListManager columns = ColumnBasicListManager.getInstance();

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +53,6 @@ import java.util.function.BooleanSupplier;
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h2400dp")
 public class PaikeJobsTest {
 
@@ -63,7 +61,6 @@ public class PaikeJobsTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -124,8 +121,11 @@ public class PaikeJobsTest {
         video.findViewById(R.id.act_item_fav).performClick();
         waitFor(() -> favourite(201, 302));
 
-        Fragment mine = RouteCenter.procameraRouter().navigationCollectionPaikeFrag(false);
-        Activity favourites = host(mine.getClass().getName(), mine.getArguments());
+        // 我的 → 收藏, its 拍客 tab
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "收藏");
+        Activity favourites = MineTabSupport.next(main);
+        MineTabSupport.click(favourites, "拍客");
         waitFor(() -> shown(favourites, "公园里放风筝"));
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.norrenia.R;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
-import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
 
 import org.junit.Test;
@@ -30,7 +29,6 @@ public class SearchTest {
 
     @Test
     public void searchListsTheMatchingContents() throws Exception {
-        StubServer.start();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouteCenter.searchRouter().goSearchActivity(from);
         Activity search = MineTabSupport.next(from);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,10 +35,7 @@ import com.norrenia.serviceaccounts.ui.activity.CircleDetailActivity;
 import com.norrenia.serviceaccounts.ui.activity.NestContentListActivity;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
-
-import io.reactivex.Scheduler;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.disposables.Disposable;
+import com.norrenia.usercenter.MineTabSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,16 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,7 +61,6 @@ import java.util.function.BooleanSupplier;
  * gives the tab) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h2400dp")
 public class CommunityJobsTest {
 
@@ -78,11 +70,7 @@ public class CommunityJobsTest {
 
     @Before
     public void setUp() {
-        // the server is up before the app starts (its modules load the columns at start)
         server = StubServer.start();
-        RuntimeEnvironment.getApplication();
-        // as on a device, answers reach the screen after its first frame
-        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> afterFirstFrame(main));
     }
 
     @After
@@ -90,7 +78,6 @@ public class CommunityJobsTest {
         // closes this test's screens so their refresh animations end with them
         for (ActivityController<?> screen : SCREENS) screen.pause().stop().destroy();
         SCREENS.clear();
-        RxAndroidPlugins.reset();
         AppUserManager.getInstance().setCurrentAccount(null);
         RxBus.getInstance().post(new Intent("com.norrenia.core.Util.platform.logout"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,15 +94,24 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void openingAThreadShowsItsReplies() throws Exception {
-        Activity tab = openCommunityTab();
-        waitFor(() -> shown(tab, "张坝桂圆林的早晨"));
+    public void aThreadOpenedFromTheFeedOrItsBannerShowsItsBodyAndReplies() throws Exception {
+        Activity main = AppLauncher.launchMainScreen();
+        MineTabSupport.click(main, "泸州圈");
+        waitFor(() -> shown(main, "张坝桂圆林的早晨"));
 
-        findText(tab.getWindow().getDecorView(), "张坝桂圆林的早晨").performClick();
-        Activity detail = start(shadowOf(tab).getNextStartedActivity());
+        findText(main.getWindow().getDecorView(), "张坝桂圆林的早晨").performClick();
+        Activity fromFeed = start(shadowOf(main).getNextStartedActivity());
+        // the announcement banner's notice links the same thread (fetched first)
+        ViewGroup banner = main.findViewById(R.id.banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity fromBanner = start(shadowOf(main).getNextStartedActivity());
 
-        assertTrue(detail instanceof CircleDetailActivity);
-        waitFor(() -> shown(detail, "真美！") && shown(detail, "周末去看看"));
+        for (Activity detail : Arrays.asList(fromFeed, fromBanner)) {
+            assertTrue(detail instanceof CircleDetailActivity);
+            waitFor(() -> shown(detail, "城市观察员") && shown(detail, "张坝桂圆林的早晨")
+                    && shown(detail, "真美！") && shown(detail, "周末去看看"));
+        }
     }
 
     @Test
@@ -183,7 +179,7 @@ public class CommunityJobsTest {
         waitFor(() -> shown(detail, "泸州白糕哪家强"));
         // the likers page (the second tab)
         findText(detail.findViewById(R.id.tab_layout), "点赞").performClick();
-        waitFor(() -> drawFrame(detail) && shown(detail, "爱旅行"));
+        waitFor(() -> shown(detail, "爱旅行"));
         assertFalse(shown(detail, "演示用户"));
 
         detail.findViewById(R.id.dianzan).performClick();
@@ -286,32 +282,6 @@ public class CommunityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The main-thread scheduler, each task one frame (20 ms) later. */
-    static Scheduler afterFirstFrame(Scheduler main) {
-        return new Scheduler() {
-            @Override
-            public Worker createWorker() {
-                Worker worker = main.createWorker();
-                return new Worker() {
-                    @Override
-                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
-                        return worker.schedule(run, unit.toMillis(delay) + 20, TimeUnit.MILLISECONDS);
-                    }
-
-                    @Override
-                    public void dispose() {
-                        worker.dispose();
-                    }
-
-                    @Override
-                    public boolean isDisposed() {
-                        return worker.isDisposed();
-                    }
-                };
-            }
-        };
-    }
-
     /** The list row holding the view. */
     static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
@@ -350,17 +320,10 @@ public class CommunityJobsTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppLauncher.frames(100);
             Thread.sleep(50);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    /** Draws the screen as a frame does; scrolling views (a pager turning its page) move on when drawn. */
-    static boolean drawFrame(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     static boolean shown(Activity activity, String text) {

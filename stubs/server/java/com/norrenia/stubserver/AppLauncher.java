@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command: runs the app under Robolectric against this stand-in server, from the
@@ -49,9 +52,8 @@ public class AppLauncher {
         System.out.println("== picture: " + savePicture(main.getWindow().getDecorView(), png).getAbsolutePath());
     }
 
-    /** Starts the server and the manifest's launcher, follows the activities it starts, returns the last. */
+    /** Starts the manifest's launcher, follows the activities it starts, returns the last. */
     public static Activity launchMainScreen() throws Exception {
-        StubServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -83,13 +85,34 @@ public class AppLauncher {
         return activity;
     }
 
-    /** Lets the app's requests to the server come back and their results reach the main thread. */
+    /**
+     * Lets the app's requests to the server come back and their results reach the main thread, the
+     * screen's frames running meanwhile as on a device (the clock moves on with them).
+     */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            frames(100);
             Thread.sleep(100);
         }
-        ShadowLooper.idleMainLooper();
+        frames(100);
+    }
+
+    /**
+     * Runs the frames of the given time as a device does, one each 16 ms: the main looper's clock
+     * moves on, what is due runs (the Choreographer's animations and layouts among it) and the
+     * windows draw (a scrolling view, such as a pager turning its page, moves on when drawn).
+     */
+    public static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (window.isShown() && window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                    Picture frame = new Picture();
+                    window.draw(frame.beginRecording(window.getWidth(), window.getHeight()));
+                    frame.endRecording();
+                }
+            }
+        }
     }
 
     /** The texts of the text views that show on screen, in view order. */

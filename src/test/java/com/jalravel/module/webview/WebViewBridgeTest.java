@@ -63,7 +63,6 @@ public class WebViewBridgeTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         WebSDK.getInstance().setToken("ltdj-token-201");
     }
 

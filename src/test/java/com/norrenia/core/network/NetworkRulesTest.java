@@ -24,7 +24,6 @@ import com.norrenia.usercenter.ui.fragment.myinfo.addphone.AddPhoneContract;
 import com.norrenia.usercenter.ui.fragment.myinfo.addphone.AddPhonePresenter;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +41,6 @@ import io.reactivex.disposables.Disposable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRulesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        // up before the app asks for its public settings
-        StubServer.start();
-    }
 
     @After
     public void signOut() {

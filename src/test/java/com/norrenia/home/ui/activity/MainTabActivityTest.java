@@ -84,7 +84,6 @@ public class MainTabActivityTest {
 
     /** Creates the main screen; its window attaches once the home-ad request has come back. */
     private static PopupWindow showMainScreen() throws Exception {
-        StubServer.start();
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).create();
         AppLauncher.settle();
         main.start().postCreate(null).resume().visible();

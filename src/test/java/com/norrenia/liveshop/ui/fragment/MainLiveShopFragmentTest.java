@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
-import com.norrenia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ public class MainLiveShopFragmentTest {
 
     @Test
     public void theLiveTabListsRooms() throws Exception {
-        StubServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment list = RouteCenter.liveShopRouter().getMainLiveShopFragment(true, "直播");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();

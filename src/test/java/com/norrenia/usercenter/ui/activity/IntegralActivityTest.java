@@ -10,29 +10,20 @@ import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
 import com.norrenia.usercenter.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp")
 public class IntegralActivityTest {
 
-    @Before
-    public void setUp() {
-        // the server is up before the app starts: the app loads the public settings at start
-        // (with them the page also shows the coins shop entry above the tasks)
-        StubServer.start();
-    }
-
     @Test
-    public void theCoinsPageListsTheTasksAndTheBalance() throws Exception {
+    public void theCoinsPageListsTheTasksAndTheBalanceAndItsRecordsPageTheTrades() throws Exception {
         MineTabSupport.signIn();
         Activity main = MineTabSupport.openMineTab();
         MineTabSupport.click(main, "任务");
@@ -44,5 +35,11 @@ public class IntegralActivityTest {
         assertTrue(texts.contains("每日签到"));
         assertTrue(texts.contains("分享新闻"));
         assertTrue(texts.contains("2金币/分享新闻"));
+
+        // 金币明细: the trade records (the list's first load starts on its pull-to-refresh animation)
+        MineTabSupport.click(coins, "金币明细");
+        Activity records = MineTabSupport.next(coins);
+        texts = AppLauncher.textsOnScreen(records.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("金币商城兑换", "-20.0金币", "完成任务", "+80.0金币", "金币充值")));
     }
 }

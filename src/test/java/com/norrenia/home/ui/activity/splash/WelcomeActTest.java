@@ -13,12 +13,14 @@ import com.norrenia.home.ui.activity.MainTabActivity;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +63,16 @@ public class WelcomeActTest {
         MainTabNavigationView nav = main.findViewById(R.id.app_main_bot_nav);
         assertEquals(Arrays.asList("我的", "2"), AppLauncher.textsOnScreen(nav.getItemView(4)));
         assertEquals(tasks + 1, StubServer.start().store.where("open_app_tasks", "user_id", 1).size());
+    }
+
+    /** The server is up before the app starts: the settings it loads at start turn the entries on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMeTabShowsTheEntriesTheServerSettingsTurnOn() throws Exception {
+        Activity main = MineTabSupport.openMineTab();
+
+        List<String> texts = AppLauncher.textsOnScreen(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("金币商城", "我的钱包", "我的卡券")));
     }
 
     private static List<String> tabTitles(Activity main) {

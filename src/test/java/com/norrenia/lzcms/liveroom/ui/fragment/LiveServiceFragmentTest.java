@@ -19,7 +19,6 @@ import com.norrenia.lzcms.liveroom.ui.activity.LiveServiceRoomActivity;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.liveroom.model.ChatRoomIntentData;
 import com.norrenia.stubserver.AppLauncher;
-import com.norrenia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +67,6 @@ public class LiveServiceFragmentTest {
     }
 
     private static FragmentActivity openList() throws Exception {
-        StubServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment list = RouteCenter.liveRoomRouter().getLiveServiceFragment(false, "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
