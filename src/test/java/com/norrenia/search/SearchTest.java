@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class SearchTest {
 
         List<String> texts = null;
         for (int i = 0; i < 50 && (texts == null || !texts.contains("江阳融媒")); i++) {
-            ShadowLooper.idleMainLooper();
+            AppLauncher.frames(100);
             Thread.sleep(100);
             texts = AppLauncher.textsOnScreen(search.findViewById(R.id.search_result_container));
         }

@@ -30,6 +30,7 @@ import com.norrenia.cms.navigation.NavigationPartyBuilding;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -316,6 +317,6 @@ public class WebViewBridgeTest {
     }
 
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.frames(16);
     }
 }
