@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.norrenia.R;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
-import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -30,7 +28,6 @@ public class SearchTest {
 
     @Test
     public void searchListsTheMatchingContents() throws Exception {
-        StubServer.start();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouteCenter.searchRouter().goSearchActivity(from);
         Activity search = MineTabSupport.next(from);
@@ -56,7 +53,7 @@ public class SearchTest {
         search.findViewById(R.id.search_button).performClick();
         List<String> texts = null;
         for (int i = 0; i < 50 && (texts == null || !texts.contains(expected)); i++) {
-            ShadowLooper.idleMainLooper();
+            AppLauncher.frames(100);
             Thread.sleep(100);
             texts = AppLauncher.textsOnScreen(search.findViewById(R.id.search_result_container));
         }

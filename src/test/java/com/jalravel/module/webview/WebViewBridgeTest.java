@@ -32,6 +32,7 @@ import com.norrenia.cms.navigation.NavigationPartyBuilding;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.modulecommon.usercenter.model.Account;
+import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -70,7 +71,6 @@ public class WebViewBridgeTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         WebSDK.getInstance().setToken("ltdj-token-201");
     }
 
@@ -369,6 +369,6 @@ public class WebViewBridgeTest {
     }
 
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.frames(16);
     }
 }

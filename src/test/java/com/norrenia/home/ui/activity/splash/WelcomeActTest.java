@@ -28,6 +28,7 @@ import com.norrenia.home.ui.activity.MainTabActivity;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+import com.norrenia.usercenter.MineTabSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
@@ -121,6 +123,16 @@ public class WelcomeActTest {
         } finally {
             settings.addProperty("android_min_version", shipped);
         }
+    }
+
+    /** The server is up before the app starts: the settings it loads at start turn the entries on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMeTabShowsTheEntriesTheServerSettingsTurnOn() throws Exception {
+        Activity main = MineTabSupport.openMineTab();
+
+        List<String> texts = AppLauncher.textsOnScreen(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("金币商城", "我的钱包", "我的卡券")));
     }
 
     private static void signIn() {
