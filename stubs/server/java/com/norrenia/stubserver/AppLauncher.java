@@ -3,7 +3,12 @@ package com.norrenia.stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +49,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        startProviders();
         Activity main = launchMainScreen();
         System.out.println("== " + main.getClass().getName() + ", texts on screen:");
         for (String text : textsOnScreen(main.getWindow().getDecorView())) {
@@ -52,18 +59,35 @@ public class AppLauncher {
         System.out.println("== picture: " + savePicture(main.getWindow().getDecorView(), png).getAbsolutePath());
     }
 
+    /**
+     * Creates the manifest's content providers (androidx.startup's among them, which starts the
+     * analytics), as Android does when the app starts; Robolectric leaves them to the test. Once a
+     * run: androidx.startup keeps what it started for the whole JVM.
+     */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
     /** Starts the manifest's launcher, follows the activities it starts, returns the last. */
     public static Activity launchMainScreen() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        Activity activity = start(launch);
-        // follow while the screen hands over to the next one and closes (the launcher does)
+        ActivityController<? extends Activity> screen = open(launch);
+        // follow while the screen hands over to the next one and closes (the launcher does), the
+        // closing one paused before the next shows and stopped and destroyed after, as on a device
         while (true) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && activity.isFinishing()) {
-                activity = start(next);
+            Intent next = shadowOf(screen.get()).getNextStartedActivity();
+            if (next != null && screen.get().isFinishing()) {
+                ActivityController<? extends Activity> closing = screen.pause();
+                screen = open(next);
+                closing.stop().destroy();
                 continue;
             }
             // the first-run privacy notice waits for its answer
@@ -73,16 +97,20 @@ public class AppLauncher {
             agree.performClick();
             settle();
         }
-        return activity;
+        return screen.get();
     }
 
     /** Starts the activity the intent names and lets its requests come back. */
     public static Activity start(Intent intent) throws Exception {
+        return open(intent).get();
+    }
+
+    private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return screen;
     }
 
     /**
