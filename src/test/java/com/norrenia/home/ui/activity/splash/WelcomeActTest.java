@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,12 +84,12 @@ public class WelcomeActTest {
             for (View entry : entries) {
                 String name = build + " top bar " + entry.getResources().getResourceEntryName(entry.getId());
                 assertTrue(name + " can't be reached", entry.getGlobalVisibleRect(new Rect()));
-                View shown = opened(main, entry);
+                View shown = opened(main, entry, 20);
                 assertTrue(name + " opens nothing", shown != main.getWindow().getDecorView());
                 assertShown(name, shown, 1);
             }
             for (int tab = 0; tab < nav.getChildCount(); tab++) {
-                View page = opened(main, nav.getItemView(tab));
+                View page = opened(main, nav.getItemView(tab), 1);
                 Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + tab);
                 // the home tab's content is its column pager; a tab without a page of its own opens a screen (the shop)
                 if (fragment != null) page = tab == 0 ? find(fragment.getView(), ViewPager.class) : fragment.getView();
@@ -141,22 +139,27 @@ public class WelcomeActTest {
                         + "\"phone_number\":\"13800000000\"}}", Account.class));
     }
 
-    /** Taps the view; returns what that shows: the screen it starts, else the pop-up it opens, else the main screen. */
-    private static View opened(Activity main, View view) throws Exception {
+    /**
+     * Taps the view; returns what that shows: the screen it starts, else the pop-up it opens, else the main screen.
+     * Waits up to the given number of tenths of a second for what opens on an answer from the server.
+     */
+    private static View opened(Activity main, View view, int tries) throws Exception {
         while (shadowOf(main).getNextStartedActivity() != null) ; // what the screen started before (permission requests)
         view.performClick();
-        idle(1);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        if (next != null) {
-            assertNotNull(next.toString(), next.getComponent());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
-        }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            popup.dismiss();
-            return popup.getContentView();
+        for (int i = 0; i < tries; i++) {
+            idle(1);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null) {
+                assertNotNull(next.toString(), next.getComponent());
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
+            }
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                popup.dismiss();
+                return popup.getContentView();
+            }
         }
         return main.getWindow().getDecorView();
     }
@@ -173,7 +176,7 @@ public class WelcomeActTest {
 
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppLauncher.frames(100);
             Thread.sleep(20);
         }
     }
