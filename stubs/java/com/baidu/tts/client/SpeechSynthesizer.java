@@ -3,8 +3,9 @@
 // no sound: it queues the texts it is given and reports each as spoken through the listener on the main
 // looper (onSynthesizeStart/Finish, onSpeechStart, onSpeechProgressChanged, onSpeechFinish), taking
 // MS_PER_CHAR ms per character, with pause/resume/stop. The texts spoken to the end are kept
-// (getSpokenTexts). The licence check stays: auth() and initTts() fail unless the app id, api key and
-// secret key are all set, and nothing is spoken before a successful initTts().
+// (getSpokenTexts). The licence check stays: auth() and a mixed-mode initTts() fail unless the app id, api key
+// and secret key are all set; an online initTts() initialises, and then each text given without the keys ends
+// in the listener's onError and nothing is spoken. Nothing is spoken before a successful initTts().
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ public class SpeechSynthesizer {
     public static final long MS_PER_CHAR = 100;
     private static final int ERROR_NOT_INITIALIZED = -1;
     private static final int ERROR_AUTH = -100;
+    private static final String NO_KEYS = "appId, apiKey or secretKey is not set";
     private static SpeechSynthesizer instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -87,15 +89,26 @@ public class SpeechSynthesizer {
     }
 
     public AuthInfo auth(TtsMode mode) {
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(secretKey)) {
-            return new AuthInfo(new AuthInfo.TtsError("appId, apiKey or secretKey is not set"));
+        if (!hasKeys()) {
+            return new AuthInfo(new AuthInfo.TtsError(NO_KEYS));
         }
         return new AuthInfo(null);
     }
 
     public int initTts(TtsMode mode) {
-        initialized = auth(mode).isSuccess();
+        initialized = mode != TtsMode.MIX || auth(mode).isSuccess();
         return initialized ? 0 : ERROR_AUTH;
+    }
+
+    private boolean hasKeys() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(apiKey) && !TextUtils.isEmpty(secretKey);
+    }
+
+    /** Online synthesis without the keys: each utterance ends in onError. */
+    private void refuse(String id) {
+        handler.post(() -> {
+            if (listener != null) listener.onError(id, new SpeechError(ERROR_AUTH, NO_KEYS));
+        });
     }
 
     public int speak(String text) {
@@ -107,6 +120,10 @@ public class SpeechSynthesizer {
     public int synthesize(String text) {
         if (!initialized) return ERROR_NOT_INITIALIZED;
         String id = String.valueOf(nextId++);
+        if (!hasKeys()) {
+            refuse(id);
+            return 0;
+        }
         handler.post(() -> {
             if (listener == null) return;
             listener.onSynthesizeStart(id);
@@ -121,7 +138,8 @@ public class SpeechSynthesizer {
             SpeechSynthesizeBag copy = new SpeechSynthesizeBag();
             copy.setText(bag.getText() == null ? "" : bag.getText());
             copy.setUtteranceId(bag.getUtteranceId() != null ? bag.getUtteranceId() : String.valueOf(nextId++));
-            queue.add(copy);
+            if (hasKeys()) queue.add(copy);
+            else refuse(copy.getUtteranceId());
         }
         if (current == null && remaining < 0) handler.post(this::next);
         return 0;

@@ -181,6 +181,8 @@ public class WebViewBridgeTest {
             settle();
             open(shadowOf(app).getNextStartedActivity());
             assertEquals("file:///android_asset/theme/html/version.html", pageUrl);
+            shadowOf((WebView) webView).getWebViewClient().onPageFinished(webView, pageUrl);
+            assertEquals(target, "1.0.0", ((JSONObject) answerTo("load")).getString("version"));
         }
     }
 

@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.common_components.cms.ColumnBasicListManager;
@@ -70,20 +72,34 @@ public class NavigationColumnTest {
     public void aChildColumnOfTheVodGridOpensItsFeed() throws Exception {
         StubServer.Store store = StubServer.start().store;
         Gson gson = new Gson();
-        // a vod grid with one child column holding one item
+        // a vod grid with a grid child and a banner child (any other list_type), each holding one item
         store.insert("cms_columns", gson.fromJson("{id:850,name:'点播',key:'vod',machine_code:'vod',parent_id:0,place_in_list:9,list_type:''}", JsonObject.class));
         store.insert("cms_columns", gson.fromJson("{id:851,name:'纪录片',key:'',machine_code:'vod_doc',parent_id:850,place_in_list:1,list_type:''}", JsonObject.class));
+        store.insert("cms_columns", gson.fromJson("{id:852,name:'专题',key:'',machine_code:'vod_topic',parent_id:850,place_in_list:2,list_type:'news'}", JsonObject.class));
         store.insert("cms_contents", gson.fromJson("{id:8001,column_id:851,type:'default',title:'纪录片第1集',publish_time:1764730000,fields:{}}", JsonObject.class));
+        store.insert("cms_contents", gson.fromJson("{id:8002,column_id:852,type:'default',title:'专题第1期',publish_time:1764730000,fields:{}}", JsonObject.class));
         try {
             Activity grid = openColumn("vod");
             MineTabSupport.click(grid, "纪录片");
 
             assertShown(MineTabSupport.next(grid), Arrays.asList("纪录片", "纪录片第1集"));
+            withTag(grid.getWindow().getDecorView(), com.norrenia.cms.R.id.vod_top_id).performClick();
+            assertShown(MineTabSupport.next(grid), Arrays.asList("专题", "专题第1期"));
         } finally {
             store.remove("cms_columns", "parent_id", 850);
             store.remove("cms_columns", "id", 850);
             store.remove("cms_contents", "id", 8001);
+            store.remove("cms_contents", "id", 8002);
         }
+    }
+
+    private static View withTag(View view, int key) {
+        if (view.getTag(key) != null) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withTag(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Activity openColumn(String machineCode) throws Exception {

@@ -20,6 +20,8 @@ import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.liveshop.R;
 import com.norrenia.liveshop.ui.dialog.CommodityListDialog;
 import com.norrenia.liveshop.ui.dialog.LiveSpoCheckPasswordDialog;
+import com.norrenia.messagecenter.entity.MessageBean;
+import com.norrenia.messagecenter.messageclick.MessageClickFactory;
 import com.norrenia.liveshop.ui.dialog.ReChargeDialog;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
@@ -47,7 +49,7 @@ import java.util.function.Predicate;
 /**
  * The live rooms against the stand-in server and its MQTT broker: a room opens through the live-shop
  * service, shows its title and chat history, carries chat over MQTT, asks for a recharge when the
- * coins are short and lists its goods; a password show from the live list is entered with the typed password.
+ * coins are short and lists its goods; a password show from the live list or a message is entered with the typed password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
@@ -151,6 +153,23 @@ public class LiveRoomActivityTest {
         ROOMS.add(room);
         AppLauncher.settle();
         assertEquals("room-5003", room.get().viewModel.getRoomId()); // enter-room let it in
+    }
+
+    @Test
+    public void aPasswordShowFromAMessageAsksForThePasswordAndIsLetIn() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageBean.DataBeanX.DataBean message = new Gson().fromJson("{\"extension_str\":\"{\\\"new_type\\\":4,\\\"show_id\\\":5003}\"}", MessageBean.DataBeanX.DataBean.class);
+        MessageClickFactory.createMessageClick("show").onMessageClick(host, message);
+        AppLauncher.settle();
+        LiveSpoCheckPasswordDialog dialog = shownDialog(LiveSpoCheckPasswordDialog.class);
+        dialog.getEditPassword().setText("8888");
+        dialog.findViewById(R.id.btn_password_ok).performClick();
+        AppLauncher.settle();
+
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ROOMS.add(room);
+        AppLauncher.settle();
+        assertEquals("room-5003", room.get().viewModel.getRoomId());
     }
 
     /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 观众小王 (100 coins). */

@@ -16,7 +16,9 @@ public class ActionVersion extends BaseAction {
 
     public ActionVersion(String actionString, Context context) {
         super(actionString, context);
-        viewString = actionString.replace("umsapp://action/", "umsapp://view/").replace("action://", "view://");
+        // check-update opens the same page as version, so the page asks version-request.
+        viewString = actionString.replace("umsapp://action/", "umsapp://view/").replace("action://", "view://")
+                .replaceFirst("/check-update", "/version");
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VodGridFragment extends BasePullRefreshFragment {
     private LinearLayout topContainer;
     private ImageView firImg;
     private ImageView sendImg;
-    private static final int vod_top_id = 10086;
+    private static final int vod_top_id = R.id.vod_top_id;
 
     protected ListView list;
     private HostLisAdapter adapter;
@@ -118,7 +118,7 @@ public class VodGridFragment extends BasePullRefreshFragment {
         topAds.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(getActivity(), 100f)));
         topAds.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageManager.getImageLoader().loadImage(topAds, op.getIcon_url());
-        // The entry is stored under a fixed tag key so the shared click listener can tell which
+        // The entry is stored under a resource-id tag key so the shared click listener can tell which
         // column was tapped.
         topAds.setTag(vod_top_id, op);
         topAds.setOnClickListener(lister);

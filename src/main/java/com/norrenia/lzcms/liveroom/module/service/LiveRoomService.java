@@ -41,24 +41,24 @@ public class LiveRoomService implements ILiveRoomService {
     }
 
     /**
-     * 需要密码的直播先验证密码（context 为 Activity 时）
+     * 需要密码的直播（任一类型）先验证密码（context 为 Activity 时），再带着输入的密码进入
      */
     @Override
     public void navigationLiveServiceRoomActivity(Context context, long showId, boolean isFromHome) {
-        withDetails(context, showId, null, isFromHome, details -> {
+        withDetails(context, showId, details -> {
             if (details.isPassword() && context instanceof Activity) {
                 LiveCheckPwdHelper helper = new LiveCheckPwdHelper(context);
-                helper.setCheckLivePwdResultListenter((liveId, roomPwd) -> startRoom(context, liveId, roomPwd, true, false));
+                helper.setCheckLivePwdResultListenter((liveId, roomPwd) -> route(context, showId, details, roomPwd, isFromHome, true, false));
                 helper.doPasswordLive(showId);
             } else {
-                startRoom(context, showId, null, true, false);
+                route(context, showId, details, null, isFromHome, true, false);
             }
         });
     }
 
     @Override
     public void navigationLiveServiceRoomActivity(Activity activity, long showId, String password, boolean autoJoinRoomAtOnce, boolean showEntryAd) {
-        withDetails(activity, showId, password, false, details -> startRoom(activity, showId, password, autoJoinRoomAtOnce, showEntryAd));
+        withDetails(activity, showId, details -> route(activity, showId, details, password, false, autoJoinRoomAtOnce, showEntryAd));
     }
 
     @Override
@@ -75,24 +75,28 @@ public class LiveRoomService implements ILiveRoomService {
         void onDetails(LiveServiceDetailsInfo details);
     }
 
-    /**
-     * 取到详情后，带货直播和竖屏活动直播带着密码交给直播带货模块，其余交给 next
-     */
-    private void withDetails(Context context, long showId, String password, boolean isFromHome, OnDetails next) {
+    private void withDetails(Context context, long showId, OnDetails next) {
         LiveApiHelper.getLiveApi().getLiveServiceDetailsInfo(showId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<LiveServiceDetailsInfo>() {
                     @Override
                     protected void onSuccess(LiveServiceDetailsInfo details) {
-                        if (details.getType() == 4) {
-                            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(context, showId, password, isFromHome);
-                        } else if (details.getType() == 2 && details.getScreen_mode() == 2) {
-                            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(context, showId, password, isFromHome);
-                        } else {
-                            next.onDetails(details);
-                        }
+                        next.onDetails(details);
                     }
                 });
+    }
+
+    /**
+     * 带货直播和竖屏活动直播带着密码交给直播带货模块，其余进本模块的直播间
+     */
+    private void route(Context context, long showId, LiveServiceDetailsInfo details, String password, boolean isFromHome, boolean autoJoinRoomAtOnce, boolean showEntryAd) {
+        if (details.getType() == 4) {
+            RouteCenter.liveShopRouter().routeToLiveShopDetailAct(context, showId, password, isFromHome);
+        } else if (details.getType() == 2 && details.getScreen_mode() == 2) {
+            RouteCenter.liveShopRouter().routeToLiveProtraitActiveDetailAct(context, showId, password, isFromHome);
+        } else {
+            startRoom(context, showId, password, autoJoinRoomAtOnce, showEntryAd);
+        }
     }
 
     private void startRoom(Context context, long showId, String password, boolean autoJoinRoomAtOnce, boolean showEntryAd) {

@@ -32,6 +32,8 @@ import com.norrenia.cms.ui.fragment.recommend.HeadLinePtrFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.base.activity.WhiteTopBarActivity;
+import com.norrenia.core.global_config.app_config.AppBuildManager;
+import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.stubserver.AppLauncher;
@@ -53,7 +55,7 @@ import java.util.List;
 
 /**
  * The LUZHOU home tab (ImportNewsFragment through RouteCenter.cmsRouter()) against the stand-in:
- * its column tabs, the first column's items, and where tapping each kind of item leads.
+ * its column tabs, the first column's items, and where tapping each kind of item leads; the KANGDING Tibetan home's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportNewsFragmentTest {
@@ -206,6 +208,24 @@ public class ImportNewsFragmentTest {
         View first = grid.getChildAt(0).findViewById(R.id.life_zone_thumb);
         View second = grid.getChildAt(1).findViewById(R.id.life_zone_thumb);
         assertTrue(first.getHeight() > second.getHeight() && second.getHeight() > 0);
+    }
+
+    @Test
+    public void theTibetanHomeShowsItsTabTitlesBelowItsPaintedHeader() throws Exception {
+        AppBuildManager.getInstance().setBuildApk(BuildApk.KANGDING.getAppName());
+        Activity main = AppLauncher.launchMainScreen();
+        main.findViewById(R.id.kangding_jifen_zy).performClick();
+        Activity tibetan = AppLauncher.start(shadowOf(main).getNextStartedActivity());
+        View tabs = tibetan.findViewById(R.id.fragment_home_tab_layout);
+        for (int i = 0; i < 60 && AppLauncher.textsOnScreen(tabs).isEmpty(); i++) AppLauncher.settle();
+
+        assertTrue(AppLauncher.textsOnScreen(tabs).size() > 0);
+        // the header is painted with the theme's top colour, the selected title's colour: the titles lie outside it
+        int[] header = new int[2], row = new int[2];
+        View head = tibetan.findViewById(R.id.zy_head_img);
+        head.getLocationInWindow(header);
+        tabs.getLocationInWindow(row);
+        assertTrue(row[1] >= header[1] + head.getHeight());
     }
 
     /** The row of the first item of the type in the home tab's first column, scrolled into view. */

@@ -26,6 +26,8 @@ import com.norrenia.cms.ui.adapter.comment.CmsDetailReplayRecyclerAdapter;
 import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
 import com.norrenia.cms.ui.fragment.homepage.ImportNewsFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.global_config.app_config.AppBuildManager;
+import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.modulecommon.RouteCenter;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,6 +74,24 @@ public class CmsDetailJobsTest {
         assertTrue(html, html.contains("<div class=\"content\"><p>市委召开全会部署年度工作</p></div>"));
         // the seeded comment of this content is listed under the body
         assertTrue(commentTexts(detail).contains("期待新一年的发展"));
+    }
+
+    @Test
+    public void onOtherBuildsAnArticleOpensAndReadAloudWithoutTheVendorsKeysEndsInItsError() throws Exception {
+        AppBuildManager.getInstance().setBuildApk(BuildApk.WENSHAN.getAppName());
+        Activity main = AppLauncher.launchMainScreen();
+        CmsDetailActivity.startAct(main, false, 201);
+        Activity detail = AppLauncher.start(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> !text(detail, R.id.TvTitle).isEmpty());
+        waitFor(() -> commentTexts(detail).contains("期待新一年的发展"));
+
+        // the page hands over its text, then the listen button is tapped
+        WebView body = webView(detail.findViewById(R.id.webContainer));
+        ((CmsDetailActivity.JavascriptInterface) shadowOf(body).getJavascriptInterface("AndroidNative")).getWebInnerText("市委召开全会部署年度工作");
+        AppLauncher.settle();
+        detail.findViewById(R.id.TopListener).performClick();
+        AppLauncher.settle();
+        assertTrue(ShadowLog.getLogsForTag("TTSREAD").stream().anyMatch(l -> l.msg.contains("onError == a0")));
     }
 
     @Test
