@@ -144,15 +144,7 @@ public class LiveRoomActivityTest {
         View title = find(host.getWindow().getDecorView(), v -> v instanceof TextView && "明晚八点 茶叶专场".contentEquals(((TextView) v).getText()));
         ((ViewGroup) title.getParent()).getChildAt(0).performClick(); // the row's picture takes the tap
         AppLauncher.settle();
-        LiveSpoCheckPasswordDialog dialog = shownDialog(LiveSpoCheckPasswordDialog.class);
-        dialog.getEditPassword().setText("8888");
-        dialog.findViewById(R.id.btn_password_ok).performClick();
-        AppLauncher.settle();
-
-        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        ROOMS.add(room);
-        AppLauncher.settle();
-        assertEquals("room-5003", room.get().viewModel.getRoomId()); // enter-room let it in
+        assertEquals("room-5003", roomEnteredWithTypedPassword(host).viewModel.getRoomId()); // enter-room let it in
     }
 
     @Test
@@ -161,6 +153,11 @@ public class LiveRoomActivityTest {
         MessageBean.DataBeanX.DataBean message = new Gson().fromJson("{\"extension_str\":\"{\\\"new_type\\\":4,\\\"show_id\\\":5003}\"}", MessageBean.DataBeanX.DataBean.class);
         MessageClickFactory.createMessageClick("show").onMessageClick(host, message);
         AppLauncher.settle();
+        assertEquals("room-5003", roomEnteredWithTypedPassword(host).viewModel.getRoomId()); // enter-room let it in
+    }
+
+    /** Types 8888 into the shown password dialog and opens the room the host then starts. */
+    private static LiveRoomActivity roomEnteredWithTypedPassword(FragmentActivity host) throws InterruptedException {
         LiveSpoCheckPasswordDialog dialog = shownDialog(LiveSpoCheckPasswordDialog.class);
         dialog.getEditPassword().setText("8888");
         dialog.findViewById(R.id.btn_password_ok).performClick();
@@ -169,7 +166,7 @@ public class LiveRoomActivityTest {
         ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         ROOMS.add(room);
         AppLauncher.settle();
-        assertEquals("room-5003", room.get().viewModel.getRoomId());
+        return room.get();
     }
 
     /** Opens a room as the live-shop service does (room_show_id extra), optionally signed in as 观众小王 (100 coins). */
