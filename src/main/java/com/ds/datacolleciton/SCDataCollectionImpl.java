@@ -1,6 +1,7 @@
 package com.ds.datacolleciton;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.ds.datacolleciton.constant.Constants;
 import com.example.sdk.statisticssdk.StatisticsMainInit;
@@ -9,7 +10,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Random;
+import java.util.Locale;
 
 /**
  * Adapts IDataCollection calls to the StatisticsMainInit SDK. It turns long ids into strings and
@@ -45,11 +46,7 @@ public class SCDataCollectionImpl implements IDataCollection{
 
     @Override
     public void startApp(String brandName) {
-        String name[] = {"huawei", "oppo", "xiaomi", "vivo"};
-        int anInt = new Random().nextInt(4);
-        if (anInt < 4) {
-            StatisticsMainInit.appStart(name[anInt], brandName);
-        }
+        StatisticsMainInit.appStart(Build.MANUFACTURER.toLowerCase(Locale.ROOT), brandName);
     }
 
     @Override
