@@ -120,7 +120,9 @@ public class FloatingView extends FrameLayout implements ActivityLifeCycle.Visib
                     params.y += offsetY;
                 }
 
-                windowManager.updateViewLayout(this, params);
+                if (windowManager != null) {
+                    windowManager.updateViewLayout(this, params);
+                }
                 break;
 
             // Snapping to the screen edges happens only when the finger lifts or the gesture is
@@ -225,6 +227,7 @@ public class FloatingView extends FrameLayout implements ActivityLifeCycle.Visib
      */
     public void clear() {
         ActivityLifeCycle.getInstance().removeVisibleListener(this);
+        hide();
         windowManager = null;
     }
 
