@@ -266,9 +266,11 @@ public class ImageForJs {
                 // In batch mode only the last upload to finish sends a message. The lists are
                 // compared by size, so if any upload fails, the done message is never sent.
                 if (photoEnum == PhotoUploadEnum.PHOTO_BACH) {
-                    hasUploadList.add ( fileUrl );
-                    if (hasUploadList.size () == mPicList.size ()) {
-                        myHandler.sendEmptyMessage ( UPLOAD_PICLIST_DONE );
+                    synchronized (ImageForJs.this) {
+                        hasUploadList.add ( fileUrl );
+                        if (hasUploadList.size () == mPicList.size ()) {
+                            myHandler.sendEmptyMessage ( UPLOAD_PICLIST_DONE );
+                        }
                     }
                 } else {
                     // formatter is built but never read.
