@@ -39,6 +39,7 @@ public class IntentUtil {
             Intent intent = new Intent ( Intent.ACTION_VIEW );
             intent.setDataAndType ( packageURI, "application/vnd.android.package-archive" );
             intent.addFlags ( Intent.FLAG_ACTIVITY_NEW_TASK );
+            intent.addFlags ( Intent.FLAG_GRANT_READ_URI_PERMISSION );
             context.startActivity ( intent );
         }
     }
