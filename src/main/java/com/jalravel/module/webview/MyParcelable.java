@@ -11,8 +11,8 @@ import android.os.Parcelable;
 public class MyParcelable<T> implements Parcelable {
 
     /**
-     * Reads the value with the boot class loader, so app-defined Parcelable classes may not
-     * unmarshal; platform types, Serializable, List and Map are fine.
+     * Reads the value with this class's loader, so app-defined Parcelable classes unmarshal
+     * as well as platform types, Serializable, List and Map.
      */
     public static final Parcelable.Creator<MyParcelable> CREATOR = new Parcelable.Creator<MyParcelable>() {
         @Override
@@ -22,7 +22,7 @@ public class MyParcelable<T> implements Parcelable {
 
         @Override
         public MyParcelable<Object> createFromParcel(Parcel source) {
-            Object o = source.readValue ( Object.class.getClassLoader () );
+            Object o = source.readValue ( MyParcelable.class.getClassLoader () );
             MyParcelable<Object> data = new MyParcelable<Object> ();
             data.setValue ( o );
             return data;
@@ -40,7 +40,7 @@ public class MyParcelable<T> implements Parcelable {
     }
 
     public MyParcelable(Parcel source) {
-        value = source.readValue ( Object.class.getClassLoader () );
+        value = source.readValue ( MyParcelable.class.getClassLoader () );
     }
 
     @Override
