@@ -349,7 +349,12 @@ public abstract class BaseActivity extends AbsBaseActivity {
                     }
                     // Only the first row is read. The cursor is closed before the crop activity is
                     // started.
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+                        cursor.close();
+                        String content = getResources().getString(R.string.not_found_pic);
+                        ToastUtil.show(mContext, content);
+                        return;
+                    }
                     int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
