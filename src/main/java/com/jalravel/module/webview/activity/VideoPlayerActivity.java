@@ -626,13 +626,12 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
                     currentPlayPostion = 0;
                 }
                 progressTime.setText(MediaUtils.stringForTime(currentPlayPostion));
-                // The player only seeks while the control pad is visible. Otherwise just the
-                // gesture overlay's time changes, and the new position is used the next time
-                // start(currentPlayPostion) runs.
+                // The player seeks on every step. The control pad's bar and time labels are
+                // updated only while the pad is visible.
+                mPlayer.seekTo(currentPlayPostion);
                 if (controlPad.getVisibility() == View.VISIBLE) {
                     int progress = duration > 0 ? (int) (currentPlayPostion * 1000L / duration) : 0;
                     mProgress.setProgress(progress);
-                    mPlayer.seekTo(currentPlayPostion);
                     mCurrentTime.setText(MediaUtils.stringForTime(currentPlayPostion));
                     mTotalTime.setText(MediaUtils.stringForTime(duration - currentPlayPostion));
                 }
