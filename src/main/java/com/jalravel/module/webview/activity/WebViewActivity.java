@@ -45,7 +45,9 @@ import com.jalravel.module.webview.utils.ObjectFactory;
 import com.jalravel.module.webview.widget.FlagWebView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
 
@@ -200,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
         }
         final Paint paint = new Paint();
         int screenWidth = displayMetrics.widthPixels / 2;
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float scal = Float.parseFloat(df.format((float) screenWidth / b.getWidth()));
         Matrix m = new Matrix();
         m.postScale(scal, scal);
