@@ -51,7 +51,7 @@ public class BasicProtocol {
                     this.params.put(keyValue[0],
                             keyValue.length > 1 ? URLDecoder.decode(param.substring(keyValue[0].length() + 1), "utf-8")
                                     : null);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 }
             }
         }
