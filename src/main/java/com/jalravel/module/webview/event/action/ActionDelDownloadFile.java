@@ -6,6 +6,7 @@ import com.jalravel.module.webview.event.EventProcessor;
 import com.jalravel.module.webview.utils.MapUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,9 +22,18 @@ public class ActionDelDownloadFile extends BaseAction {
     @Override
     public void render() {
         String name = MapUtil.getString(protocolParam, "name");
-        File file = new File(ActionDownloadFile.getDownloadDir(mContext), name);
-        Map<String, Object> result = new HashMap<>(!name.isEmpty() && file.delete() ? errMsg : errMsgFail);
+        File dir = ActionDownloadFile.getDownloadDir(mContext);
+        File file = new File(dir, name);
+        Map<String, Object> result = new HashMap<>(!name.isEmpty() && isInside(file, dir) && file.delete() ? errMsg : errMsgFail);
         result.put("name", name);
         EventProcessor.getInstance(mContext).addAction("umsapp://data/del-download-file", result, mContext);
+    }
+
+    private static boolean isInside(File file, File dir) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
