@@ -46,6 +46,7 @@ public class ActionDownloadFile extends BaseAction {
         if (name.isEmpty()) {
             name = FileUtil.getFileName(url.contains("?") ? url.substring(0, url.indexOf('?')) : url);
         }
+        name = new File(name).getName();
         final File file = new File(getDownloadDir(mContext), name);
         new Thread(new Runnable() {
             @Override
