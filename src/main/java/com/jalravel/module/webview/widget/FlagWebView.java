@@ -39,7 +39,7 @@ public class FlagWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new BridgeWebViewClient());
         setWebChromeClient(new BridgeChromeClient());
         if (context instanceof BaseActivity) {
