@@ -120,12 +120,12 @@ public class AudioIndexAdapter extends BaseMultiItemQuickAdapter<AudioIndexListB
                         DefaultFragmentActivity.start(mContext, AudioInfoTablayoutFragment.class.getName(), bundle);
                     } else if (item.getContentCmsEntries().get(bannerIndex).getType().equals("column")) {
                         HashMap<String, Object> paramsMap = item.getContentCmsEntries().get(bannerIndex).getFieldsMap();
-                        if (paramsMap != null && paramsMap.size() > 0) {
+                        if (paramsMap != null && paramsMap.size() > 0 && paramsMap.get("column_id") instanceof Double) {
                             // column_id is read as a Double, as a JSON number parser yields.
                             // BigDecimal.toPlainString avoids exponent notation, e.g. 1.2345678E7
-                            // becomes "12345678" so parseLong works. If the key is missing,
-                            // parseLong("") throws NumberFormatException. A value with a
-                            // fractional part also fails to parse.
+                            // becomes "12345678" so parseLong works. If the key is missing or
+                            // not a Double, the click does nothing. A value with a
+                            // fractional part fails to parse.
                             long columnId = Long.parseLong(paramsMap.get("column_id") == null ? "" : (new BigDecimal((Double) paramsMap.get("column_id")).toPlainString()));
                             // findEntryById may return null when no column matches. The null is
                             // put into the bundle as it is.
