@@ -407,15 +407,15 @@ public class AudioIndexFragment extends BaseMvpFragment<AudioIndexListPresenter>
                         detailBean.setIntroduction(data.getLives().get(i).getIntroduction());
                         if (!TextUtils.isEmpty(data.getLives().get(i).getM3u8_url())) {
                             detailBean.setLiveUrl(data.getLives().get(i).getM3u8_url());
-                            // These breaks leave the outer lives loop, so lives after the tapped
-                            // one are not copied into clickColumnList.
-                            break;
+                            // These move on to the next live, so lives after the tapped one are
+                            // still copied into clickColumnList.
+                            continue;
                         } else if (!TextUtils.isEmpty(data.getLives().get(i).getFlv_url())) {
                             detailBean.setLiveUrl(data.getLives().get(i).getFlv_url());
-                            break;
+                            continue;
                         } else {
                             detailBean.setLiveUrl(data.getLives().get(i).getRtmp_url());
-                            break;
+                            continue;
                         }
                     }
                 }
@@ -436,6 +436,7 @@ public class AudioIndexFragment extends BaseMvpFragment<AudioIndexListPresenter>
             if (clickColumnList.get(i).getType().equals("audio") && !TextUtils.isEmpty(clickColumnList.get(i).getAudioUrl())) {
                 floatViewEntity.setLive(false);
             } else if (clickColumnList.get(i).getType().equals("live") && !TextUtils.isEmpty(clickColumnList.get(i).getLiveUrl())) {
+                floatViewEntity.setAudioUrl(clickColumnList.get(i).getLiveUrl());
                 floatViewEntity.setLive(true);
             }
             list.add(floatViewEntity);
