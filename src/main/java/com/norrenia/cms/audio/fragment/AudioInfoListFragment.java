@@ -206,6 +206,7 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                         if ((infoList.get(i).getType().equals("audio") && !TextUtils.isEmpty(infoList.get(i).getAudioUrl()) )){
                             entity.setLive(false);
                         }else if( (infoList.get(i).getType().equals("live") && !TextUtils.isEmpty(infoList.get(i).getLiveUrl())) ){
+                            entity.setAudioUrl(infoList.get(i).getLiveUrl());
                             entity.setLive(true);
                         }
                         entities.add(entity);
@@ -286,13 +287,15 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                             // JSON numbers arrive as Double; BigDecimal.toPlainString avoids
                             // exponent notation, e.g. 1.2345678E7 becomes "12345678", which
                             // Long.parseLong accepts. If the key is absent, idStr stays "" and
-                            // parseLong throws NumberFormatException.
+                            // the item gets no audio id.
                             BigDecimal bigDecimal = new BigDecimal(((Double) idHashMap.get("audio_id")).doubleValue());
                             idStr = bigDecimal.toPlainString();
                         }
-                        long id = Long.parseLong(idStr);
-                        ids.add(id);
-                        bean.setAudioId(id);
+                        if (!TextUtils.isEmpty(idStr)){
+                            long id = Long.parseLong(idStr);
+                            ids.add(id);
+                            bean.setAudioId(id);
+                        }
                     }
                 }else if (data.getData().get(i).getType().equals("live")){
                     HashMap<String,Object> idHashMap = data.getData().get(i).getFieldsMap();
@@ -302,9 +305,11 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                             BigDecimal bigDecimal = new BigDecimal(((Double) idHashMap.get("live_id")).doubleValue());
                             idStr = bigDecimal.toPlainString();
                         }
-                        long id = Long.parseLong(idStr);
-                        liveIds.add(id);
-                        bean.setLiveId(id);
+                        if (!TextUtils.isEmpty(idStr)){
+                            long id = Long.parseLong(idStr);
+                            liveIds.add(id);
+                            bean.setLiveId(id);
+                        }
                     }
                 }
 
@@ -380,9 +385,11 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                             BigDecimal bigDecimal = new BigDecimal(((Double) idHashMap.get("audio_id")).doubleValue());
                             idStr = bigDecimal.toPlainString();
                         }
-                        long id = Long.parseLong(idStr);
-                        ids.add(id);
-                        bean.setAudioId(id);
+                        if (!TextUtils.isEmpty(idStr)){
+                            long id = Long.parseLong(idStr);
+                            ids.add(id);
+                            bean.setAudioId(id);
+                        }
                     }
                 }else if (data.get(i).getType().equals("live")){
                     HashMap<String,Object> idHashMap = data.get(i).getFieldsMap();
@@ -392,9 +399,11 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
                             BigDecimal bigDecimal = new BigDecimal(((Double) idHashMap.get("live_id")).doubleValue());
                             idStr = bigDecimal.toPlainString();
                         }
-                        long id = Long.parseLong(idStr);
-                        liveIds.add(id);
-                        bean.setLiveId(id);
+                        if (!TextUtils.isEmpty(idStr)){
+                            long id = Long.parseLong(idStr);
+                            liveIds.add(id);
+                            bean.setLiveId(id);
+                        }
                     }
                 }
 
@@ -511,11 +520,12 @@ public class AudioInfoListFragment extends BaseMvpFragment<AudioInfoListPresente
 
     @Override
     public void onError(ApiException e) {
-        // Ends whichever spinner the current page started. The page counter is not rolled back, so
-        // the next load-more asks for the following page.
+        // Ends whichever spinner the current page started. A failed load-more rolls the page
+        // counter back, so the next load-more retries that same page.
         if (page == 1){
             smartRefreshLayout.finishRefresh();
         }else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
     }
