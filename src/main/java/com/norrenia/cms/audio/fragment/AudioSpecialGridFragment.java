@@ -111,8 +111,8 @@ public class AudioSpecialGridFragment extends BaseMvpFragment<AudioIndexListPres
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not lowered again in onError, so a
-                // failed load-more makes the next one skip that page.
+                // The page is raised before the request and lowered again in onError, so a failed
+                // load-more retries that same page next time.
                 page++;
                 getData();
             }
@@ -182,6 +182,7 @@ public class AudioSpecialGridFragment extends BaseMvpFragment<AudioIndexListPres
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
     }
