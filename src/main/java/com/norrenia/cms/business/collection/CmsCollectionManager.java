@@ -122,11 +122,9 @@ public class CmsCollectionManager {
                                 }
                                 Long[] idsID = new Long[ids.size()];
                                 if (ids.isEmpty()) {
-                                    // The empty case reports directly from the io thread and
-                                    // returns null from map, which RxJava does not accept as a
-                                    // value.
-                                    onSuccessCallback(null, isAdd, call);
-                                    return null;
+                                    // The empty case returns an empty list, which is reported
+                                    // on the main thread like any other result.
+                                    return new ArrayList<>();
                                 } else {
                                     entries = getRealDataByIds(ids.toArray(idsID));
                                     if (entries != null) {
@@ -180,12 +178,13 @@ public class CmsCollectionManager {
 
     private void onSuccessCallback(List<ContentCmsEntry> entries, boolean isAdd, DataRequest.DataCallback<List<ContentCmsEntry>> call) {
         if (call != null) {
-            // A DataCallbackTag receives the two-argument onSuccess here and again on the next
-            // line, so it is called twice per result.
+            // A DataCallbackTag receives the two-argument onSuccess once, as does any other
+            // callback.
             if (call instanceof DataRequest.DataCallbackTag) {
                 ((DataRequest.DataCallbackTag<List<ContentCmsEntry>>) call).onSuccess(isAdd, entries);
+            } else {
+                call.onSuccess(isAdd, entries);
             }
-            call.onSuccess(isAdd, entries);
         }
     }
 
