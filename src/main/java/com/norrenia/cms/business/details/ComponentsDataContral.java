@@ -118,16 +118,19 @@ public class ComponentsDataContral {
                     public void onSuccess(boolean cached, ComponentsBaseBean responseInfo) {
                         if (responseInfo != null) {
                             if (responseInfo.getPictures() != null && !responseInfo.getPictures().isEmpty()) {
-                                // Only the first element of the shared list is matched against the
-                                // returned pictures. The loop over pictures re-reads its banner_id
-                                // on every pass.
+                                // Every element of the shared list is matched against the
+                                // returned pictures by its banner_id.
                                 List<ContentCmsEntry> tab = ColumnBasicListManager.getInstance().getRecommentZhuangTi();
                                 long idN = 0;
                                 for (int i = 0; i < responseInfo.getPictures().size(); i++) {
-                                    if(tab.size() > 0) {
-                                        // This assumes tab.get(0) has a non-null field map; the
-                                        // collection pass checked that, but this pass does not.
-                                        for (Map.Entry<String, Object> entry : tab.get(0).getFieldsMap().entrySet()) {
+                                    for (int k = 0; k < tab.size(); k++) {
+                                        // Entries without a field map are skipped, as in the
+                                        // collection pass.
+                                        if (tab.get(k).getFieldsMap() == null) {
+                                            continue;
+                                        }
+                                        idN = 0;
+                                        for (Map.Entry<String, Object> entry : tab.get(k).getFieldsMap().entrySet()) {
                                             String key = entry.getKey();
                                             if (key.equals("banner_id")) {
                                                 idN = (long) (double) entry.getValue();
@@ -136,7 +139,7 @@ public class ComponentsDataContral {
                                         }
                                         if (idN == responseInfo.getPictures().get(i).getId()) {
                                             if(!TextUtils.isEmpty(responseInfo.getPictures().get(i).getUrl())) {
-                                                tab.get(0).setSpecialPicUrl(responseInfo.getPictures().get(i).getUrl());
+                                                tab.get(k).setSpecialPicUrl(responseInfo.getPictures().get(i).getUrl());
                                             }
                                         }
                                     }
@@ -213,6 +216,7 @@ public class ComponentsDataContral {
                             }
                             if(responseInfo.getSpecials() != null && !responseInfo.getSpecials().isEmpty()){
                                 for (int i = 0; i < responseInfo.getSpecials().size(); i++) {
+                                    boolean filled = false;
                                     for (int j = 0; j < data.size(); j++) {
                                         if(data.get(j).getModeType() == 11){
                                             if(data.get(j).getFieldsMap() != null){
@@ -225,14 +229,13 @@ public class ComponentsDataContral {
                                                     }
                                                 }
                                                 // The entry takes the first content of the first
-                                                // block whose contents list is not null. An empty
-                                                // contents list makes get(0) throw
-                                                // IndexOutOfBoundsException.
+                                                // block whose contents list is not null or empty.
                                                 if(id == responseInfo.getSpecials().get(i).getId()){
                                                     if(responseInfo.getSpecials().get(i).getBlocks() != null) {
                                                         for (int k = 0; k < responseInfo.getSpecials().get(i).getBlocks().size(); k++) {
-                                                            if(responseInfo.getSpecials().get(i).getBlocks().get(k).getContents() != null){
+                                                            if(responseInfo.getSpecials().get(i).getBlocks().get(k).getContents() != null && !responseInfo.getSpecials().get(i).getBlocks().get(k).getContents().isEmpty()){
                                                                 data.get(j).setCmsInfoEntry(responseInfo.getSpecials().get(i).getBlocks().get(k).getContents().get(0));
+                                                                filled = true;
                                                                 break;
                                                             }
                                                         }
@@ -241,10 +244,8 @@ public class ComponentsDataContral {
                                                 }
                                             }
                                         }
-                                        // Stops the scan at the first entry that already has
-                                        // content, even if that entry is not mode 11. This can
-                                        // keep later special entries from being filled.
-                                        if(data.get(j).getCmsInfoEntry() != null){
+                                        // Stops the scan once this special has filled an entry.
+                                        if(filled){
                                             break;
                                         }
                                     }
