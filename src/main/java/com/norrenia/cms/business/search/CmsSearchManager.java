@@ -149,11 +149,9 @@ public class CmsSearchManager {
                                 searchItemInfoHashMap.put(e.getId(), e);
                             }
                             if (contentIds.isEmpty()) { // 判断即使当前请求条数大于0,但是结果集为空的情况
-                                onSuccessCallback(null,isReflash,callback);
-                                // Returning null from an RxJava map raises an error instead of
-                                // emitting, so success has already been reported above before that
-                                // happens.
-                                return null;
+                                // An empty list is emitted so that success is reported on the main
+                                // thread once the components step below has finished.
+                                return new ArrayList<>();
                             }
                            List<ContentCmsEntry > mSearchData = getRealDataByIds(contentIds.toArray(new Long[0]));
                                 if (mSearchData != null) {
