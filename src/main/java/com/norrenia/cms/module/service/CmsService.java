@@ -206,7 +206,9 @@ public class CmsService implements ICmsService {
         Intent intent = new Intent();
         intent.setClass(context, AudioPlayingActivity.class);
         // Passing a null bundle adds no extras.
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         context.startActivity(intent);
     }
 
