@@ -41,7 +41,7 @@ public class NavigationBanner  implements INavigation {
     }
 
     private void goDetails(final long innerId) {
-        // There is no error handler, so a failing lookup reaches RxJava's global error handler.
+        // A failing lookup is logged and no navigation happens.
         Observable.just(innerId)
                 .subscribeOn(Schedulers.io())
                 .map(it-> new ContentCmsApi(context).getEnteyFromJson(innerId))
@@ -50,7 +50,7 @@ public class NavigationBanner  implements INavigation {
                     if(it != null){
                         NavigationManager.navigation(context , it);
                     }
-                });
+                }, throwable -> Log.e("INavigation", "banner internal link " + innerId + " failed", throwable));
     }
 
 }
