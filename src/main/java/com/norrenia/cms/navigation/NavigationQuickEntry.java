@@ -55,13 +55,14 @@ public class NavigationQuickEntry implements INavigation {
     }
 
     private void goCms(long id) {
-        // The entry is loaded on the io thread and dispatched on the main thread. No error handler
-        // is given, so a failed load reaches RxJava's global error handler.
+        // The entry is loaded on the io thread and dispatched on the main thread. A failed load
+        // is only logged.
         Observable
                 .just(id)
                 .subscribeOn(Schedulers.io())
                 .map(theId -> new ContentCmsApi(context).getEnteyFromJson(theId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(contentCmsEntry -> NavigationManager.navigation(context, contentCmsEntry));
+                .subscribe(contentCmsEntry -> NavigationManager.navigation(context, contentCmsEntry),
+                        throwable -> Log.e("INavigation", "goCms error", throwable));
     }
 }
