@@ -66,8 +66,8 @@ public class QuxianInfoListPresenter extends BaseMvpPresenter<QuxianInfoListCont
                     @Override
                     protected void onSuccess(BaseListModel<ContentCmsEntry> contentCmsModel) {
 
-                        // The view is only updated after the components request succeeds; if it
-                        // fails, neither getDataSucceed nor getDataFailed is called.
+                        // The view is only updated after the components request completes; if it
+                        // fails, getDataFailed is called.
                         CmsComponentsRepo.getComponents(contentCmsModel.getList()).subscribe(new CommonObserver<ComponentsBaseBean>() {
                             @Override
                             protected void onSuccess(ComponentsBaseBean components) {
@@ -75,6 +75,16 @@ public class QuxianInfoListPresenter extends BaseMvpPresenter<QuxianInfoListCont
                                 // passed to the view.
                                 setComponentDataToContent(components, contentCmsModel.getList());
                                 mView.getDataSucceed(contentCmsModel.getList(), page==1);
+                            }
+
+                            @Override
+                            protected void onError(ApiException e) {
+                                mView.getDataFailed(e.getMessage());
+                            }
+
+                            @Override
+                            protected boolean isHideToast() {
+                                return true;
                             }
                         });
                     }
