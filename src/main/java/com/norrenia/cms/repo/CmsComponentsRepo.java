@@ -193,6 +193,9 @@ public class CmsComponentsRepo {
                     }
                     break;
                 case "pictureset":
+                    if(map.get("pictureset_id") == null){
+                        break;
+                    }
                     // The id stays a double here and is compared with the pictureset id through
                     // numeric widening.
                     double id = (Double) map.get("pictureset_id");
