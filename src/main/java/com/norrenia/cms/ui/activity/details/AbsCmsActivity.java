@@ -58,6 +58,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -531,6 +532,8 @@ public abstract class AbsCmsActivity extends AbsVideoActivity implements PullToR
 
     boolean isWifi = true;
 
+    private final CompositeDisposable _disposables = new CompositeDisposable();
+
     private NetworkChangeReceiver.OnNetworkChangeListener _onNetworkChangeListener = new NetworkChangeReceiver.OnNetworkChangeListener() {
 
         @Override
@@ -556,7 +559,7 @@ public abstract class AbsCmsActivity extends AbsVideoActivity implements PullToR
     public void updatePraiseList(final long cmsId, Consumer<List<ContentCmsInfoEntry.PraiseBean>> requestManagerDataCallback) {
         // The fetch runs on an io thread and the result is delivered on the main thread; a null
         // list becomes an empty list so the consumer never gets null.
-        Observable.just(cmsId)
+        _disposables.add(Observable.just(cmsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<Long, List<ContentCmsInfoEntry.PraiseBean>>() {
@@ -570,7 +573,12 @@ public abstract class AbsCmsActivity extends AbsVideoActivity implements PullToR
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestManagerDataCallback);
+                .subscribe(requestManagerDataCallback, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("updatePraiseList", "load praise list failed", throwable);
+                    }
+                }));
     }
 
     /**
@@ -619,5 +627,6 @@ public abstract class AbsCmsActivity extends AbsVideoActivity implements PullToR
         super.onDestroy();
         // Unregisters the listener added in onCreate so the manager no longer holds this activity.
         NetworkChangeManager.getInstance().removeOnNetworkChangeListener(_onNetworkChangeListener);
+        _disposables.dispose();
     }
 }
