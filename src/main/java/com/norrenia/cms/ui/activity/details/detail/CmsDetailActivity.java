@@ -390,6 +390,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             }
         });
         mBinding.imgFavorite.setOnClickListener(v -> {
+            if (cmsInfoEntry == null) return;
             if (!AppUserManager.getInstance().checkLogin(this)) return;
             presenter.collect(cmsId, !isCollect);
             // The event records the state the tap asks for, not the current one, so the opposite
@@ -403,6 +404,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             // made of the item id, and the count shown is the server count plus one while liked.
             // Example: 99 likes plus a local like shows "99+", and 5 shows "6". Logged-in users go
             // through the presenter instead.
+            if (cmsInfoEntry == null) return;
             if ((AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU) && !AppUserManager.getInstance().isLogin()) {
                 if (!SPUtils.get(cmsInfoEntry.getId() + "", false)) {
                     SPUtils.put(cmsInfoEntry.getId() + "", true);
@@ -531,7 +533,8 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
 
     /**
      * Sets up the read-aloud helper. When it reports ready, the page's body text is pulled through
-     * the JavaScript bridge. When it reports not ready, setup is tried again from the start.
+     * the JavaScript bridge. When it reports not ready, nothing more happens; the helper is kept
+     * and destroyed in onDestroy.
      */
     private void initTTSRead() {
         readNewsWebHelper = new ReadNewsWebHelper(this);///语音助手
@@ -540,8 +543,6 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:window.AndroidNative.getWebInnerText(document.body.innerText)");
-                } else {
-                    initTTSRead();
                 }
             }
         });
@@ -956,7 +957,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
 
     /**
      * Empty or null pages change nothing, so reaching the end keeps the list as it is. A first
-     * page replaces the data. Later pages append and refresh the range that follows the old end.
+     * page replaces the data. Later pages append and insert the range that follows the old end.
      */
     @Override
     public void getCommendDataSuccess(boolean isLoadMore, List<CommendCmsEntry> data) {
@@ -969,7 +970,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                 } else {
                     replayData.addAll(data);
                     int originData = replayData.size() - data.size();
-                    mReplayAdapter.notifyItemRangeChanged(originData, replayData.size());
+                    mReplayAdapter.notifyItemRangeInserted(originData, data.size());
                 }
             }
         }
@@ -1078,6 +1079,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
         // like, except when it already shows "99+".
         Account user = AppUserManager.getInstance().getUser();
         List<ContentCmsInfoEntry.PraiseBean> praise = cmsInfoEntry.getPraiseBeanList();
+        setPraiseUi(false);
         if (user != null && user.getUser() != null && praise != null && praise.size() > 0) {
             for (ContentCmsInfoEntry.PraiseBean bean : praise) {
                 if (bean.getUser_id() == user.getUser().getId()) {
