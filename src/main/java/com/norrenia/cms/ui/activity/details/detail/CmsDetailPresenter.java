@@ -127,9 +127,9 @@ public class CmsDetailPresenter extends BaseMvpPresenter<CmsDetailContract.View>
                     if (finalSegmentTitles != null && !finalSegmentTitles.isEmpty()) {
                         for (int i = 0; i < videosBeanList.size(); i++) {
                             for (int j = 0; j < finalSegmentTitles.size(); j++) {
-                                // Matching is by substring, so id 1 also matches an entry for 12;
-                                // the first match wins.
-                                if (finalSegmentTitles.get(j).contains(videosBeanList.get(i).getId() + "") && finalSegmentTitles.get(j).contains("=")) {
+                                // Matching is by the whole id before the first "="; the first
+                                // match wins.
+                                if (finalSegmentTitles.get(j).contains("=") && finalSegmentTitles.get(j).split("=")[0].trim().equals(videosBeanList.get(i).getId() + "")) {
                                     // Only the text between the first and second "=" becomes the
                                     // title.
                                     String title = ((String) finalSegmentTitles.get(j)).split("=")[1];
