@@ -291,6 +291,9 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
             }
         });
         mBinding.imgFavorite.setOnClickListener(v -> {
+            if (cmsInfoEntry == null) {
+                return;
+            }
             if (!AppUserManager.getInstance().checkLogin(LiangShanCmsDetailActivity.this)) {
                 return;
             }
@@ -300,6 +303,9 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
                     cmsId, cmsInfoEntry.getColumn_id(), cmsInfoEntry.getTitle(), isCollect ? Constants.STATUS.FALSE : Constants.STATUS.TRUE);
         });
         mBinding.imgPrise.setOnClickListener(v -> {
+            if (cmsInfoEntry == null) {
+                return;
+            }
             if (!AppUserManager.getInstance().checkLogin(LiangShanCmsDetailActivity.this)) {
                 return;
             }
@@ -338,11 +344,9 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
         readNewsWebHelper.init(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean value) throws Exception {
-                // Initialisation that reports false is retried by calling initTTSRead again, with
-                // no retry limit; the listener button appears only after a true result.
-                if(!value) {
-                    initTTSRead();
-                }else{
+                // Initialisation that reports false leaves the listener button hidden; the helper
+                // is kept and destroyed in onDestroy. The button appears only after a true result.
+                if(value) {
                     mBinding.TopListener.setVisibility(View.VISIBLE);
                 }
             }
@@ -736,8 +740,8 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
             } else {
                 replayData.addAll(entries);
                 // Example: 20 items held and 10 appended gives a start of 20 and a count argument
-                // of 30.
-                mReplayAdapter.notifyItemRangeChanged(replayData.size() - entries.size(), replayData.size());
+                // of 10.
+                mReplayAdapter.notifyItemRangeInserted(replayData.size() - entries.size(), entries.size());
             }
         }
         if (entries != null && entries.size() > 0)
