@@ -366,10 +366,10 @@ public class NewCmsDetailsActivity extends BaseMvpActivity<NewCmsDetailsPresente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first leaves video full screen, then goes back in the web page, and only then falls
         // through to the default handling.
-        if (detailVideo != null && detailVideo.exitFullScreen()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && detailVideo != null && detailVideo.exitFullScreen()) {
             return true;
         }
-        if (contentWeb != null && contentWeb.onKeyDown()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && contentWeb != null && contentWeb.onKeyDown()) {
             return true;
         }
         if (super.onKeyDown(keyCode, event)) {
