@@ -32,6 +32,9 @@ public class VideoFullScreenActivity extends BaseActivity {
         if(videoView != null){
             // The view is moved into this container, so earlier children are cleared first.
             actContentView.removeAllViews();
+            if (videoView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
             actContentView.addView(videoView);
         }
     }
