@@ -121,8 +121,8 @@ public class VideoPagerActivity extends BaseMvpActivity<HotVideoPresenter> imple
         refreshLayout.finishLoadMore();
         // Switched off again after every load until the user reaches the new last page.
         refreshLayout.setEnableLoadMore(false);
-        // A result of one item or fewer is treated as the end of the list.
-        if(entries != null && entries.size() > 1){
+        // An empty result is treated as the end of the list.
+        if(entries != null && entries.size() > 0){
             totalData.addAll(entries);
             pagerAdapter.update(entries);
         }else{
