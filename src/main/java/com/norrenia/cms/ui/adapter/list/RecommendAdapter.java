@@ -285,7 +285,8 @@ public class RecommendAdapter extends MultipleItemRvAdapter<ContentCmsEntry, Bas
                     return i;
                 if ("ad".equals(contentCmsEntry.getType())) {
                     // 1 表示视频广告
-                    if (contentCmsEntry.getAdsEntry().getAd().getType() == 1) {
+                    if (contentCmsEntry.getAdsEntry() != null && contentCmsEntry.getAdsEntry().getAd() != null
+                            && contentCmsEntry.getAdsEntry().getAd().getType() == 1) {
                         return i;
                     }
                 }
@@ -429,18 +430,21 @@ public class RecommendAdapter extends MultipleItemRvAdapter<ContentCmsEntry, Bas
      * item view is off screen.
      */
     public void stopVideo() {
+        if (videoPlayPosition == -1) return;
         View currentView = layoutManager.findViewByPosition(videoPlayPosition);
-        if (currentView == null) return;
-        FrameLayout mVideoContainer = currentView.findViewById(R.id.frame_video_container);
+        FrameLayout mVideoContainer = null;
+        if (currentView != null) {
+            mVideoContainer = currentView.findViewById(R.id.frame_video_container);
+        }
+        if (getVideoPlayer() != null) {
+            getVideoPlayer().getmVideoView().removeOnStatusChangeListener(this);
+            getVideoPlayer().release();
+            getVideoPlayer().setFullGone(false);
+            getVideoPlayer().hidePauseImge();
+            VideoVoiceManager.getInstance(mContext).unmuteAudio();
+        }
         if (mVideoContainer != null) {
             mVideoContainer.setVisibility(View.GONE);
-            if (getVideoPlayer() != null) {
-                getVideoPlayer().getmVideoView().removeOnStatusChangeListener(this);
-                getVideoPlayer().release();
-                getVideoPlayer().setFullGone(false);
-                getVideoPlayer().hidePauseImge();
-                VideoVoiceManager.getInstance(mContext).unmuteAudio();
-            }
             mVideoContainer.removeAllViews();
         }
         videoPlayPosition = -1;
