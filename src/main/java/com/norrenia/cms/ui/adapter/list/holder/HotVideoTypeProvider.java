@@ -38,8 +38,8 @@ public class HotVideoTypeProvider extends BaseItemProvider<ContentCmsEntry, Base
     }
 
     /**
-     * Column is kept in a field read by click listeners, so after another row binds, earlier
-     * listeners use that row's column.
+     * Column of the row being bound; click listeners keep their own copy taken when they are
+     * created.
      */
     ColumnCmsEntry col;
 
@@ -68,19 +68,20 @@ public class HotVideoTypeProvider extends BaseItemProvider<ContentCmsEntry, Base
             ImageManager.getImageLoader().loadImage(titleImage, col.getIcon_url());
         }
         helper.setText(R.id.text_title, col.getName());
+        final ColumnCmsEntry column = col;
         helper.getView(R.id.text_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(AppBuildManager.getInstance().getBuildApk() == BuildApk.LIANGSHAN){
                     Bundle bundle = new Bundle();
-                    bundle.putLong("columnId", col.getId());
+                    bundle.putLong("columnId", column.getId());
                     // This build opens a dedicated more list; others reuse RecommendFragment with
                     // the same columnId key.
-                    WhiteTopBarActRouter.routeAct(mContext, HotVideoMoreListFragment.class.getName(), col.getName(), "", bundle);
+                    WhiteTopBarActRouter.routeAct(mContext, HotVideoMoreListFragment.class.getName(), column.getName(), "", bundle);
                 }else {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("columnId", col.getId());
-                    WhiteTopBarActRouter.routeAct(mContext, RecommendFragment.class.getName(), col.getName(), "", bundle);
+                    bundle.putLong("columnId", column.getId());
+                    WhiteTopBarActRouter.routeAct(mContext, RecommendFragment.class.getName(), column.getName(), "", bundle);
                 }
             }
         });
@@ -116,12 +117,13 @@ public class HotVideoTypeProvider extends BaseItemProvider<ContentCmsEntry, Base
                 title.setText(data.getSubtitle());
             }
         }
+        final ColumnCmsEntry column = col;
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(AppBuildManager.getInstance().getBuildApk() == BuildApk.LIANGSHAN){
                     Intent intent = new Intent(mContext, VideoPagerActivity.class);
-                    intent.putExtra("columnId", col.getId());
+                    intent.putExtra("columnId", column.getId());
                     intent.putExtra("position", position);
                     // The whole child list goes in the intent as Serializable, so the list and its
                     // entries must be serializable.
