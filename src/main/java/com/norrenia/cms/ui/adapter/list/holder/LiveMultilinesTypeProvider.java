@@ -135,7 +135,7 @@ public class LiveMultilinesTypeProvider extends BaseItemProvider<ContentCmsEntry
                                 multilinesBeanList.get(i).setSelect(false);
                             }
                             multilinesBeanList.get(index).setSelect(true);
-                            multilinesAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             multiSelectPosition = index;
                             data.getLiveDetails().setMultilinesSelectPosition(multiSelectPosition);
                             LiveMultilinesTypeProvider.this.adapter.startPlay(position);
