@@ -35,8 +35,8 @@ import java.util.List;
  */
 public class StickyTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseViewHolder> {
     /**
-     * These fields live on the provider, not the holder, so all rows of this type share one inner
-     * list and one adapter.
+     * The inner list and adapter of the holder bound last; each holder keeps its own inner list as
+     * the only child of its container.
      */
     RecyclerView recyclerContent;
     BaseQuickAdapter<ContentCmsEntry, BaseViewHolder> adapter;
@@ -57,8 +57,12 @@ public class StickyTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseVi
         // An entry with no valid children binds nothing and leaves whatever the container showed
         // before.
         if (CollectionUtil.isValid(data.getContentCmsEntries())) {
-            // The inner list is built once, on the first bind; later binds only refresh its data.
-            if (recyclerContent == null) {
+            FrameLayout frameLayout = (FrameLayout) holder.itemView.findViewById(R.id.frame_container);
+            // The inner list is built once per holder, on its first bind; later binds only refresh its data.
+            if (frameLayout.getChildAt(0) instanceof RecyclerView) {
+                recyclerContent = (RecyclerView) frameLayout.getChildAt(0);
+                adapter = (BaseQuickAdapter<ContentCmsEntry, BaseViewHolder>) recyclerContent.getAdapter();
+            } else {
                 recyclerContent = new RecyclerView(mContext);
                 // LIANGSHAN and QIANNAN builds use the plain sticky layout; every other build uses
                 // the padded, divided layout.
@@ -71,21 +75,20 @@ public class StickyTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseVi
                 recyclerContent.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerContent.setAdapter(adapter);
                 recyclerContent.setNestedScrollingEnabled(false);
-                FrameLayout frameLayout = (FrameLayout) holder.itemView.findViewById(R.id.frame_container);
                 // Clears the container so the new list is its only child.
                 if (frameLayout.getChildCount() > 0) {
                     frameLayout.removeAllViews();
                 }
                 frameLayout.addView(recyclerContent);
                 adapter.setOnItemClickListener((adapter, view, position1) -> {
-                    // Reads the item from the provider's adapter field, not from the lambda
-                    // parameter, which shadows it.
-                    NavigationManager.navigation(view.getContext(), this.adapter.getItem(position1));
+                    // Reads the item from the lambda parameter, the adapter of the clicked row's
+                    // own inner list.
+                    NavigationManager.navigation(view.getContext(), (ContentCmsEntry) adapter.getItem(position1));
                 });
             }
-            // Skips setNewData when the children match the last shown list, which avoids a reload
-            // and animation on every rebind.
-            if (CommonExtensionMethods.checkListIsSame(currentEntries, data.getContentCmsEntries())) {
+            // Skips setNewData when the children match the list this holder last showed, which
+            // avoids a reload and animation on every rebind.
+            if (CommonExtensionMethods.checkListIsSame(adapter.getData(), data.getContentCmsEntries())) {
                 return;
             }
             currentEntries = data.getContentCmsEntries();
