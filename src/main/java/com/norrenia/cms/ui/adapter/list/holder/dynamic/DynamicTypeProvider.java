@@ -30,21 +30,28 @@ public class DynamicTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseV
 
     @Override
     public void convert(BaseViewHolder holder, ContentCmsEntry data, int position) {
-        // The chosen view is cached in the item view's tag, so the type is fixed on first bind and
-        // kept for that holder even if a later entry asks for another type.
+        // The chosen view is cached in the item view's tag, and its type in the container's tag;
+        // the view is rebuilt when a later entry asks for another type.
         IDynamicView view = (IDynamicView) holder.itemView.getTag();
-        if (view == null) {
-            FrameLayout linearLayout = holder.getView(R.id.frame_container);
-            view = DynamicViewFactory.create(data.getColumnField("quick_entry_type", ""));
+        FrameLayout linearLayout = holder.getView(R.id.frame_container);
+        String type = data.getColumnField("quick_entry_type", "");
+        if (view == null || !type.equals(linearLayout.getTag())) {
+            linearLayout.removeAllViews();
+            view = DynamicViewFactory.create(type);
             LayoutInflater.from(holder.itemView.getContext()).inflate(view.getViewLayout(), linearLayout, true);
             holder.itemView.setTag(view);
+            linearLayout.setTag(type);
+            holder.itemView.setTag(R.id.frame_container, null);
         }
-        // currentEntries is shared by all holders of this provider. If two rows have the same
-        // list, the second skips covertData.
-        if (CommonExtensionMethods.checkListIsSame(currentEntries, data.getContentCmsEntries())) {
+        // The list last bound is kept per holder. If this holder already shows the same
+        // list, covertData is skipped.
+        @SuppressWarnings("unchecked")
+        List<ContentCmsEntry> lastEntries = (List<ContentCmsEntry>) holder.itemView.getTag(R.id.frame_container);
+        if (CommonExtensionMethods.checkListIsSame(lastEntries, data.getContentCmsEntries())) {
             return;
         }
         currentEntries = data.getContentCmsEntries();
+        holder.itemView.setTag(R.id.frame_container, currentEntries);
         view.covertData(holder.itemView, data, position);
     }
 }
