@@ -67,6 +67,7 @@ public class NoticeMoreDoubleView implements INoticeView {
         flipperText.clearAnimation();
         flipperText.setAutoStart(false);
         flipperText.stopFlipping();
+        if (entries == null) return;
 
         // Titles are shown in pairs; an odd count above 2 is doubled so pairs come out even, for
         // example 5 becomes 10 and 5 pairs. This mutates the caller's list, so repeated binds keep
