@@ -1,5 +1,6 @@
 package com.norrenia.cms.ui.adapter.list.holder.special;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -26,17 +27,20 @@ public class SpecialTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseV
 
     @Override
     public void convert(BaseViewHolder helper, ContentCmsEntry data, int position) {
-        // The view variant is cached on the itemView tag. It is chosen and inflated only the first
-        // time a holder is bound.
+        // The view variant is cached on the itemView tag. It is chosen and inflated when a holder
+        // is first bound or when the entry's zhuanti_type differs from the cached one.
+        String zhuantiType = data.getColumnField("zhuanti_type", "");
         ISpecialView sliderView = (ISpecialView) helper.itemView.getTag();
-        if (sliderView == null) {
+        if (sliderView == null
+                || !TextUtils.equals(zhuantiType, (String) helper.itemView.getTag(R.id.frame_container))) {
             FrameLayout frameContainer = (FrameLayout) helper.getView(R.id.frame_container);
-            // A recycled holder keeps the variant it was first built with, even if this entry's
-            // zhuanti_type differs.
-            String zhuantiType = data.getColumnField("zhuanti_type", "");
+            // A recycled holder drops the variant it was built with and inflates the one for this
+            // entry's zhuanti_type.
+            frameContainer.removeAllViews();
             sliderView =SpecialViewFactory.create(zhuantiType);
             LayoutInflater.from(mContext).inflate(sliderView.getViewLayout(), frameContainer, true);
             helper.itemView.setTag(sliderView);
+            helper.itemView.setTag(R.id.frame_container, zhuantiType);
         }
         sliderView.covertData(helper.itemView, data, position);
     }
