@@ -47,25 +47,27 @@ public class SpecialBigTitleView implements ISpecialView {
         if (contentCmsEntry.getTitle().contains("<em>")) {
            SpannableStringBuilder builder = new SpannableStringBuilder();
             String string = contentCmsEntry.getTitle();
-            // Only the first <em> pair is styled. Text after a second <em> is dropped, because
-            // only strs[0] and strs[1] are used.
-            String [] strs = string.split("<em>");
+            // Every <em> pair is styled. The limits keep empty pieces, so a title that ends at a
+            // tag or has an empty highlight still yields the pieces read below.
+            String [] strs = string.split("<em>", -1);
             builder.append(strs[0]);
 
-            String s = strs[1];
-            String [] newstr = s.split("</em>");
+            for (int i = 1; i < strs.length; i++) {
+                String s = strs[i];
+                String [] newstr = s.split("</em>", 2);
 
-            String str2="";
-            // When nothing follows </em>, split returns one element, so the trailing text stays
-            // empty.
-            if (newstr.length > 1){
-                str2=newstr[1];
+                String str2="";
+                // When there is no </em>, split returns one element, so the trailing text stays
+                // empty.
+                if (newstr.length > 1){
+                    str2=newstr[1];
+                }
+
+                // The coloured span covers the text between the tags. SPAN_INCLUSIVE_EXCLUSIVE does
+                // not spread the colour to str2, which is appended after it.
+                builder.append(newstr[0], new ForegroundColorSpan(CoreApp.getAppInstance().getResources().getColor(R.color.public_purple_bkg)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.append(str2);
             }
-
-            // The coloured span covers the text between the tags. SPAN_INCLUSIVE_EXCLUSIVE does
-            // not spread the colour to str2, which is appended after it.
-            builder.append(newstr[0], new ForegroundColorSpan(CoreApp.getAppInstance().getResources().getColor(R.color.public_purple_bkg)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.append(str2);
             textTitle.setText(builder);
         }
         else {
