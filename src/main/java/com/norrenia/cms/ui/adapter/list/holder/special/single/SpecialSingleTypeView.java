@@ -31,14 +31,15 @@ public class SpecialSingleTypeView implements ISpecialView {
             item.setTitle(item.getSubtitle());
         }
 
-        // This is the shared app-wide bean, not a copy; the sticky branch below writes into it, so
-        // one sticky item changes the publish-time mode for every later row.
+        // This is the shared app-wide bean, not a copy; the sticky branch below overrides the
+        // publish-time mode for this row only.
         ContentsShowModeBean contentsShowModeBean = CoreApp.getInstance().showModeBean;
+        int publishTimeShowMode = contentsShowModeBean.content_publish_time_show_mode;
         if (item.isSticky()){
                 if(AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU){
                     // Mode 3 falls outside the 0/1 values that show the publish time, so sticky
                     // items hide it.
-                    contentsShowModeBean.setContent_publish_time_show_mode(3);
+                    publishTimeShowMode = 3;
                 }
         }
         TextView tvTitle = view.findViewById(R.id.text_title);
@@ -66,7 +67,7 @@ public class SpecialSingleTypeView implements ISpecialView {
             tvSource.setVisibility(View.GONE);
         }
 
-        if (contentsShowModeBean.content_publish_time_show_mode == 0 || contentsShowModeBean.content_publish_time_show_mode == 1) {
+        if (publishTimeShowMode == 0 || publishTimeShowMode == 1) {
             tvPublishTime.setVisibility(View.VISIBLE);
             tvPublishTime.setText(item.getTimeStr());
         } else {
