@@ -116,18 +116,19 @@ public class PartyInformationAdapter extends BaseRecyclerViewDataAdapter<PartyIn
             QMUIRadiusImageView2 qmuiImg2 = (QMUIRadiusImageView2) holder.getView(R.id.information_multi_pic_img2);
             QMUIRadiusImageView2 qmuiImg3 = (QMUIRadiusImageView2) holder.getView(R.id.information_multi_pic_img3);
             // Only the first three pictures are shown; extra ones are ignored. With fewer than
-            // three, or none, the unused image views are not reloaded and may keep images from a
-            // recycled row.
-            if (dataBean.getPictures() != null && !dataBean.getPictures().isEmpty()) {
-                for (int i = 0; i < dataBean.getPictures().size(); i++) {
-                    String qmuiImgUrl = dataBean.getPictures().get(i).getUrl();
-                    if (i == 0) {
-                        ImageManager.getImageLoader().loadImage(qmuiImg1, qmuiImgUrl);
-                    } else if (i == 1) {
-                        ImageManager.getImageLoader().loadImage(qmuiImg2, qmuiImgUrl);
-                    } else if (i == 2) {
-                        ImageManager.getImageLoader().loadImage(qmuiImg3, qmuiImgUrl);
-                    }
+            // three, or none, the unused image views get an empty url so a recycled row does not
+            // keep the previous item's images.
+            for (int i = 0; i < 3; i++) {
+                String qmuiImgUrl = "";
+                if (dataBean.getPictures() != null && i < dataBean.getPictures().size()) {
+                    qmuiImgUrl = dataBean.getPictures().get(i).getUrl();
+                }
+                if (i == 0) {
+                    ImageManager.getImageLoader().loadImage(qmuiImg1, qmuiImgUrl);
+                } else if (i == 1) {
+                    ImageManager.getImageLoader().loadImage(qmuiImg2, qmuiImgUrl);
+                } else if (i == 2) {
+                    ImageManager.getImageLoader().loadImage(qmuiImg3, qmuiImgUrl);
                 }
             }
         }
