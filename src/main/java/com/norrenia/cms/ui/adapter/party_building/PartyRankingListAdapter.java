@@ -1,6 +1,5 @@
 package com.norrenia.cms.ui.adapter.party_building;
 
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,10 +34,9 @@ public class PartyRankingListAdapter extends BaseQuickAdapter<PartyRankDetailsBe
         // position 0 shows "1".
         helper.setText(R.id.party_ranking_list_rank, (helper.getPosition() + 1) + "");
         CircleImageView circleImageView = helper.getView(R.id.party_ranking_list_icon);
-        // With no avatar url the image is left as it was, so a recycled row can keep another
-        // user's avatar.
-        if (!TextUtils.isEmpty(item.getAvatar_url()))
-            ImageManager.getImageLoader().loadImage(circleImageView, item.getAvatar_url());
+        // Loaded even with no avatar url: the loader then clears the image and drops a pending
+        // load, so a recycled row does not keep another user's avatar.
+        ImageManager.getImageLoader().loadImage(circleImageView, item.getAvatar_url());
         helper.setText(R.id.party_ranking_list_text, "活跃值 " + item.getWeight());
     }
 }
