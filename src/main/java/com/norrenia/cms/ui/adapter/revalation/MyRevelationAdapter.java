@@ -20,7 +20,7 @@ public class MyRevelationAdapter extends BaseQuickAdapter<MyRevalationListBean.D
     @Override
     protected void convert(BaseViewHolder helper, MyRevalationListBean.DataBean item) {
         helper.setText(R.id.my_revelation_content, item.getBody());
-        helper.setText(R.id.my_revelation_time, StringUtil.getTimeFormatText("yyyy-MM-dd hh:mm", item.getCreation_time() * 1000L));
+        helper.setText(R.id.my_revelation_time, StringUtil.getTimeFormatText("yyyy-MM-dd HH:mm", item.getCreation_time() * 1000L));
         helper.setText(R.id.my_revelation_state, item.getState() == 1 ? "待处理" : "已处理");
     }
 }
