@@ -260,13 +260,11 @@ public class CaiPiaoCommendFragment extends BaseFragment {
                 number.cmsId = cmsInfoEntry.getId();
                 number.total = ColumnBasicListManager.getInstance().getCmsCommendTotal();
                 RxBus.getInstance().post(number);
-                // A cached result is appended; a network result replaces the list and restarts
-                // paging, so curPage becomes 2 after this success whatever page was asked for.
+                // getCommendList sets the flag for pages after the first, so those are appended;
+                // page 1 replaces the list and restarts paging, so curPage becomes 2 after it.
                 if (fromCache) {
                     replyAdapter.addData(result);
                 } else {
-                    // Example: loading page 3 from the network sets curPage to 1, then to 2, so
-                    // the next load-more asks for page 2 again.
                     curPage = 1;
                     replyAdapter.setNewData(result);
                 }
@@ -282,9 +280,14 @@ public class CaiPiaoCommendFragment extends BaseFragment {
 
             @Override
             public void onFail(ApiException ex) {
-                // On failure the refresh or load-more spinner is not stopped and curPage is
+                // On failure the refresh or load-more spinner is stopped and curPage is
                 // unchanged, so the same page is tried again.
                 ex.printStackTrace();
+                if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
