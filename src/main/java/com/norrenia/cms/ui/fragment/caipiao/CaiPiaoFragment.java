@@ -48,6 +48,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -84,6 +85,7 @@ public class CaiPiaoFragment extends BasePullRefreshFragment implements AppBarLa
     protected NewsDetailHelper _newsHelper;
     private List<ContentCmsEntry> contentCmsEntryList;
     private long cmsId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Set in initViews from the child entry keyed "cp_hudong"; stays 0 when no such entry exists,
@@ -187,6 +189,12 @@ public class CaiPiaoFragment extends BasePullRefreshFragment implements AppBarLa
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Builds one tab and one page per child column that yields a ScrollItem; children without a
      * ScrollItem are skipped, but a "cp_hudong" child still sets commend_colunmId even if skipped.
@@ -239,7 +247,7 @@ public class CaiPiaoFragment extends BasePullRefreshFragment implements AppBarLa
         }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<ContentCmsEntry>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -270,7 +278,7 @@ public class CaiPiaoFragment extends BasePullRefreshFragment implements AppBarLa
         }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<List<CWLNamesBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -300,7 +308,7 @@ public class CaiPiaoFragment extends BasePullRefreshFragment implements AppBarLa
         }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<CwlLatestBean.DataBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
