@@ -45,6 +45,7 @@ public class CaiPiaoInfoFragment extends Fragment {
 
     private List<CwlLatestBean.DataBean> listBeans = new ArrayList<>();
     private List<CwlLatestBean.DataBean> latestBeans = new ArrayList<>();
+    private Disposable loadDisposable;
 
     protected ContentCmsApi _contentApi;
     protected NewsDetailHelper _newsHelper;
@@ -90,24 +91,27 @@ public class CaiPiaoInfoFragment extends Fragment {
     }
 
     /**
-     * Reloads the list for the current name and size. listBeans is filled on the io thread and
-     * copied into latestBeans on the main thread, and the adapter is rebuilt each time.
+     * Reloads the list for the current name and size. The rows are fetched on the io thread, and
+     * listBeans and latestBeans are filled on the main thread. A load still running is dropped when
+     * a new one starts, and the adapter is rebuilt each time.
      */
     public void getCwllatest() {
         Observable.just(name).subscribeOn(Schedulers.io()).map(s -> {
-            listBeans.clear();
-            // Two identical requests are made; only the first result, via listBeans, reaches the
-            // adapter.
-            listBeans.addAll(_contentApi.getCwlList(name, size));
+            // One request per load; its result is handed to the main thread.
             return _contentApi.getCwlList(name, size);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CwlLatestBean.DataBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
+                loadDisposable = d;
             }
 
             @Override
             public void onNext(List<CwlLatestBean.DataBean> dataBeans) {
+                listBeans.clear();
+                listBeans.addAll(dataBeans);
                 latestBeans.clear();
                 latestBeans.addAll(listBeans);
                 listAdapter = new CaiPiaoListAdapter(getActivity(), latestBeans);
