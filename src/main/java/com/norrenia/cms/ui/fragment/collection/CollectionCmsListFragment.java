@@ -104,6 +104,10 @@ public class CollectionCmsListFragment extends BasePullRefreshFragment {
 				// The cast assumes the manager delivers an ArrayList; another List implementation
 				// would throw ClassCastException here.
 				adapter.update((ArrayList<ContentCmsEntry>)data,isReLoad);
+			} else if (!isReLoad) {
+				// The flag is the append flag (page after the first), so an empty first page
+				// clears the list.
+				adapter.update(new ArrayList<ContentCmsEntry>(), false);
 			}
 			// Runs even when nothing arrived, so the empty state reflects whatever the adapter
 			// already holds.
