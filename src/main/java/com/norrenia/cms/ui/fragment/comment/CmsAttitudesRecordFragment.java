@@ -56,7 +56,7 @@ public class CmsAttitudesRecordFragment extends BaseMvpFragment<CmsCommentsAttit
     private int page=1,size=10;
     private Disposable attitudesSubscription;
     private Disposable disposable;
-    private int currentPosition;
+    private int currentPosition=-1;
     public static CmsAttitudesRecordFragment newInstance(long content_id, long comment_id)
     {
         Bundle bundle = new Bundle();
@@ -182,6 +182,10 @@ public class CmsAttitudesRecordFragment extends BaseMvpFragment<CmsCommentsAttit
         attitudesSubscription=RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> {
+                    if(currentPosition<0||currentPosition>=recordBeanList.size())
+                    {
+                        return;
+                    }
                     // Both follow broadcasts change currentPosition's row, so they assume the
                     // follow was triggered from this list.
                     if(intent.getAction().equals("com.ds.app.util.IntentConstants_UPDTA_ATTEION"))
@@ -231,7 +235,12 @@ public class CmsAttitudesRecordFragment extends BaseMvpFragment<CmsCommentsAttit
 
     @Override
     public void onError(ApiException apiException) {
-
+        if(smartRefreshLayout.isLoading())
+        {
+            page--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
