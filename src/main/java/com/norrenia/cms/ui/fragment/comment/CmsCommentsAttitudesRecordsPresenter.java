@@ -100,9 +100,8 @@ public class CmsCommentsAttitudesRecordsPresenter extends BaseMvpPresenter<CmsCo
 
             @Override
             public void onError(Throwable e) {
-                // The cast assumes every upstream error is this ApiException type; any other
-                // throwable raises ClassCastException.
-                mView.onError((ApiException) e);
+                // Errors of another type are converted to ApiException before they reach the view.
+                mView.onError(ApiException.handle(e));
             }
 
             @Override
