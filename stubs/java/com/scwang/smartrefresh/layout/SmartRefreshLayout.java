@@ -143,6 +143,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public RefreshState getState() {
+        return mState;
+    }
+
+    public boolean isLoading() {
+        return mState == RefreshState.Loading;
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
