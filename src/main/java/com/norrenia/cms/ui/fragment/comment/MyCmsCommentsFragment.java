@@ -54,6 +54,7 @@ public class MyCmsCommentsFragment extends BaseMvpFragment<MyCmsCommentsPresente
      * second confirmation before the first reply arrives overwrites it.
      */
     private int deletePosition;
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -90,8 +91,9 @@ public class MyCmsCommentsFragment extends BaseMvpFragment<MyCmsCommentsPresente
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request; on failure it is not rolled back, so the next
-                // load-more skips that page.
+                // Advanced before the request; on failure onError rolls it back, so the next
+                // load-more retries that page.
+                loadingMore = true;
                 page++;
                 getData();
             }
@@ -139,6 +141,7 @@ public class MyCmsCommentsFragment extends BaseMvpFragment<MyCmsCommentsPresente
 
     @Override
     public void getMyComments(MyCommentsBaseBean commendationCmbBean) {
+        loadingMore = false;
         // A null body or an empty data page counts as end of results: on page 1 it empties the
         // list, and on later pages it stops further load-more.
         if (commendationCmbBean == null || commendationCmbBean.getData().isEmpty()) {
@@ -181,6 +184,10 @@ public class MyCmsCommentsFragment extends BaseMvpFragment<MyCmsCommentsPresente
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            if (loadingMore) {
+                loadingMore = false;
+                page--;
+            }
             smartRefreshLayout.finishLoadMore();
         }
 
