@@ -401,8 +401,14 @@ public class ResueFunctionFragment extends Fragment {
                         if (PackageManager.FEATURE_CAMERA_FLASH.equals(f.name)) {
                             // The opened camera is kept so a later off request and onDestroyView
                             // can reach the same instance.
-                            if (m_Camera == null)
-                                m_Camera = Camera.open();
+                            if (m_Camera == null) {
+                                try {
+                                    m_Camera = Camera.open();
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                    return false;
+                                }
+                            }
                             final Camera.Parameters parameters = m_Camera.getParameters();
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             m_Camera.setParameters(parameters);
@@ -501,6 +507,7 @@ public class ResueFunctionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopSOS();
         // cameraManager is set only after a torch call has run, so the torch is switched off only
         // when it may have been used.
         if(cameraManager != null){
