@@ -435,10 +435,10 @@ public class CmsFullVideoFragment extends BaseMvpFragment<HotVideoPresenter> imp
     private void initParams(ContentCmsInfoEntry model) {
         try {
             if (model != null) {
-                // findEntryById may return null for an unknown column; the surrounding catch turns
-                // that into a logged exception, and actId, columnId and the counts below are then
-                // never filled in.
-                if (ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id()).getComment_mode() == 3) {
+                // findEntryById may return null for an unknown column; comment mode then stays off
+                // and the values below are still filled in.
+                if (ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id()) != null
+                        && ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id()).getComment_mode() == 3) {
                     isOpenCommmendMode = true;
                 } else {
                     isOpenCommmendMode = false;
