@@ -99,6 +99,7 @@ public class ImportNewsFragment extends BaseAutoRefreshFragment implements View.
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<ScrollItem> itemList = null;
     private List<ColumnCmsEntry> cmsColumnsList = new ArrayList<>();
+    private List<ColumnCmsEntry> pageColumnsList = new ArrayList<>();
     private ViewPager mViewPager;
     private PagerSlidingTabStrip mTabLayout = null;
     private MyFragmentPagerAdapter adapter;
@@ -346,7 +347,7 @@ public class ImportNewsFragment extends BaseAutoRefreshFragment implements View.
         if (isShow && mColumnEntry != null) {
             drag_lottery.setVisibility(View.VISIBLE);
             drag_lottery.setOnClickListener(v1 -> NavigationManager.navigation(v1.getContext(), mColumnEntry));
-            Log.e("setFloatViewVisible: ", mColumnEntry.getThumb());
+            Log.e("setFloatViewVisible: ", String.valueOf(mColumnEntry.getThumb()));
             ImageManager.getImageLoader().loadImage(drag_lottery, mColumnEntry.getThumb(),true);
         } else {
             drag_lottery.setVisibility(View.GONE);
@@ -523,7 +524,7 @@ public class ImportNewsFragment extends BaseAutoRefreshFragment implements View.
                                });
                            }
                        }
-                   });
+                   }, Throwable::printStackTrace);
        }
 
     }
@@ -623,14 +624,17 @@ public class ImportNewsFragment extends BaseAutoRefreshFragment implements View.
             itemList = new ArrayList<ScrollItem>();
         else
             itemList.clear();
+        pageColumnsList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             ColumnCmsEntry entry = data.get(i);
             // A column with no matching ScrollItem is dropped. Because of that, itemList and
-            // fragments can be shorter than cmsColumnsList, and pager positions may not line up
-            // with column positions.
+            // fragments can be shorter than cmsColumnsList; pageColumnsList keeps only the columns
+            // that got a page, so pager positions line up with it.
             ScrollItem scrollItem = ColumnFragmentManager.getInstance().getScrollItemByCategory(entry, i, true);
-            if (scrollItem != null)
+            if (scrollItem != null) {
                 itemList.add(scrollItem);
+                pageColumnsList.add(entry);
+            }
         }
         // Fragments are rebuilt from itemList in the same order as the titles, so tab i and page i
         // always refer to the same ScrollItem.
@@ -736,12 +740,12 @@ public class ImportNewsFragment extends BaseAutoRefreshFragment implements View.
             // page. The pager is then moved to the first column whose key is different. The index
             // is only stored for ordinary tabs, so the emergency tab is never remembered as
             // selected.
-            if ("yingji_guangbo".equals(cmsColumnsList.get(position).getKey())) {
+            if ("yingji_guangbo".equals(pageColumnsList.get(position).getKey())) {
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 startActivity(intent);
                 int index = -1;
-                for (int i = 0; i < cmsColumnsList.size(); i++) {
-                    if (!"yingji_guangbo".equals(cmsColumnsList.get(i).getKey())) {
+                for (int i = 0; i < pageColumnsList.size(); i++) {
+                    if (!"yingji_guangbo".equals(pageColumnsList.get(i).getKey())) {
                         index = i;
                         break;
                     }
