@@ -274,7 +274,7 @@ public class TibetanImportNewsFragment extends HeadLineFragment implements View.
                 Context context = v.getContext();
                 NavigationManager.navigation(context, data);
             });
-            Log.e("setFloatViewVisible: ", data.getThumb());
+            Log.e("setFloatViewVisible: ", String.valueOf(data.getThumb()));
             ImageManager.getImageLoader().loadImage(uiFloatView, data.getThumb(), true);
         } else {
             uiFloatView.setVisibility(View.GONE);
