@@ -47,7 +47,10 @@ public class LifeZoneMoreListFragment extends BaseRecyclerRefreshFragment<NewsGr
     @Override
     public void getDataSucceed(List<ContentCmsEntry> list, boolean isRefrash) {
         // A refresh drops old rows before appending, so pages are not duplicated.
-        if (isRefrash) adapter.getData().clear();
+        if (isRefrash) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         // Set before addData so newly bound rows already see the column key.
         adapter.setColumnCmsEntry(col);
         adapter.addData(list);
