@@ -58,12 +58,14 @@ public class DisclurePublishFragment extends Fragment {
                 new HttpParameters(json), AppUserManager.getInstance().getCurrentToken(), new IHttpResponseListener() {
                     @Override
                     public void onComplete(Object tag, String response) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getContext(), "爆料已提交", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
 
                     @Override
                     public void onError(Object tag, ApiException e) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
