@@ -43,6 +43,7 @@ public class NewsGridFragment extends BaseRecyclerRefreshFragment<NewsGridContra
         // appended.
         if(isRefresh){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data);
         // Called with true for every successful page, including an empty one.
