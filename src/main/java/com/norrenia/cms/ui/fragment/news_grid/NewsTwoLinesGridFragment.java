@@ -46,6 +46,7 @@ public class NewsTwoLinesGridFragment extends BaseRecyclerRefreshFragment<NewsGr
         if(isRefresh){
             // Page 1 replaces the items; later pages are appended.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data);
         onLoadComplete(true);
