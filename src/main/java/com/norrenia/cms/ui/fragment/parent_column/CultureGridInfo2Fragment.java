@@ -147,8 +147,8 @@ public class CultureGridInfo2Fragment extends AbsListFragment {
     DataRequest.DataCallback callback = new DataRequest.DataCallback<ArrayList<ContentCmsEntry>>() {
         @Override
         public void onSuccess(boolean b, ArrayList<ContentCmsEntry> o) {
-            // A failed request leaves offset already incremented, so the next pull-up asks for the
-            // page after the one that failed.
+            // A failed request rolls offset back, so the next pull-up asks for the same page
+            // again.
             if (adapter != null) {
                 adapter.update(o, b);
             }
@@ -158,6 +158,9 @@ public class CultureGridInfo2Fragment extends AbsListFragment {
         @Override
         public void onFail(ApiException e) {
             e.printStackTrace();
+            if (offset > 1) {
+                offset--;
+            }
             pullToRefreshListView.onRefreshComplete();
         }
     };
