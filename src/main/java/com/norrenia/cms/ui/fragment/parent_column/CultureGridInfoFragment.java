@@ -156,8 +156,8 @@ public class CultureGridInfoFragment extends AbsListFragment {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Pull-up asks for the next page; the count goes up even if this request then fails, so a
-        // retry asks for the page after it.
+        // Pull-up asks for the next page; if this request fails the count goes back down, so a
+        // retry asks for the same page.
         offset++;
         getData();
     }
@@ -196,6 +196,9 @@ public class CultureGridInfoFragment extends AbsListFragment {
         @Override
         public void onFail(ApiException e) {
             e.printStackTrace();
+            if (offset > 1) {
+                offset--;
+            }
             pullToRefreshListView.onRefreshComplete();
         }
     };
