@@ -111,7 +111,7 @@ public class CultureListFragment extends AbsListFragment {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page count goes up before the request and is not undone on failure.
+        // The page count goes up before the request and is undone on failure.
         offset++;
         getData();
     }
@@ -149,6 +149,9 @@ public class CultureListFragment extends AbsListFragment {
         @Override
         public void onFail(ApiException e) {
             e.printStackTrace();
+            if (offset > 1) {
+                offset--;
+            }
             pullToRefreshListView.onRefreshComplete();
             emptyView.loadOver();
         }
