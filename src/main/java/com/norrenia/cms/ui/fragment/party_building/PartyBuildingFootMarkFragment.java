@@ -64,6 +64,7 @@ public class PartyBuildingFootMarkFragment extends BaseMvpFragment<PartyBuilding
     private BaiduMap mBaiduMap;
     private UiSettings mUisettings;
     private LocationClient mLocationClient;
+    private MyLocationListener mLocationListener;
 
     private PartyFootMarkListAdapter markListAdapter;
     private List<PartyFootmarkDetailsBean.ContentsBean> markerDetailList = new ArrayList<>();
@@ -185,10 +186,10 @@ public class PartyBuildingFootMarkFragment extends BaseMvpFragment<PartyBuilding
         //设置 LocationClientOption
         mLocationClient.setLocOption(mLocationOption);
         //设置定位监听(注册地理位置监听)
-        MyLocationListener listener = new MyLocationListener();
+        mLocationListener = new MyLocationListener();
         // The listener keeps running after the first fix but only the first fix moves the map,
         // guarded by isFirstLocate.
-        mLocationClient.registerLocationListener(listener);
+        mLocationClient.registerLocationListener(mLocationListener);
         //启动定位
         mLocationClient.start();
 
@@ -394,6 +395,15 @@ public class PartyBuildingFootMarkFragment extends BaseMvpFragment<PartyBuilding
         if (footMarkMapview != null) {
             footMarkMapview.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
