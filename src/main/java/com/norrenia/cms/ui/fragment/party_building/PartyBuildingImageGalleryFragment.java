@@ -199,9 +199,17 @@ public class PartyBuildingImageGalleryFragment extends BaseMvpFragment<PartyBuil
     }
 
     public void getListData(int page) {
-        // Zero means no LIST block has been found yet, so no request is sent and the refresh
-        // spinner is left running.
-        if (listBlockId == 0) return;
+        // Zero means no LIST block has been found yet, so no request is sent; the running spinner
+        // is finished and a load-more's page is stepped back.
+        if (listBlockId == 0) {
+            if (this.page != 1) {
+                this.page--;
+                smartRefreshLayout.finishLoadMore();
+            } else {
+                smartRefreshLayout.finishRefresh();
+            }
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("page",page);
         map.put("size",size);
@@ -239,8 +247,8 @@ public class PartyBuildingImageGalleryFragment extends BaseMvpFragment<PartyBuil
                     }
                 }
             }
-            // Called even when no LIST or BANNER block was found; both loaders then do nothing
-            // except hide the banner row.
+            // Called even when no LIST or BANNER block was found; both loaders then send no
+            // request, and the banner row is hidden.
             getListData(1); 
             getHorizontalBlockData();
         }
@@ -263,9 +271,9 @@ public class PartyBuildingImageGalleryFragment extends BaseMvpFragment<PartyBuil
             String contentId = "";
             for (int i = 0; i < data.getData().size(); i++) {
                 long cms_content_id = data.getData().get(i).getCms_content_id();
-                // The duplicate check is a substring test on the joined string, so an id that is a
-                // digit run inside an earlier id (5 inside 15) is skipped as if already present.
-                if (!contentId.contains(String.valueOf(cms_content_id))) {
+                // The duplicate check looks for the id between commas in the joined string, so
+                // only a whole earlier id counts as already present.
+                if (!("," + contentId + ",").contains("," + cms_content_id + ",")) {
                     // Only the last index omits the trailing comma; if that last item is skipped
                     // as a duplicate, the string ends with a comma, e.g. 12,34, for ids 12, 34,
                     // 12.
@@ -309,9 +317,10 @@ public class PartyBuildingImageGalleryFragment extends BaseMvpFragment<PartyBuil
 
     @Override
     public void onError(ApiException ex) {
-        // Errors end whichever spinner matches the current page; page is not rolled back, so the
-        // next load-more asks for the page after the failed one.
+        // Errors end whichever spinner matches the current page; a failed load-more rolls page
+        // back, so the next load-more asks for the same page again.
         if (page!=1) {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }else {
             smartRefreshLayout.finishRefresh();
