@@ -127,6 +127,8 @@ public class PartyBuildingIndexFragment extends BaseFragment {
      * With a null leader nothing is set up, not even the click listeners on the resume header.
      */
     public void initDate(){
+        fragments.clear();
+        titles.clear();
         if (leaderBean != null){
             if (leaderBean.getBlocks() != null && !leaderBean.getBlocks().isEmpty()){
                 for (int i = 0; i < leaderBean.getBlocks().size(); i++) {
