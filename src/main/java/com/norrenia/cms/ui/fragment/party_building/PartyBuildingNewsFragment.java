@@ -123,7 +123,7 @@ public class PartyBuildingNewsFragment extends BaseMvpFragment<PartyBuildingImfo
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request; it stays raised if the request fails.
+                // page is raised before the request; it is lowered again if the request fails.
                 page++;
                 getListData(page);
             }
@@ -174,8 +174,15 @@ public class PartyBuildingNewsFragment extends BaseMvpFragment<PartyBuildingImfo
         });
     }
     public void getListData(int page){
-        // Does nothing until a LIST block id is known.
+        // Sends no request until a LIST block id is known; the running spinner is finished then
+        // and a load-more's page is stepped back.
         if (listId == 0){
+            if (this.page != 1){
+                this.page--;
+                smartRefreshLayout.finishLoadMore();
+            }else {
+                smartRefreshLayout.finishRefresh();
+            }
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -264,6 +271,7 @@ public class PartyBuildingNewsFragment extends BaseMvpFragment<PartyBuildingImfo
         // Stops whichever spinner page says is running; load-more is never marked as finished with
         // no more data here.
         if (page != 1){
+            page--;
             smartRefreshLayout.finishLoadMore();
         }else {
             smartRefreshLayout.finishRefresh();
