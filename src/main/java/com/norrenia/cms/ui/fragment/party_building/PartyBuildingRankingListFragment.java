@@ -45,6 +45,7 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
     private List<PartyRankDetailsBean> list = new ArrayList<>();
     private long columnId;
     private String type;
+    private boolean showingPlaceholders;
 
     @Override
     protected int getLayoutId() {
@@ -92,8 +93,8 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rolled back on error, so a failed
-                // load-more skips that page on the next try.
+                // page is advanced before the request and is rolled back on error, so a failed
+                // load-more retries that page on the next try.
                 page++;
                 getListData(page);
             }
@@ -101,13 +102,14 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
     }
 
     public void initData() {
-        // Fills ten name-only placeholder rows so the list has content until the first page-1
-        // response replaces them.
+        // Fills ten name-only placeholder rows so the list has content until the first response
+        // or error clears them.
         for (int i = 0; i < 10; i++) {
             PartyRankDetailsBean bean = new PartyRankDetailsBean();
             bean.setNick_name("名字" + i);
             list.add(bean);
         }
+        showingPlaceholders = true;
         partyRankingList.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new PartyRankingListAdapter(R.layout.party_ranking_list_item, list);
         partyRankingList.setAdapter(listAdapter);
@@ -118,9 +120,11 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
 
     public void getListData(int page) {
         // A columnId of 0 means no column argument was given; no request is sent, and the
-        // placeholder rows stay on screen.
-        if (columnId == 0)
+        // placeholder rows are cleared.
+        if (columnId == 0) {
+            clearPlaceholders();
             return;
+        }
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("page", page);
         paramsMap.put("size", size);
@@ -136,6 +140,7 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
 
     @Override
     public void getPartyTotalRankListDetails(List<PartyRankDetailsBean> partyRankDetailsBean) {
+        clearPlaceholders();
         if (partyRankDetailsBean != null && !partyRankDetailsBean.isEmpty()) {
             // Page 1 replaces the whole list and re-enables load-more. Later pages append to what
             // is already there.
@@ -163,6 +168,7 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
 
     @Override
     public void getPartyTodayRankListDetails(List<PartyRankDetailsBean> partyRankDetailsBean) {
+        clearPlaceholders();
         if (partyRankDetailsBean != null && !partyRankDetailsBean.isEmpty()) {
             if (page == 1) {
                 list.clear();
@@ -187,10 +193,20 @@ public class PartyBuildingRankingListFragment extends BaseMvpFragment<PartyBuild
 
     @Override
     public void onError(ApiException e) {
+        clearPlaceholders();
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
+        }
+    }
+
+    private void clearPlaceholders() {
+        if (showingPlaceholders) {
+            showingPlaceholders = false;
+            list.clear();
+            listAdapter.notifyDataSetChanged();
         }
     }
 }
