@@ -121,7 +121,7 @@ public class PartyBuildingRecordFragment extends BaseMvpFragment<PartyBuildingRe
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request and never decremented on failure.
+                // Advanced before the request and stepped back in onError on failure.
                 page++;
                 getListDate(page,startTime+"",endTime+"");
             }
@@ -324,10 +324,11 @@ public class PartyBuildingRecordFragment extends BaseMvpFragment<PartyBuildingRe
 
     @Override
     public void onError(ApiException e) {
-        // Ends only the active spinner; the page counter stays advanced after a failed load-more.
+        // Ends only the active spinner and steps the page counter back after a failed load-more.
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
     }
