@@ -136,8 +136,8 @@ public class UserContentCmsListFragment extends AbsListFragment{
         @Override
         public void onSuccess(boolean isAppend, ArrayList<ContentCmsEntry> list) {
             emptyView.loadOver();
-            // Reached only when the list is non-empty. An empty page, even on append, clears the
-            // whole adapter.
+            // Reached only when the list is non-empty. An empty first page clears the whole
+            // adapter, while an empty appended page keeps it.
             if ((isAppend || list != null) && list.size() != 0) {
                 // Fill in live details and video durations off the main thread before showing the list
                 Observable.just(list)
@@ -158,10 +158,12 @@ public class UserContentCmsListFragment extends AbsListFragment{
                             if (TextUtils.equals(entry.getType(), "video")) {
                                 // Two blocking calls are made for each video entry on the io
                                 // thread, one for the entry and one for its first video group. An
-                                // entry with no groups fails the whole batch.
+                                // entry with no details or no groups gets no duration.
                                 ContentCmsInfoEntry enteyFromJson = _contentCmsApi.getEnteyFromJson(entry.getId());
-                                ContentCmsInfoEntry.VideosBean webVideoBeanById = _contentCmsApi.getWebVideoBeanById(enteyFromJson.getVideoGroups().get(0).getId());
-                                if (webVideoBeanById != null) entry.setVideoDuration(webVideoBeanById.getDuration());
+                                if (enteyFromJson != null && enteyFromJson.getVideoGroups() != null && !enteyFromJson.getVideoGroups().isEmpty()) {
+                                    ContentCmsInfoEntry.VideosBean webVideoBeanById = _contentCmsApi.getWebVideoBeanById(enteyFromJson.getVideoGroups().get(0).getId());
+                                    if (webVideoBeanById != null) entry.setVideoDuration(webVideoBeanById.getDuration());
+                                }
                             }
                             return entry;
                         })
@@ -174,9 +176,10 @@ public class UserContentCmsListFragment extends AbsListFragment{
 
                             @Override
                             public void onError(Throwable e) {
-                                // A failure in any entry drops the whole page. Nothing reaches the
-                                // adapter, and the refresh indicator was already stopped.
+                                // A failure in any entry stops the enrichment. The page is still
+                                // shown as fetched, and the refresh indicator was already stopped.
                                 e.printStackTrace();
+                                adapter.update(list, isAppend);
                             }
 
                             @Override
@@ -187,7 +190,7 @@ public class UserContentCmsListFragment extends AbsListFragment{
                                 adapter.update((ArrayList<ContentCmsEntry>) list, isAppend);
                             }
                         });
-            } else {
+            } else if (!isAppend) {
                 adapter.clear();
             }
             // The refresh is marked done here, before the asynchronous enrichment finishes.
@@ -196,7 +199,8 @@ public class UserContentCmsListFragment extends AbsListFragment{
 
         @Override
         public void onFail(ApiException e) {
-            // A failed page leaves pageCount increased, so the next pull-up skips that page.
+            // A failed pull-up restores pageCount, so the next pull-up asks for that page again.
+            if (pageCount > 1) pageCount--;
             emptyView.loadOver();
             e.printStackTrace();
             pullToRefreshListView.onRefreshComplete();
