@@ -144,6 +144,7 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
         }
         // Districts are the dlist children of the keyed column. When the column or its children
         // are missing, dlist stays empty and no district is selected or loaded.
+        dlist.clear();
         ColumnCmsEntry columnCmsEntry = ColumnBasicListManager.getInstance().findColumnByMachine(key);
         if(columnCmsEntry != null && columnCmsEntry.getDlist() != null){
             dlist.addAll(columnCmsEntry.getDlist());
@@ -167,8 +168,8 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is bumped before the request and is not rolled back on failure. A failed
-                // load-more therefore skips that page on the next attempt.
+                // page is bumped before the request and is rolled back on failure, so a failed
+                // load-more asks for that page again on the next attempt.
                 page++;
                 getData();
             }
@@ -250,6 +251,20 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
                     // block is made visible before it animates back, and the picker is hidden
                     // after its 500ms scale-down.
                     indexState = 1;
+                    if(dlistColumn != null){
+                        for(int i = 0; i < dlist.size(); i++){
+                            dlist.get(i).setSelect(dlist.get(i) == dlistColumn);
+                        }
+                        quxianSelectPosition = dlist.indexOf(dlistColumn);
+                        indexLocationName.setText(dlistColumn.getName() + "");
+                        if(TextUtils.isEmpty(dlistColumn.getIcon_url())){
+                            indexQuxianBg.setVisibility(View.GONE);
+                        }else {
+                            indexQuxianBg.setVisibility(View.VISIBLE);
+                            Util.LoadImageErrorUrl(indexQuxianBg, dlistColumn.getIcon_url(), null, R.drawable.glide_default_image);
+                        }
+                        quxianCheckAdapter.notifyDataSetChanged();
+                    }
                     indexLocationCheck.setText("切换城市");
                     AnimatorUtil.MoveAndAlpha(indexLocationImg,  "translationX", -Util.dp2px(getContext(), 40), 0, 0.50f, 1, 500);
                     AnimatorUtil.MoveAndAlpha(indexLocationName,  "translationX", -Util.dp2px(getContext(), 22), 0, 1, 1, 500);
@@ -280,6 +295,9 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
                 // Ids and the notice column are cleared before reloading. A district lacking a
                 // "notice" or "list" child then requests id 0 instead of keeping the previous
                 // district's ids.
+                if(dlist.isEmpty()){
+                    return;
+                }
                 dlistColumn = dlist.get(quxianSelectPosition);
                 noticeId = 0;
                 listId = 0;
@@ -378,6 +396,17 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
         // Each notice stays on screen 5000ms (5 seconds) before flipping.
         flipperText.setFlipInterval(5000);
         flipperText.startFlipping();
+    }
+
+    @Override
+    public void getDataFailed(String msg) {
+        super.getDataFailed(msg);
+        if (page > 1) {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        } else {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
