@@ -242,8 +242,11 @@ public class NormalGeneralRadioFragment extends BaseMvpFragment<GeneralRadioCont
                 }
             }
 
-            // If no channel matches the playing id, selectPosition keeps its previous value, which
-            // still indexes this list only if it is no longer than before.
+            // If no channel matches the playing id, selectPosition keeps its previous value, or
+            // falls back to 0 when that value lies past the end of this list.
+            if (selectPosition >= contentsList.size()) {
+                selectPosition = 0;
+            }
             Map<String, Object> map = contentsList.get(selectPosition).getFieldsMap();
             if (null == map.get("show_chat_room") || Boolean.parseBoolean((String) map.get("show_chat_room"))) {
                 mPresenter.getChatContent(contentsList.get(selectPosition), "radio_listen_talk");
@@ -484,9 +487,12 @@ public class NormalGeneralRadioFragment extends BaseMvpFragment<GeneralRadioCont
     /**
      * Listens on the app-wide bus: a close event shows the play button again, and a check event
      * moves the selection to whichever channel is now playing. The subscription lives until
-     * onDestroy, not onDestroyView.
+     * onDestroyView and is made again when the view is recreated.
      */
     public void initAction() {
+        if (closeDisposable != null) {
+            closeDisposable.dispose();
+        }
 
         closeDisposable = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(intent -> {
             if (intent != null && TextUtils.equals("com.norrenia.lscms.app.util.ACTION_AUDIO_CLOSE", intent.getAction())) {
@@ -494,8 +500,8 @@ public class NormalGeneralRadioFragment extends BaseMvpFragment<GeneralRadioCont
             } else if (intent != null && TextUtils.equals("com.norrenia.lscms.app.util.ACTION_AUDIO_CHECK", intent.getAction())) {
                 boolean isCheck = false;
                 // channelAdapter is only created by the first content load, so a check event
-                // arriving before that load would reach a null adapter.
-                for (int i = 0; i < channelAdapter.getData().size(); i++) {
+                // arriving before that load finds no channel to select.
+                for (int i = 0; channelAdapter != null && i < channelAdapter.getData().size(); i++) {
                     if (channelAdapter.getData().get(i).getId() == RouteCenter.homeRouter().getAudioPlayingId()) {
                         imagePlay.setVisibility(View.GONE);
                         textName.setText(channelAdapter.getData().get(i).getTitle());
@@ -532,6 +538,9 @@ public class NormalGeneralRadioFragment extends BaseMvpFragment<GeneralRadioCont
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
+        if (closeDisposable != null) {
+            closeDisposable.dispose();
+        }
     }
 
     @Override
