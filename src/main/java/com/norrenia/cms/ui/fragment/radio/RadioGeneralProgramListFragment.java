@@ -124,6 +124,7 @@ public class RadioGeneralProgramListFragment extends BaseMvpFragment<ProgramList
         String week = getWeek(calendar.getTime());
         String weekDay = simpleDateFormat.format(calendar.getTime());
         TvGeneralBean todayBean = new TvGeneralBean(week, weekDay, date, true);
+        dataList.clear();
         dataList.add(todayBean);
         fillWeeks(week, calendar);
     }
