@@ -1,5 +1,6 @@
 package com.norrenia.cms.ui.fragment.radio.linyi.program_list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,18 +28,21 @@ public class ProgramListAdapter extends BaseQuickAdapter<ProgramListModel, BaseV
         TextView timeText = helper.getView(R.id.text_time);
         TextView desText = helper.getView(R.id.text_des);
         TextView statusText = helper.getView(R.id.text_status);
+        ColorStateList timeColors = defaultColors(timeText);
+        ColorStateList desColors = defaultColors(desText);
         if (item.isSelect()) {
             statusText.setVisibility(View.VISIBLE);
             statusImage.setImageResource(R.drawable.ic_cms_radio_play_status);
             statusText.setText("播放中");
-            // Time and description turn red only here; the else branch never resets their colours,
-            // so a recycled row can keep red text after its item is deselected.
+            // Time and description turn red only here; the else branch restores their layout colours.
             statusText.setTextColor(Color.parseColor("#FFFE4F4F"));
             statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_cms_radio_playing, 0, 0, 0);
             timeText.setTextColor(Color.parseColor("#FFFE4F4F"));
             desText.setTextColor(Color.parseColor("#FFFE4F4F"));
         } else {
             statusText.setVisibility(View.GONE);
+            timeText.setTextColor(timeColors);
+            desText.setTextColor(desColors);
             // Start times are in epoch seconds, so the clock is divided by 1000; programmes
             // already started get the replay icon, future ones the grey icon.
             if (item.getStartTime() < System.currentTimeMillis() / 1000) {
@@ -49,5 +53,14 @@ public class ProgramListAdapter extends BaseQuickAdapter<ProgramListModel, BaseV
         }
         desText.setText(item.getName());
         timeText.setText(CommonExtensionMethods.getTimeString("HH:mm", item.getStartTime()));
+    }
+
+    private static ColorStateList defaultColors(TextView view) {
+        Object tag = view.getTag(R.id.text_time);
+        if (!(tag instanceof ColorStateList)) {
+            tag = view.getTextColors();
+            view.setTag(R.id.text_time, tag);
+        }
+        return (ColorStateList) tag;
     }
 }
