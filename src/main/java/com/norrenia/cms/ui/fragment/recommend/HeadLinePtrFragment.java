@@ -68,6 +68,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     private boolean mBshowViewPager = false;
     private int offset = 1;
     boolean isScrollbean = false;
+    private boolean isPreloading = false;
 
 
     Context _Context;
@@ -217,6 +218,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         dataRequester.setCallback(new DataRequest.DataCallback<ArrayList<ContentCmsEntry>>() {
             @Override
             public void onSuccess(boolean isAppend, ArrayList<ContentCmsEntry> data) {
+                isPreloading = false;
                 onRefreshComplete();
                 setListData(data, !isAppend);
             }
@@ -224,6 +226,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
             @Override
             public void onFail(ApiException e) {
                 e.printStackTrace();
+                isPreloading = false;
                 onRefreshComplete();
                 // The empty state is shown only when the adapter holds no rows.
                 onLoadingOver(adapter.getData() == null || adapter.getData().isEmpty());
@@ -309,13 +312,13 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         {
             // Each part of the request is "columnId-count", parts joined by commas, e.g.
             // "12-20,34-5". A stored count of 0 is sent as 5 so the slider still asks for items.
-            columnBuilder.append( "," ).append( mSliderId ).append( "-" ).append( sliderClm.getNumber()==0?5:sliderClm.getNumber() );
+            columnBuilder.append( "," ).append( mSliderId ).append( "-" ).append( (sliderClm==null||sliderClm.getNumber()==0)?5:sliderClm.getNumber() );
         }
         if( _ishowQucikentry&&dynamicId!=0 )
         {
             // Quick-entry items default to 100 when the column's count is 0, far more than the
             // other sections.
-            columnBuilder.append( "," ).append( dynamicId ).append( "-" ).append( dynamicClm.getNumber()==0?100:dynamicClm.getNumber() );
+            columnBuilder.append( "," ).append( dynamicId ).append( "-" ).append( (dynamicClm==null||dynamicClm.getNumber()==0)?100:dynamicClm.getNumber() );
         }
 
         // The notice, recommended-video and topic sections are only requested on the home news
@@ -443,6 +446,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         }
         if (isRefresh) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData((ArrayList<ContentCmsEntry>) data);
         ComponentsDataContral controller = new ComponentsDataContral(context, data, adapter);
@@ -503,7 +507,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
             AdsEntry ads = entry.getValue();
             if (ads != null) {
                 ContentCmsEntry zeroContentCmsEntry = newsDatailHelper.covertToContent(ads);
-                if (zeroContentCmsEntry != null) {
+                if (zeroContentCmsEntry != null && embed + position <= adapter.getData().size()) {
                     // Each map key is a position in the content list. embed moves it past the
                     // header rows, so with a banner shown, key 3 is inserted at index 4. Indexes
                     // are read against a list that earlier ads have already grown.
@@ -858,13 +862,14 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
 
     /**
      * Starts loading the next page once the last visible row is within maxCount of the end. With
-     * 40 items and a maxCount of 6, this happens from position 34 on. Each call that meets the
-     * condition raises offset again.
+     * 40 items and a maxCount of 6, this happens from position 34 on. While that page is still
+     * loading, further calls do nothing.
      */
     void proLoadListData(int maxCount) {
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        if (lm.findLastVisibleItemPosition() >= lm.getItemCount() - maxCount) {
+        if (!isPreloading && lm.findLastVisibleItemPosition() >= lm.getItemCount() - maxCount) {
             //提前加载
+            isPreloading = true;
             offset++;
             dataRequester.start(true, false, offset);
             return;
