@@ -176,6 +176,16 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendContract.View>
                     protected void onSuccess(List<ContentCmsEntry> contentCmsEntityList) {
                         mView.getDataSucceed(contentCmsEntityList, page == 1);
                     }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        mView.getDataFailed(e.getMessage());
+                    }
+
+                    @Override
+                    protected boolean isHideToast() {
+                        return true;
+                    }
                 });
     }
 
