@@ -548,10 +548,10 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendContract.View>
             ContentCmsEntry entity = contentCmsEntity;
             Map<String, Object> fieldsMap = entity.getFieldsMap();
             if (fieldsMap != null && !fieldsMap.isEmpty()) {
-                if ("show".equals(entity.getType())) {
+                if ("show".equals(entity.getType()) && fieldsMap.get("show_id") != null) {
                     for (LiveInfoDetailBean bean : liveInfoDetailBeans) {
-                        // show_id is read without a null check. For a "show" entry that has a
-                        // non-empty field map but no show_id, this would throw.
+                        // show_id is a JSON number read as double. Entries without a show_id
+                        // are skipped above.
                         double liveId = (double) fieldsMap.get("show_id");
                         if ((long) liveId == bean.getId()) {
                             entity.setLiveDetails(bean);
