@@ -70,7 +70,7 @@ public class MyRevelationInfoFragment extends BaseMvpFragment<MyRevelationPresen
 
     private RevelationInfoGridAdapter gridAdapter;
     /**
-     * The adapter holds this same list object, so it is only ever appended to and never replaced.
+     * The adapter holds this same list object, so it is only ever changed in place and never replaced.
      * Replacing it would leave the adapter showing the old list.
      */
     private List<RevelationGridBean> gridBeanList=new ArrayList<>();
@@ -120,6 +120,7 @@ public class MyRevelationInfoFragment extends BaseMvpFragment<MyRevelationPresen
 
     public void initData() {
         revelationInfoRecycle.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        gridBeanList.clear();
         gridAdapter = new RevelationInfoGridAdapter(R.layout.item_revelation_info_grid, gridBeanList);
         revelationInfoRecycle.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -176,7 +177,7 @@ public class MyRevelationInfoFragment extends BaseMvpFragment<MyRevelationPresen
             // product cannot overflow int.
             long time = (long) myRevalationInfoBean.getCreation_time() * 1000L;
             // The pattern "hh" gives a 12-hour clock with no AM/PM marker.
-            revelationInfoTime.setText(StringUtil.getTimeFormatText("yyyy-MM-dd hh:mm", time));
+            revelationInfoTime.setText(StringUtil.getTimeFormatText("yyyy-MM-dd HH:mm", time));
             revelationInfoContent.setText(myRevalationInfoBean.getBody());
             // State 1 shows "待处理". Every other value, including unknown ones, shows "已处理".
             if (myRevalationInfoBean.getState() == 1) {
