@@ -85,8 +85,8 @@ public class MyRevelationListFragment extends BaseMvpFragment<MyRevelationPresen
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. If the request fails it stays advanced,
-                // so the next load asks for the page after it.
+                // The page is advanced before the request. If the request fails it is moved back,
+                // so the next load asks for the same page again.
                 page += 1;
                 getData();
             }
@@ -155,6 +155,7 @@ public class MyRevelationListFragment extends BaseMvpFragment<MyRevelationPresen
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page -= 1;
             smartRefreshLayout.finishLoadMore();
         }
     }
