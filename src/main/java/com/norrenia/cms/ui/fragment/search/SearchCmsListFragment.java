@@ -132,8 +132,7 @@ public class SearchCmsListFragment extends BaseFragment{
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // offset rises before the request, so after a failed load-more it stays one page
-                // ahead and the next load-more skips a page.
+                // offset rises before the request; onFail steps it back if the load-more fails.
                 offset = offset + 1;
                 getData();
             }
@@ -203,6 +202,7 @@ public class SearchCmsListFragment extends BaseFragment{
             if (offset == 1){
                 smartRefreshLayout.finishRefresh();
             } else {
+                offset = offset - 1;
                 smartRefreshLayout.finishLoadMore();
             }
         }
