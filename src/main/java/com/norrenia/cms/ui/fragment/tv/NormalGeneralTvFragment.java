@@ -131,10 +131,13 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
 
     @Override
     public void getContentSucceed(List<ContentCmsEntry> contents, List<ContentCmsInfoEntry.LiveBean> liveList) {
+        if (contents == null) {
+            contents = new ArrayList<>();
+        }
         this.contents = contents;
         this.liveList = liveList;
-        // With one channel or none, the channel strip is hidden. A null contents list shows the
-        // strip, but the next line then throws on contents.size().
+        // With one channel or none, the channel strip is hidden. A null contents list is treated
+        // as empty.
         if (contents != null && contents.size() <= 1) {
             titleRecyclerContentLl.setVisibility(View.GONE);
         } else {
