@@ -117,7 +117,7 @@ public class LinYiTvFragment extends BaseMvpFragment<TVContract.Presenter> imple
         }
         // Caps the adapter's width value at 4.5 items, so 3 channels pass 3 and 10 channels pass
         // 4.5.
-        recyclerContent.setAdapter(channelAdapter = new LinYiTvChannelAdapter(Math.min(contents.size(), 4.5f)));
+        recyclerContent.setAdapter(channelAdapter = new LinYiTvChannelAdapter(Math.min(contents == null ? 0 : contents.size(), 4.5f)));
         channelAdapter.setOnItemClickListener((adapter, view, position) -> {
             textName.setText(Objects.requireNonNull(channelAdapter.getItem(position)).getTitle());
             channelAdapter.setSelected(position);
