@@ -112,8 +112,8 @@ public class LinyiVodFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .flatMap(column -> {
                     // A blocking call made inside the io stream; a failed call or a null body
-                    // throws here and ends the whole chain in onError, which does nothing, so no
-                    // section appears.
+                    // throws here and ends the whole chain in onError, which shows the empty image
+                    // instead of any section.
                     List<ContentCmsEntry> childColumnList = CmsApi.getInstance().getContentsSync(column.getId(), options).execute().body().getList();
                     for (int i = 0; i < childColumnList.size(); i++) {
                         // Stamps each item with its sub-column so getView can read the title and
@@ -148,7 +148,7 @@ public class LinyiVodFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        emptyImg.setVisibility(View.VISIBLE);
                     }
                 });
     }
