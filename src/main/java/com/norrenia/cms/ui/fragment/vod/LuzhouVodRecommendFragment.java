@@ -59,6 +59,7 @@ public class LuzhouVodRecommendFragment extends BaseMvpFragment<RecommendContrac
     private RecommendAdapter adapter;
     private int page = 1;
     private int size = 20;
+    private boolean isLoadingMore = false;
     /**
      * Used both by the adapter preload setting and by the manual scroll check in proLoadListData.
      */
@@ -194,8 +195,8 @@ public class LuzhouVodRecommendFragment extends BaseMvpFragment<RecommendContrac
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is increased before the request, so a failed load-more does not step it
-                // back and that page is skipped on the next try.
+                // page is increased before the request; a failed load-more steps it back in
+                // getDataFailed so the same page is requested on the next try.
                 page++;
                 mPresenter.getData(columnId, page, size, startTime, endTime);
             }
@@ -225,6 +226,7 @@ public class LuzhouVodRecommendFragment extends BaseMvpFragment<RecommendContrac
     @Override
     public void getDataSucceed(List<ContentCmsEntry> entrys, boolean isRefresh) {
         // A refresh replaces the list; a load-more appends, and an empty page ends paging.
+        isLoadingMore = false;
         if (isRefresh) {
             adapter.setNewData(entrys);
             smartRefreshLayout.finishRefresh();
@@ -246,6 +248,12 @@ public class LuzhouVodRecommendFragment extends BaseMvpFragment<RecommendContrac
         // Called on any failure, including a failed refresh, so load-more is never left in the
         // loading state.
         adapter.loadMoreComplete();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        isLoadingMore = false;
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -338,9 +346,10 @@ public class LuzhouVodRecommendFragment extends BaseMvpFragment<RecommendContrac
         // 28.
         int lastCompletelyVisibleItemPosition = layoutManager.getItemCount() -
                 completelyVisibleItemOffsetNum;
-        // The request is sent on every scroll event past the threshold, with no guard against
-        // requests already in flight, so page can advance several times before data arrives.
-        if (nowlastCompletelyVisibleItemPosition >= lastCompletelyVisibleItemPosition) {
+        // The request is sent once past the threshold; further scroll events are ignored while
+        // it is in flight, so page advances only once before data arrives.
+        if (!isLoadingMore && nowlastCompletelyVisibleItemPosition >= lastCompletelyVisibleItemPosition) {
+            isLoadingMore = true;
             page++;
             mPresenter.getData(columnId, page, size, startTime, endTime);
 
