@@ -45,6 +45,7 @@ public class WechatOfficeLatexListInfoFragment extends BaseRecyclerRefreshFragme
     public void getDataSucceed(List<WechatListInfoBean.DataBean> data, boolean isFirstPage) {
         if (isFirstPage) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data);
         onLoadComplete(true);
