@@ -36,6 +36,15 @@ public class DateBottomPopupwindow {
         NumberPicker year = picker(context, now.get(Calendar.YEAR) - 10, now.get(Calendar.YEAR), now.get(Calendar.YEAR));
         NumberPicker month = picker(context, 1, 12, now.get(Calendar.MONTH) + 1);
         NumberPicker day = picker(context, 1, 31, now.get(Calendar.DAY_OF_MONTH));
+        NumberPicker.OnValueChangeListener dayRange = (p, oldVal, newVal) -> {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(year.getValue(), month.getValue() - 1, 1);
+            day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        };
+        year.setOnValueChangedListener(dayRange);
+        month.setOnValueChangedListener(dayRange);
+        dayRange.onValueChange(month, month.getValue(), month.getValue());
         pickers.addView(year);
         pickers.addView(month);
         if (showDay) {
