@@ -95,14 +95,13 @@ public class SegmentListView extends LinearLayout {
                 if (CommonExtensionMethods.isValid(segmentIds)) {
                      // Fetches every id on the io scheduler and delivers a single list on the main
                      // thread, so the adapter is replaced once and keeps the id order. An error
-                     // from any fetch goes to the default RxJava error handler, because no error
-                     // callback is given.
+                     // from any fetch is printed and leaves the view as it was.
                      disposable = Observable.fromIterable(segmentIds)
                             .map(videoId->dataHelper.getmContentCmsApi().getWebVideoBeanById(videoId))
                             .toList()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::setDataList);
+                            .subscribe(this::setDataList, Throwable::printStackTrace);
                 }
 
             } catch (Exception e) {
