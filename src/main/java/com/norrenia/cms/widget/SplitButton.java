@@ -197,6 +197,7 @@ public class SplitButton extends View implements View.OnTouchListener{
 	public void setCheck(boolean is){
 		this.isChecked = is;
 		NowChoose =is;
+		NowX = is ? bg_on.getWidth()-slip_btn.getWidth()/2 : 0;
 	}
 
 	//通过该接口回调
