@@ -33,6 +33,7 @@ public class CmsContentHeader extends RelativeLayout implements View.OnClickList
     ReadNewsWebHelper readNewsWebHelper;
     String htmlBody;
     ContentCmsInfoEntry cmsInfoEntry;
+    boolean ttsInitRetried;
 
     /**
      * The body is stored even before the reader exists; initTTSRead applies it later. The listen
@@ -99,9 +100,12 @@ public class CmsContentHeader extends RelativeLayout implements View.OnClickList
             }
         }
         // init runs on every call, also when the reader already exists. A failed init retries
-        // recursively while the window is visible, with no delay or retry limit.
+        // once while the window is visible; a successful init allows one retry again later.
         readNewsWebHelper.init(success -> {
-            if (!success && getWindowVisibility() == VISIBLE) {
+            if (success) {
+                ttsInitRetried = false;
+            } else if (!ttsInitRetried && getWindowVisibility() == VISIBLE) {
+                ttsInitRetried = true;
                 initTTSRead();
             }
         });
