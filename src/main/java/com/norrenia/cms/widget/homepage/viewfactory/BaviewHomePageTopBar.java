@@ -33,16 +33,15 @@ public class BaviewHomePageTopBar extends AbsHomePageTopBar {
     }
 
     /**
-     * These fields are assigned in init, which runs from the super constructor. Their "= null"
-     * initializers run after that and reset them to null, so the null checks below skip them on
-     * later calls.
+     * These fields are assigned in init, which runs from the super constructor. They carry no
+     * initializers, so the values assigned there are kept for later calls.
      */
     private CircleImageView topbarLogo;
-    private TextView mTvJiFen = null;
-    private TextView mTvTitle = null;
-    private TextView mTvGoldCoin = null;
-    private ImageView mIvSearch = null;
-    private ImageView mIvLogo = null;
+    private TextView mTvJiFen;
+    private TextView mTvTitle;
+    private TextView mTvGoldCoin;
+    private ImageView mIvSearch;
+    private ImageView mIvLogo;
 
 
     @Override
@@ -66,8 +65,7 @@ public class BaviewHomePageTopBar extends AbsHomePageTopBar {
 
     @Override
     public void onLoginStateChange(boolean loginSuccess) {
-        // Guards against calls that arrive before the layout is inflated, or after the field has
-        // been reset to null.
+        // Guards against calls that arrive before the layout is inflated.
         if (topbarLogo == null) {
             return;
         }
