@@ -41,7 +41,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
         float width = measureText(paint, text, start, end);
         //  (测量的行高度-字体的高度) / 2   因为背景需要一个padding
-        int s = (bottom - getTextHeight(paint, text, start, end) - paddingTopBottom * 2) / 2;
+        int s = (bottom - top - getTextHeight(paint, text, start, end) - paddingTopBottom * 2) / 2;
         RectF rectF = new RectF(x, top + s, x + width + paddingLeftRight * 2, bottom - s);
         paint.setColor(this.backgroundColor);
         canvas.drawRoundRect(rectF, CORNER_RADIUS, CORNER_RADIUS, paint);
