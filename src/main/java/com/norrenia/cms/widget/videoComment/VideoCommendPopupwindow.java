@@ -436,6 +436,11 @@ public class VideoCommendPopupwindow extends CusomSizePopWindow implements CmsCo
     public void onError(ApiException ex) {
         // Any failed request re-enables like clicks, so a failed like does not lock the button.
         canClickAgain = true;
+        if (smartRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**
