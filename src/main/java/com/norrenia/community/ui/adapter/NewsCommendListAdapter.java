@@ -54,7 +54,7 @@ public class NewsCommendListAdapter extends BaseListViewAdapter<CommendCmsEntry>
 	 * These integers serve as View.setTag keys. Android requires such keys to be resource ids,
 	 * whose top byte is never 0.
 	 */
-	private static  final int tag_replay_cid= 10010;
+	private static  final int tag_replay_cid= R.id.commend_oper_btn;
 	private static  final int tag_replay_item_cid= tag_replay_cid+76;
 	private int tag_replay_thumb=1008611;
     @Override
@@ -119,9 +119,9 @@ public class NewsCommendListAdapter extends BaseListViewAdapter<CommendCmsEntry>
 		praiseTex.setText(StringUtil.getNumKString(commentCmsEntry.getLike_count()));
 		userName.setText(commentCmsEntry.getAuthor_nickname());
 		List<CommendCmsEntry.RefCommentsBean> ref_comments = commentCmsEntry.getRef_comments();
-		// Only a null list is guarded. An empty ref_comments list would fail on get(0), and only
+		// A null or empty ref_comments list shows the plain text, and only
 		// element 0 is ever considered.
-		if(ref_comments!=null){
+		if(ref_comments!=null&&!ref_comments.isEmpty()){
 			CommendCmsEntry.RefCommentsBean replyCommentListEntry = ref_comments.get(0);
 			if(replyCommentListEntry.getId()==rootId){
 				String s = commentCmsEntry.getText();
@@ -140,6 +140,8 @@ public class NewsCommendListAdapter extends BaseListViewAdapter<CommendCmsEntry>
 				content.setText(text);
 
 			}
+		}else{
+			content.setText(commentCmsEntry.getText());
 		}
 		// Click listeners read these keyed tags, so each recycled row acts on the comment bound
 		// most recently.
