@@ -240,6 +240,9 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 }
 
                 if(data == null || data.isEmpty())return;
+                // offset follows the pages shown: a next page advances it, a reload of page 1
+                // sets it back to 1.
+                if (append) offset++; else offset = 1;
                 // Each entry is enriched by getTopicTopicalInfo on the io scheduler. toList
                 // gathers them into one list, and the adapter is updated once on the main thread.
                 // A failure in any entry drops the whole page and only logs it.
@@ -277,6 +280,12 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
             @Override
             public void onFail(ApiException e) {
                 e.printStackTrace();
+                if (pullListview != null) {
+                    pullListview.onRefreshComplete();
+                }
+                if (getActivity() != null) {
+                    LSUtils.toastMsgFunction(getActivity(), "加载失败");
+                }
             }
         });
         pullListview = (PullToRefreshListView) view.findViewById(R.id.disclosure_scroll_layout);
@@ -439,10 +448,10 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
             dataRequester.start(mClounType, false, 1);
         }
         // isRefresh is set by bus events such as follow or favourite changes. The reload asks for
-        // the current offset, not page 1, with append false.
+        // page 1 with append false, and paging starts again from there once it arrives.
         if (isRefresh) {
             isRefresh = false;
-            dataRequester.start(mClounType, false, offset);
+            dataRequester.start(mClounType, false, 1);
         }
 
     }
@@ -468,8 +477,9 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 }
             });
         }
-        // Unlike the subscription above, this one has no null guard, so each call creates a new
-        // subscription and replaces the stored handle.
+        // Unlike the subscription above, this one has no null guard, so each call disposes the
+        // previous subscription, creates a new one and replaces the stored handle.
+        if (mUserStatutasnscription != null) mUserStatutasnscription.dispose();
         mUserStatutasnscription = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) {
@@ -599,6 +609,9 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
     Button mBtnSend;
     PopupWindow mShowCommendWnd;
     LiveServiceSharePopupwindow shareNewPopupwindow;
+    private long shareCId;
+    private String shareTitle;
+    private String shareThumb;
 
     /**
      * Holds the topic list and binds two row layouts, chosen by whether attachments are present.
@@ -677,12 +690,8 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
 
             } else {
 
-                // A reload whose first id matches the current first row keeps the existing list.
-                // Changes further down, such as favourite or follow flags, are then not shown.
-                if (items != null && items.size() > 0 && items.get(0).getId() == newitems.get(0).getId()) {
-
-                    isRefresh = true;
-                }
+                // A reload always takes the new page, so changed favourite or follow flags and
+                // counts are shown.
                 if (isRefresh == false) {
                     // The adapter takes the caller's list itself, so later appends change that
                     // same list.
@@ -1185,8 +1194,8 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down always reloads page 1 but leaves offset unchanged, so the next pull-up
-        // continues from the old page number.
+        // Pull-down always reloads page 1; once it arrives offset is back at 1, so the next
+        // pull-up asks for page 2.
         dataRequester.start(mClounType, false, 1);
 
     }
@@ -1194,17 +1203,20 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        // offset is increased before the request. From 1 the first pull-up asks for page 2, and
-        // the new value is kept even if the request fails.
-        dataRequester.start(mClounType, true, ++offset);
+        // The next page is requested, and offset only advances once a non-empty page arrives. From
+        // 1 the first pull-up asks for page 2.
+        dataRequester.start(mClounType, true, offset + 1);
 
     }
 
     /**
-     * The share popup is created once, and its listener captures the cId, title and thumb of that
-     * first call. Later calls only show it again.
+     * The share popup is created once, and its listener reads the cId, title and thumb stored by
+     * the latest call. Later calls only store them and show it again.
      */
     public void shareNewUiWnd(final long cId, final String title, final String thumb) {
+        shareCId = cId;
+        shareTitle = title;
+        shareThumb = thumb;
         if (shareNewPopupwindow == null) {
             shareNewPopupwindow = new LiveServiceSharePopupwindow(getActivity());
             shareNewPopupwindow.setOnShareItemClickListener(new LiveServiceSharePopupwindow.OnShareItemClickListener() {
@@ -1213,19 +1225,19 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
 
                     if (platform == SharePlatform.QQ) {
 
-                        onSharePlatfrom(SharePlatform.QQ,cId,title,thumb);
+                        onSharePlatfrom(SharePlatform.QQ,shareCId,shareTitle,shareThumb);
 
                     } else if (platform == SharePlatform.WeiBo) {
 
-                        onSharePlatfrom(SharePlatform.WeiBo,cId,title,thumb);
+                        onSharePlatfrom(SharePlatform.WeiBo,shareCId,shareTitle,shareThumb);
                     } else if (platform == SharePlatform.Wechat) {
 
 
-                        onSharePlatfrom(SharePlatform.Wechat,cId,title,thumb);
+                        onSharePlatfrom(SharePlatform.Wechat,shareCId,shareTitle,shareThumb);
 
                     } else if (platform == SharePlatform.Wechat_FRIENDS) {
 
-                        onSharePlatfrom(SharePlatform.Wechat_FRIENDS,cId,title,thumb);
+                        onSharePlatfrom(SharePlatform.Wechat_FRIENDS,shareCId,shareTitle,shareThumb);
                     }
 
                 }
@@ -1250,9 +1262,11 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
     }
 
     public void setFavStatus(ImageView v, boolean flag, boolean tip) {
-        // The relation broadcast is posted on every call, including plain row binding with tip
-        // false, so each bound row marks listening lists for refresh.
-        RxBus.getInstance().post(new Intent("com.norrenia.core.common.uset.raltion"));
+        // The relation broadcast is posted only for a user change with tip true, not for plain
+        // row binding.
+        if (tip) {
+            RxBus.getInstance().post(new Intent("com.norrenia.core.common.uset.raltion"));
+        }
         String strMsg = "";
         if (flag) {
             strMsg = "收藏成功";
