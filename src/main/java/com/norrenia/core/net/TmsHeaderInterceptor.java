@@ -39,17 +39,17 @@ public class TmsHeaderInterceptor implements Interceptor {
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     BufferedSource source = responseBody.source();
-                    // Reads a clone of the already buffered bytes so the body stays unconsumed for
-                    // later readers; only what is buffered so far is seen.
+                    // Buffers the whole body, then reads a clone of it so the body stays unconsumed
+                    // for later readers.
+                    source.request(Long.MAX_VALUE);
                     Buffer buffer = source.getBuffer();
                     String bodyString = buffer.clone().readString(StandardCharsets.UTF_8);
                     Gson gson = GsonUtils.getGson();
-                    // Gson yields null for an empty body, which would make the next getCode call
-                    // throw.
+                    // Gson yields null for an empty body, so the code is only checked when parsed.
                     ApiError apiError = gson.fromJson(bodyString, ApiError.class);
                     // Code 10003 sends the user to the main activity of the top activity; the
                     // response is still returned unchanged.
-                    if (10003 == apiError.getCode()) {
+                    if (apiError != null && 10003 == apiError.getCode()) {
                         try {
                             RouteCenter.tmsRouter().routeMainActivity(CoreApp.getInstance().getTopActivity());
                         } catch (Exception e) {
