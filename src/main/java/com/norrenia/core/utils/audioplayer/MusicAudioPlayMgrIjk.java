@@ -127,8 +127,12 @@ public class MusicAudioPlayMgrIjk {
             mPlayer.setDataSource(CoreApp.getAppInstance(), Uri.parse(url), headerMap);
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (IOException e) {
-            // IOException is only printed; preparation and start proceed regardless.
+            // IOException is printed and reported to the listener; preparation and start are skipped.
             e.printStackTrace();
+            if (mMediaPlayListener != null) {
+                mMediaPlayListener.onError(mCurrentUrl);
+            }
+            return;
         }
         mPlayer.prepareAsync();
         // Start is issued immediately after prepareAsync, not from onPrepared.
