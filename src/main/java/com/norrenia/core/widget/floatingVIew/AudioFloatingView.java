@@ -32,6 +32,12 @@ public class AudioFloatingView {
 
     public AudioFloatingView add() {
         Activity activity = CoreApp.getInstance().getTopActivity();
+        if (magnetView != null && magnetView.getContext() != activity) {
+            if (magnetView.getParent() != null) {
+                ((ViewGroup) magnetView.getParent()).removeView(magnetView);
+            }
+            magnetView = null;
+        }
         if (magnetView == null) {
             magnetView = new FloatingMagnetView(activity);
             magnetView.magnetViewListener = listener;
