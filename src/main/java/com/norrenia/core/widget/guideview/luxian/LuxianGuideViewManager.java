@@ -97,7 +97,7 @@ public class LuxianGuideViewManager implements View.OnClickListener {
      * caller rather than one found by tag.
      */
     public void showDynamicGuide(View targetView) {
-        if (dynamicGuide == null) {
+        if (dynamicGuide == null && isFirst()) {
             dynamicGuide = new GuideBuilder()
                     .setTargetView(targetView)
                     .setAlpha(170)
