@@ -14,6 +14,7 @@ import com.norrenia.core.R2;
 import com.norrenia.core.common_components.img.ImageManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -50,7 +51,12 @@ public class ServiceLoadingDialog extends BaseDialog {
      * still skipped.
      */
     public void show(FragmentManager fragmentManager, String tag, final long delayMills) {
-        disposable = Observable.timer(delayMills, TimeUnit.MILLISECONDS).subscribe(aLong -> show(fragmentManager, tag));
+        disposable = Observable.timer(delayMills, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
+                    if (!fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
+                        show(fragmentManager, tag);
+                    }
+                });
     }
 
     @Override
