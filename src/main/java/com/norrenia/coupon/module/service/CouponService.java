@@ -38,9 +38,10 @@ public class CouponService implements ICouponService {
 
     @Override
     public void setMerchantList(List<MerchantEntity> list) {
-        // The first merchant becomes the selection; an empty list throws here, before the list is
-        // stored.
-        CouponManager.setSelectedMerchant(list.get(0));
+        // The first merchant becomes the selection, when the list has one.
+        if (!list.isEmpty()) {
+            CouponManager.setSelectedMerchant(list.get(0));
+        }
         CouponManager.setMerchantList(list);
     }
 }
