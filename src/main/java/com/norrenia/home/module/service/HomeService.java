@@ -23,7 +23,11 @@ public class HomeService implements IHomeService {
     @Override
     @SuppressWarnings("unchecked")
     public void showInnerRadioView(Intent intent) {
-        MainTabActivity.instance.showInnerRadioView(intent.getLongExtra("audioId", 0),
+        MainTabActivity activity = MainTabActivity.instance;
+        if (activity == null) {
+            return;
+        }
+        activity.showInnerRadioView(intent.getLongExtra("audioId", 0),
                 (List<FloatViewEntity>) intent.getSerializableExtra("entities"),
                 intent.getBooleanExtra("autoPlay", true));
     }
