@@ -128,6 +128,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
     private BroadcastReceiver radioReceiver;
     private FloatingView radioFloatView;
     private FloatingView radioInnerFloatView;
+    private boolean radioFloatIsMusic;
 
     private boolean isPostAppOpen = false;
 
@@ -308,6 +309,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
     }
 
     private void createRadioFloatView(final boolean isMusic) {
+        radioFloatIsMusic = isMusic;
         // The float view is built once per activity and is tied to the application context so it
         // can float outside the activity. It is cleared in onDestroy.
         if (radioFloatView == null) {
@@ -323,7 +325,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
                             // The overlay is shown only while the radio player or the music player
                             // is playing. Returning false keeps it hidden.
                             if (radioFloatView != null && (AudioPlayMgrIjk.getInstance().isPlaying() || MusicAudioPlayMgrIjk.getInstance().isPlaying())) {
-                                setRadioFloatViewData(isMusic);
+                                setRadioFloatViewData(radioFloatIsMusic);
                                 return true;
                             }
                             return false;
@@ -709,6 +711,8 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
             radioReceiver = null;
         }
         stopPopCunter();
+        timer.cancel();
+        mHandler.removeMessages(1);
         if (loginOkSubscription != null) {
             loginOkSubscription.dispose();
         }
@@ -859,7 +863,8 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
                 @Override
                 public void onPrepared(long duration) {
 
-                    if (duration > 0) {
+                    // After onDestroy the timer is cancelled and takes no new task.
+                    if (duration > 0 && !isDestroyed()) {
                         // Cancels the previous progress task so one shared Timer never runs two
                         // tickers. Ticks start at once and repeat every 1000 ms.
                         if (task != null) {
@@ -1060,7 +1065,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (requestCode == 100) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FloatingPermissionDialog.check(MainTabActivity.this, new FloatingPermissionDialog.FloatingPermissionListener() {
                     @Override
