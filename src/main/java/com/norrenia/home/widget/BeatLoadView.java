@@ -36,7 +36,9 @@ public class BeatLoadView extends View {
     //线条集合
     private ArrayList<Line> lines;
     //是否动画中
-    private boolean isRunning;
+    private volatile boolean isRunning;
+    //Whether the animation should start again when the view is reattached.
+    private boolean mResumeOnAttach;
 
     public BeatLoadView(Context context) {
         this(context, null);
@@ -167,6 +169,7 @@ public class BeatLoadView extends View {
 
     //停止动画
     public void stopAnim() {
+        mResumeOnAttach = false;
         isRunning = false;
         if (mThread != null) {
             mThread.interrupt();
@@ -175,6 +178,28 @@ public class BeatLoadView extends View {
         // Rebuilding the lines resets every bar to its initial fraction before the final redraw.
         initLines();
         postInvalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isRunning) {
+            mResumeOnAttach = true;
+            isRunning = false;
+            if (mThread != null) {
+                mThread.interrupt();
+                mThread = null;
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     //线条类
