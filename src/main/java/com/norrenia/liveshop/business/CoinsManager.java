@@ -71,11 +71,12 @@ public class CoinsManager {
     public Observable<Boolean> consumeCoinsWithDialog(Context context, int consume) {
         if (!isGetNetData) {
             return ApiHelper.getGeneralApi().getAccount()
+                    .compose(Transformer.switchSchedulers())
                     .flatMap((Function<AccountBean, ObservableSource<Boolean>>) accountBean -> {
                         isGetNetData = true;
                         coins.set(accountBean.getCoins());
                         return Observable.just(consumeWithDialog(context, consume));
-                    }).compose(Transformer.switchSchedulers());
+                    });
         } else {
             return Observable.just(consumeWithDialog(context, consume));
         }
