@@ -58,7 +58,7 @@ public class LottieViewManager implements LifecycleObserver {
      */
     public void attachToContainer(LifecycleOwner lifecycleOwner, ViewGroup container) {
         this.lifecycleOwner = lifecycleOwner;
-        // The view is inflated once and reused; a new container just reparents it.
+        // The view is inflated once per owner and reused; a new container just reparents it.
         if (lottieView == null) {
             initLottieView(container);
         }
@@ -143,9 +143,12 @@ public class LottieViewManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void release() {
-        // Called on destroy; lottieView must already exist, meaning attachToContainer ran first.
-        lottieView.cancelAnimation();
-        removeParentView();
+        // Called on destroy; lottieView is null when an earlier owner's destroy already released it.
+        if (lottieView != null) {
+            lottieView.cancelAnimation();
+            removeParentView();
+            lottieView = null;
+        }
         anims.clear();
         selfAnims.clear();
         lifecycleOwner = null;
