@@ -21,6 +21,7 @@ public class RxTimerUtil {
      * milliseconds 毫秒后执行一次
      */
     public void timer(long milliseconds, IRxNext next) {
+        cancel();
         disposable = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next::doNext);
@@ -30,6 +31,7 @@ public class RxTimerUtil {
      * 每隔 milliseconds 毫秒执行一次
      */
     public void interval(long milliseconds, IRxNext next) {
+        cancel();
         disposable = Observable.interval(milliseconds, milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next::doNext);
