@@ -116,7 +116,7 @@ public class FragmentAllCategoryBindingImpl extends FragmentAllCategoryBinding {
         com.norrenia.liveshop.core.binding.command.BindingCommand viewModelOnRefreshCommand = null;
         com.norrenia.liveshop.core.binding.command.BindingCommand viewModelCloseClick = null;
 
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.allCategoryObservableList
                 viewModelAllCategoryObservableList = viewModel.allCategoryObservableList;
