@@ -62,7 +62,7 @@ public class ItemCommodityListBindingImpl extends ItemCommodityListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0xfL;
         }
         requestRebind();
     }
