@@ -50,7 +50,7 @@ public class ItemMainlistLiveBackBindingImpl extends ItemMainlistLiveBackBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0xfL;
         }
         requestRebind();
     }
