@@ -681,15 +681,17 @@ public class LivePortraitActiveRoomActivity extends AbsLiveRoomActivity<Activity
             return;
         }
         // The in-app floating mini player is only for while the user is away from this room. On
-        // every resume it is hidden, playback stops, and the visibility listener is removed.
+        // a resume it is hidden, playback stops, and the visibility listener is removed.
         if (videoInnerFloatView != null && isCanShow) {
-            ActivityLifeCycle.getInstance().removeVisibleListener(this);
-            videoInnerFloatView.hide();
-            smallVideo.stopPlayback();
-            // The resume that follows the overlay-permission settings screen must not clear
-            // isCanShow. onActivityResult sets isRequestFloatPermission to true, and the next
-            // successful permission check resets it to false.
-            if (!isRequestFloatPermission) {
+            // The resume that follows the overlay-permission settings screen leaves the mini
+            // player as it is. onActivityResult sets isRequestFloatPermission to true, and this
+            // resume resets it to false.
+            if (isRequestFloatPermission) {
+                isRequestFloatPermission = false;
+            } else {
+                ActivityLifeCycle.getInstance().removeVisibleListener(this);
+                videoInnerFloatView.hide();
+                smallVideo.stopPlayback();
                 isCanShow = false;
             }
         }
@@ -706,6 +708,8 @@ public class LivePortraitActiveRoomActivity extends AbsLiveRoomActivity<Activity
     protected void onDestroy() {
         // The floating view is released before super.onDestroy. It was built on the application
         // context, so it is not tied to this window.
+        NetworkChangeManager.getInstance().removeOnNetworkChangeListener(this);
+        ActivityLifeCycle.getInstance().removeVisibleListener(this);
         binding.praiseBubble.stopAnimator();
         if (videoInnerFloatView != null) {
             videoInnerFloatView.hide();
