@@ -697,13 +697,17 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
         // isCanShow tracks. Its visibility listener is removed first so it cannot start the small
         // player again while it is being hidden.
         if (videoInnerFloatView != null && isCanShow) {
-            ActivityLifeCycle.getInstance().removeVisibleListener(this);
-            videoInnerFloatView.hide();
-            smallVideo.stopPlayback();
-            // isCanShow is kept true when the user has just come back from the overlay-permission
-            // screen, because onActivityResult sets isRequestFloatPermission before this resume
-            // runs.
-            if (!isRequestFloatPermission) isCanShow = false;
+            // The resume that follows the overlay-permission screen leaves the window and its
+            // player as they are, because onActivityResult sets isRequestFloatPermission before
+            // this resume runs; this resume resets the flag.
+            if (isRequestFloatPermission) {
+                isRequestFloatPermission = false;
+            } else {
+                ActivityLifeCycle.getInstance().removeVisibleListener(this);
+                videoInnerFloatView.hide();
+                smallVideo.stopPlayback();
+                isCanShow = false;
+            }
         }
         // Only state 2 reloads the main player. Calling stopPlayback before setVideoURI forces a
         // fresh connection instead of resuming a stale one. An empty URL means nothing has been
@@ -720,6 +724,9 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
         // The bubble animator and the floating window are released before super.onDestroy.
         // videoInnerFloatView is set to null so that no later callback reuses it.
         binding.praiseBubble.stopAnimator();
+        NetworkChangeManager.getInstance().removeOnNetworkChangeListener(this);
+        ActivityLifeCycle.getInstance().removeVisibleListener(this);
+        if (smallVideo != null) smallVideo.stopPlayback();
         if (videoInnerFloatView != null) {
             videoInnerFloatView.hide();
             videoInnerFloatView.clear();
@@ -730,8 +737,8 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
 
     /**
      * The overlay settings screen returns no useful result code, so showInnerVideoView checks the
-     * permission itself. Setting the flag afterwards keeps isCanShow true through the onResume
-     * that follows.
+     * permission itself. Setting the flag afterwards keeps the window and its player through the
+     * onResume that follows.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
