@@ -22,9 +22,10 @@ public final class ViewAdapter {
             return;
         }
         if (fullScreen) {
-            // The 222dp threshold tells the tall layout from the short one, so the 212dp box with
-            // a 150dp top margin is applied once and not rebuilt on every rebind.
-            if (videoView.getLayoutParams().height > QMUIDisplayHelper.dp2px(videoView.getContext(), 222)) {
+            // A match-parent height or the 222dp threshold tells the tall layout from the short one, so
+            // the 212dp box with a 150dp top margin is applied once and not rebuilt on every rebind.
+            if (videoView.getLayoutParams().height == RelativeLayout.LayoutParams.MATCH_PARENT
+                    || videoView.getLayoutParams().height > QMUIDisplayHelper.dp2px(videoView.getContext(), 222)) {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(videoView.getContext(), 212));
                 lp.topMargin = QMUIDisplayHelper.dp2px(videoView.getContext(), 150);
                 videoView.setLayoutParams(lp);
