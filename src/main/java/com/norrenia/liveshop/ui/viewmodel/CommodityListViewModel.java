@@ -85,7 +85,7 @@ public class CommodityListViewModel extends BaseViewModel {
                                         for (CommodityListBean commodityListBean : list) {
                                             // An entry is matched by id, and every list entry with
                                             // the same id receives the same detail object.
-                                            if (commodityDetailsBean.getId() == commodityListBean.getData().getId()) {
+                                            if (commodityListBean.getData() != null && commodityDetailsBean.getId() == commodityListBean.getData().getId()) {
                                                 commodityListBean.setData(commodityDetailsBean);
                                             }
                                         }
@@ -98,7 +98,7 @@ public class CommodityListViewModel extends BaseViewModel {
                                         CommodityDetailsBean commodity = commodityListBean.getData();
                                         // Drops local items that are stopped or unpublished.
                                         // getType() must not be null for any entry at this point.
-                                        if (commodity.getType().equals("local") && (commodity.isSaleStop() || !commodity.isPublished())) {
+                                        if (commodity != null && commodity.getType().equals("local") && (commodity.isSaleStop() || !commodity.isPublished())) {
                                             list.remove(i);
                                         }
                                     }
