@@ -142,7 +142,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
     public BindingCommand sendMessageClick = new BindingCommand(() -> sendMessage());
 
     public BindingCommand topSubscriptionClick = new BindingCommand(() -> {
-        if (isSubscription == null) return;
+        if (isSubscription.get() == null) return;
         // A followed user is asked to confirm before unfollowing. Otherwise follow directly,
         // without the success dialog.
         if (isSubscription.get()) {
@@ -446,7 +446,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
 
     @Override
     public void onFollow(FollowMessage message){
-        if(isSubscription.get()){
+        if(isSubscription.get() == null || isSubscription.get()){
             return;
         }
         uc.showFollowPopu.call();
@@ -619,6 +619,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         Log.e("onError: ",e.getMessage());
+                        initMessageEmitter();
                     }
 
                     @Override
@@ -666,7 +667,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
                                         // Every list entry whose id matches is replaced by the
                                         // fetched detail, which is retyped "local" first.
                                         for (CommodityListBean bean : listItems) {
-                                            if (commodityDetailsBean.getId() == bean.getData().getId()) {
+                                            if (bean.getData() != null && commodityDetailsBean.getId() == bean.getData().getId()) {
                                                 bean.setData(commodityDetailsBean);
                                             }
                                         }
@@ -676,7 +677,7 @@ public class LiveRoomViewModel extends BaseLiveRoomModel {
                                     // stopped or unpublished are dropped.
                                     for (int position = listItems.size() - 1; position >= 0; position--) {
                                         CommodityDetailsBean bean = listItems.get(position).getData();
-                                        if (bean.getType().equals("local") && (bean.isSaleStop() ||
+                                        if (bean != null && bean.getType().equals("local") && (bean.isSaleStop() ||
                                                 !bean.isPublished())) {
                                             listItems.remove(position);
                                         }
