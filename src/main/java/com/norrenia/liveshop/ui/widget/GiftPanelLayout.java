@@ -338,7 +338,9 @@ public class GiftPanelLayout extends LinearLayout {
                         // listener.
                         clickCount.set(0);
                         holder.btnSend.setText("赠送 ");
-                        sendGiftListener.onSendGift(bean, value);
+                        if (value > 0) {
+                            sendGiftListener.onSendGift(bean, value);
+                        }
                     });
         }
     }
