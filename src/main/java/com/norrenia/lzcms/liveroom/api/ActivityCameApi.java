@@ -369,10 +369,11 @@ public class ActivityCameApi {
                             JSONObject refCommentJSONObject = commnetEntry.optJSONObject("ref_comment");
                             Gson gson3 = new Gson();
                             // optJSONObject returns null when "ref_comment" is missing; the
-                            // NullPointerException is not caught by the JSONException handler and
-                            // escapes the parser.
-                            CommendEntry.RefCommentBean refCommnent = gson3.fromJson(refCommentJSONObject.toString(), CommendEntry.RefCommentBean.class);
-                            table.setRef_comment(refCommnent);
+                            // referenced comment is then left unset.
+                            if (refCommentJSONObject != null) {
+                                CommendEntry.RefCommentBean refCommnent = gson3.fromJson(refCommentJSONObject.toString(), CommendEntry.RefCommentBean.class);
+                                table.setRef_comment(refCommnent);
+                            }
                             list.add(table);
                         }
                     }
