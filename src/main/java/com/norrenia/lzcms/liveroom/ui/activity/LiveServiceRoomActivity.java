@@ -236,6 +236,9 @@ public class LiveServiceRoomActivity extends AbsChatRoomActivity implements Live
 
     @Override
     protected void onRoomEntered() {
+        if (detailsInfo != null && detailsInfo.getType() == 3) {
+            presenter.getImageTextConfig(getRoomEnterId(), getRoomId());
+        }
         if (pendingMessage != null) {
             sendMessage(pendingMessage);
             pendingMessage = null;
@@ -266,7 +269,8 @@ public class LiveServiceRoomActivity extends AbsChatRoomActivity implements Live
         updateLike();
         ImageManager.getImageLoader().loadImage(coverImage, detailsInfo.getCover_url());
         setupTabs(detailsInfo.getType() == 3);
-        if (detailsInfo.getType() == 3) presenter.getImageTextConfig(getRoomEnterId(), getRoomId());
+        // 图文配置需要进入直播间后的 enter id，未进入时由 onRoomEntered 再取
+        if (detailsInfo.getType() == 3 && enterRoomInfo != null) presenter.getImageTextConfig(getRoomEnterId(), getRoomId());
         playShow();
     }
 
