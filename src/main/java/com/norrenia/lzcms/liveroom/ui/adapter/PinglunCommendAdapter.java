@@ -127,8 +127,7 @@ public class PinglunCommendAdapter extends BaseListViewAdapter<CommendEntry> {
 
         LinearLayout replya_exlist_layout = hodler
                 .getView(R.id.replya_exlist_layout);
-        // This layout never has the tag set, so its handler passes a null comment along with
-        // BGLayoutTag.
+        // This layout's handler passes its tagged comment along with BGLayoutTag.
         replya_exlist_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -152,6 +151,7 @@ public class PinglunCommendAdapter extends BaseListViewAdapter<CommendEntry> {
         disclosure_replay_btn.setTag(R.id.tag_replay_cid, cBean);
         praise_container.setTag(R.id.tag_replay_cid, cBean);
         replay_item_hor.setTag(R.id.tag_replay_cid, cBean);
+        replya_exlist_layout.setTag(R.id.tag_replay_cid, cBean);
         // The creation time is in seconds and is changed to milliseconds for formatting.
         replay_time_value.setText(StringUtil.getTimeFormatText(
                 "yyyy-MM-dd", cBean.getCreation_time() * 1000L));
