@@ -289,6 +289,7 @@ public class LiveServiceFragment extends BaseMvpFragment<LiveServiceListPresente
             if (page == 1) {
                 smartRefreshLayout.finishRefresh();
             } else {
+                page--;
                 smartRefreshLayout.finishLoadMore();
             }
         } else if (tag == 2) {
