@@ -143,7 +143,7 @@ public class LiveServiceHudongFragment extends BaseMvpFragment<LiveServiceHudong
         // An unknown type leaves url1 null, and string concatenation adds the text "null".
         url+=url1;
         url+=getWebUrlParams();
-        Log.e("TAG", "web url == " + url);
+        Log.e("TAG", "web url path == " + url1);
         return url;
     }
 
