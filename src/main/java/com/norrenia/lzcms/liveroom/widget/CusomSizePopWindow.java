@@ -29,6 +29,7 @@ public abstract class CusomSizePopWindow {
     protected View popContainer;
     protected Object tag;
     private CommendOperPopupwindow commendPopwindow;
+    private ShareContent currentShareContent;
 
     public CusomSizePopWindow(Context context) {
         this.context = context;
@@ -122,9 +123,10 @@ public abstract class CusomSizePopWindow {
 
     /**
      * The operation popup is created once and reused. Later calls only replace its share content.
-     * The report listener captures the first shareContent, so it always reports that first item.
+     * The report listener reads the most recently passed share content.
      */
     public void shareBottomUiWnd(View anchor, ShareContent shareContent) {
+            currentShareContent = shareContent;
             if(commendPopwindow==null){
                 commendPopwindow =new CommendOperPopupwindow(context);
                 commendPopwindow.setShareContent(shareContent);
@@ -145,10 +147,10 @@ public abstract class CusomSizePopWindow {
                             ReportType cms_comment = ReportType.cms_comment;
                             // reqType 4 is reported as a community reply. Every other type is
                             // reported as a CMS comment.
-                            if(shareContent.getReqType()==4){
+                            if(currentShareContent.getReqType()==4){
                                 cms_comment=ReportType.community_reply;
                             }
-                            GoReportActivity.start(context,cms_comment,shareContent.getId(),shareContent.getTitle());
+                            GoReportActivity.start(context,cms_comment,currentShareContent.getId(),currentShareContent.getTitle());
                         }catch (Exception e){e.printStackTrace();}
                     }
                 });
