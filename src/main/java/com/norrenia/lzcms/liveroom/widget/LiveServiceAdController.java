@@ -77,7 +77,7 @@ public class LiveServiceAdController implements IMediaController, IVideoPlayerAp
 
     private ILiveADInterface appAD;   //广告统计接入接口
 
-    private ArrayList<Integer> hasType; //存储已经存在的类型
+    private ArrayList<Integer> hasType = new ArrayList<>(); //存储已经存在的类型
 
     private DownTimer downTimer;
 
@@ -152,9 +152,9 @@ public class LiveServiceAdController implements IMediaController, IVideoPlayerAp
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HashMap<Integer, Object>>() {
             @Override
             public void accept(HashMap<Integer, Object> stringObjectHashMap) {
-                // hasType is created only here, after the background mapping finishes. Until the
+                // hasType is replaced here, after the background mapping finishes. Until the
                 // first setAD result arrives on the main thread, start(), pause() and
-                // onADVideoStart() would dereference null.
+                // onADVideoStart() see an empty list.
                 hasType = new ArrayList<>();
                 Set<Integer> keySet = stringObjectHashMap.keySet();
                 for (Integer key : keySet) {    //key：本类的TYPE_*类型常量
