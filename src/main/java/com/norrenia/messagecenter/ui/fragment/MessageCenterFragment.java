@@ -183,8 +183,8 @@ public class MessageCenterFragment extends Fragment implements OnRefreshLoadMore
         popupWindow.setAnimationStyle(R.style.popu_center_amim);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so no item click follows.
+        return true;
     }
 
     private void clearMeg(int position) {
