@@ -671,6 +671,34 @@ public class LiveInfoDetailBean {
             public void setUrl(String url) {
                 this.url = url;
             }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof VersionsBean)) return false;
+                VersionsBean that = (VersionsBean) o;
+                return width == that.width && height == that.height && Double.compare(bitrate, that.bitrate) == 0 &&
+                        Objects.equals(name, that.name) && Objects.equals(url, that.url);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(name, width, height, bitrate, url);
+            }
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof ForenoticeVideoBean)) return false;
+            ForenoticeVideoBean that = (ForenoticeVideoBean) o;
+            return id == that.id && duration == that.duration && Objects.equals(title, that.title) &&
+                    Objects.equals(cover_url, that.cover_url) && Objects.equals(versions, that.versions);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(id, title, duration, cover_url, versions);
         }
     }
 
@@ -711,6 +739,20 @@ public class LiveInfoDetailBean {
 
         public void setCover_url(String cover_url) {
             this.cover_url = cover_url;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof ViewStreamsBean)) return false;
+            ViewStreamsBean that = (ViewStreamsBean) o;
+            return Objects.equals(id, that.id) && Objects.equals(name, that.name) &&
+                    Objects.equals(play_address, that.play_address) && Objects.equals(cover_url, that.cover_url);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(id, name, play_address, cover_url);
         }
     }
 
@@ -806,6 +848,23 @@ public class LiveInfoDetailBean {
             this.fans_groups = fans_groups;
         }
 
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof AdvanceConfigBean)) return false;
+            AdvanceConfigBean that = (AdvanceConfigBean) o;
+            return show_view_count == that.show_view_count && show_like_count == that.show_like_count &&
+                    Objects.equals(room_notice, that.room_notice) && Objects.equals(banner_ad, that.banner_ad) &&
+                    Objects.equals(qr_ad, that.qr_ad) && Objects.equals(entry_ad, that.entry_ad) &&
+                    Objects.equals(move_ad, that.move_ad) && Objects.equals(plugins, that.plugins) &&
+                    Objects.equals(enable_plugins, that.enable_plugins) && Objects.equals(fans_groups, that.fans_groups);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(show_view_count, show_like_count, room_notice, banner_ad, qr_ad, entry_ad, move_ad, plugins, enable_plugins, fans_groups);
+        }
+
         public static class FansGroupBean {
             private long id;
             private String name;
@@ -843,6 +902,20 @@ public class LiveInfoDetailBean {
             public void setPicture_url(String picture_url) {
                 this.picture_url = picture_url;
             }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof FansGroupBean)) return false;
+                FansGroupBean that = (FansGroupBean) o;
+                return id == that.id && Objects.equals(name, that.name) &&
+                        Objects.equals(picture_id, that.picture_id) && Objects.equals(picture_url, that.picture_url);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(id, name, picture_id, picture_url);
+            }
         }
 
 
@@ -866,6 +939,19 @@ public class LiveInfoDetailBean {
             public void setShow_name(String show_name) {
                 this.show_name = show_name;
             }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof PluginsBean)) return false;
+                PluginsBean that = (PluginsBean) o;
+                return Objects.equals(type, that.type) && Objects.equals(show_name, that.show_name);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(type, show_name);
+            }
         }
 
         public static class MoveAdBean {
@@ -888,6 +974,19 @@ public class LiveInfoDetailBean {
             public void setUrl(String url) {
                 this.url = url;
             }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof MoveAdBean)) return false;
+                MoveAdBean that = (MoveAdBean) o;
+                return Objects.equals(content, that.content) && Objects.equals(url, that.url);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(content, url);
+            }
         }
 
         public static class EntryAdBean {
@@ -909,6 +1008,19 @@ public class LiveInfoDetailBean {
             public void setUrl(String url) {
                 this.url = url;
             }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof EntryAdBean)) return false;
+                EntryAdBean that = (EntryAdBean) o;
+                return Objects.equals(picture_url, that.picture_url) && Objects.equals(url, that.url);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(picture_url, url);
+            }
         }
 
         public static class QrAdBean {
@@ -929,6 +1041,19 @@ public class LiveInfoDetailBean {
 
             public void setDescription(String description) {
                 this.description = description;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof QrAdBean)) return false;
+                QrAdBean that = (QrAdBean) o;
+                return Objects.equals(picture_url, that.picture_url) && Objects.equals(description, that.description);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(picture_url, description);
             }
         }
 
@@ -959,6 +1084,20 @@ public class LiveInfoDetailBean {
 
             public void setAllow_close(boolean allow_close) {
                 this.allow_close = allow_close;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof BannerAdBean)) return false;
+                BannerAdBean that = (BannerAdBean) o;
+                return allow_close == that.allow_close && Objects.equals(picture_url, that.picture_url) &&
+                        Objects.equals(url, that.url);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(picture_url, url, allow_close);
             }
         }
     }
