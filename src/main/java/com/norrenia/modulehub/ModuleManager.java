@@ -1,6 +1,7 @@
 package com.norrenia.modulehub;
 
 import android.app.Application;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +54,7 @@ public class ModuleManager {
 				module.setUpModule(app);
 				loadedModules.add(module);
 			} catch (Exception e) {
+				Log.e("ModuleManager", "Failed to set up module " + module.getClass().getName(), e);
 			}
 		}
 	}
