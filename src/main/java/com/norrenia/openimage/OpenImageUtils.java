@@ -168,25 +168,27 @@ public class OpenImageUtils {
     }
     private static void downLoadImage(final Context context, final String saveImageUrl){
 
-        // A null context also reaches startActivityForResult, and the cast assumes an Activity.
+        // Only an Activity context is sent to the permission screen; otherwise nothing happens.
         // Returning here means the tap must be repeated after permission is granted.
         if(context == null || new PermissionsChecker(context).lacksPermissions(PERMISSIONS)){
-            PermissionsActivity.startActivityForResult((Activity) context, 2, PERMISSIONS);
+            if (context instanceof Activity) {
+                PermissionsActivity.startActivityForResult((Activity) context, 2, PERMISSIONS);
+            }
             return;
         }
 
         if(!TextUtils.isEmpty(saveImageUrl)){
             int endIndex = saveImageUrl.lastIndexOf("?");
             endIndex = endIndex==-1 ? saveImageUrl.length() : endIndex;
-            final String fileName = saveImageUrl.substring(saveImageUrl.lastIndexOf("/") + 1, endIndex);
+            final String fileName = saveImageUrl.substring(saveImageUrl.lastIndexOf("/", endIndex) + 1, endIndex);
             final String saveDir = Environment.getExternalStorageDirectory().getPath() + "/";
 
-            File dir = new File(saveDir);
+            File dir = new File(saveDir + "download/");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // Files are saved under "download/" inside the storage root, but only the root is
-            // created here.
+            // Files are saved under "download/" inside the storage root, which is created
+            // above.
             final String saveFilePath = saveDir + "download/"+ fileName;
             new AsyncTask<Void, Void, Boolean>() {
                 @Override
@@ -196,8 +198,8 @@ public class OpenImageUtils {
                         ImageUtil.saveBitmapToFile(bitmap, saveFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // On failure the result is false, yet onPostExecute still shows the
-                        // saved-to message and starts a media scan.
+                        // On failure the result is false, so onPostExecute shows no
+                        // saved-to message and starts no media scan.
                         return false;
                     }
                     return true;
@@ -205,7 +207,7 @@ public class OpenImageUtils {
 
                 @Override
                 protected void onPostExecute(Boolean aBoolean) {
-                    if(context!=null) {
+                    if(context!=null && Boolean.TRUE.equals(aBoolean)) {
                         Toast.makeText(context, "图片保存到 " + saveFilePath, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(saveFilePath)));
