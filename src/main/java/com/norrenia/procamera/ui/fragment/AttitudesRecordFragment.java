@@ -138,10 +138,12 @@ public class AttitudesRecordFragment extends BaseMvpFragment<CommentsAttitudesRe
                     attventionTv.setTextColor(mContext.getResources().getColor(R.color.white));
                     attventionTv.setBackground(mContext.getDrawable(R.drawable.bg_attention_corner_12));
                 }
-                // On the current user's own row the follow button is hidden. It is never set back
-                // to visible, so a recycled view can keep it hidden on another user's row.
+                // On the current user's own row the follow button is hidden. Every other row sets
+                // it back to visible, since a recycled view may come from the current user's row.
                 if (CommentsUtil.IsSameId(item.getUser_id())) {
                     attventionTv.setVisibility(View.INVISIBLE);
+                } else {
+                    attventionTv.setVisibility(View.VISIBLE);
                 }
                 helper.addOnClickListener(R.id.item_attitudes_records_icon);
                 helper.addOnClickListener(R.id.item_attitudes_records_attention_state);
@@ -189,10 +191,13 @@ public class AttitudesRecordFragment extends BaseMvpFragment<CommentsAttitudesRe
 
     public void initAction() {
         // Follow changes made on other screens arrive as Intents and are applied to the row last
-        // tapped here. With an empty list, or after a refresh that shrinks it,
-        // get(currentPosition) throws.
+        // tapped here. With an empty list, or after a refresh that shrinks it, the event is
+        // ignored.
         attitudesSubscription = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> {
+                    if (currentPosition < 0 || currentPosition >= recordBeanList.size()) {
+                        return;
+                    }
                     if (intent.getAction().equals("com.ds.app.util.IntentConstants_UPDTA_ATTEION")) {
                         recordBeanList.get(currentPosition).setAttention(true);
                         recordsListAdapter.notifyDataSetChanged();
@@ -283,7 +288,12 @@ public class AttitudesRecordFragment extends BaseMvpFragment<CommentsAttitudesRe
 
     @Override
     public void onError(ApiException e) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (recordBeanList.isEmpty()) {
+            commentsEmptyLl.setVisibility(View.VISIBLE);
+            attitudesRecordsList.setVisibility(View.GONE);
+        }
     }
 
 
