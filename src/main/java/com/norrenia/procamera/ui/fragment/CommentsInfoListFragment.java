@@ -34,6 +34,7 @@ import com.norrenia.procamera.ui.presenter.CommentsInfoListPresenter;
 import com.ds.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -322,6 +323,11 @@ public class CommentsInfoListFragment extends BaseMvpFragment<CommentsInfoListPr
     @Override
     public void onError(ApiException e) {
         canClickAgain = true;
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        }
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
