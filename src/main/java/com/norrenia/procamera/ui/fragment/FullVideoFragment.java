@@ -323,11 +323,11 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
                 ToastUtils.toastMsgFunction(context, "审核未通过");
                 return;
             } else {
+                // Disabled to block double submits. It is enabled again in collectContents, in
+                // onError, or in onFavorityBtn when login is missing.
+                actItemFav.setEnabled(false);
                 onFavorityBtn();
             }
-            // Disabled to block double submits. It is enabled again in collectContents, in
-            // onError, or in onFavorityBtn when login is missing.
-            actItemFav.setEnabled(false);
         } else if (v == actCommendNumTxt) {
             if (isShenhe == 1) {//审核中
                 ToastUtils.toastMsgFunction(context, "内容审核中");
@@ -515,8 +515,10 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
     public void getPraiseDetails(ContentModeInfo modeInfo) {
         // Replaces the count with the server value. It also overwrites the plus-one shown for an
         // anonymous local like.
-        actPraiseNumberTx.setText(StringUtil.getNumWString(modeInfo.getLike_count()));
-        actPraiseNumberTx.setChecked(modeInfo.isHas_like());
+        mPraiseNuber = modeInfo.getLike_count();
+        mIsPraise = modeInfo.isHas_like();
+        actPraiseNumberTx.setText(StringUtil.getNumWString(mPraiseNuber));
+        actPraiseNumberTx.setChecked(mIsPraise);
     }
 
     /**
