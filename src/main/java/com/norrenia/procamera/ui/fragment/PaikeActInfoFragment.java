@@ -175,6 +175,8 @@ public class PaikeActInfoFragment extends BaseMvpFragment<PaikeActivityInfoPrese
 
     private Disposable updateListSubscription;
 
+    private Disposable deleteSubscription;
+
     private int type;
 
     private int durationMaxLimit = 0;
@@ -499,9 +501,8 @@ public class PaikeActInfoFragment extends BaseMvpFragment<PaikeActivityInfoPrese
             }
         });
 
-        // This subscription is not kept in a field, so onDestroy does not dispose it. A delete
-        // event runs a full refresh through the refresh listener.
-        RxBus.getInstance().toObserverable(PaikedeleteEvent.class)
+        // A delete event runs a full refresh through the refresh listener.
+        deleteSubscription = RxBus.getInstance().toObserverable(PaikedeleteEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(paikedeleteEvent -> {
                     smartRefreshLayout.autoRefresh();
                     Log.e("smart_refresh_layout", "smart_refresh_layout");
@@ -569,14 +570,17 @@ public class PaikeActInfoFragment extends BaseMvpFragment<PaikeActivityInfoPrese
     }
 
     /**
-     * Only the update-list subscription is disposed here.
+     * Both bus subscriptions are made in onViewCreated, so both are disposed with the view.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         if (updateListSubscription != null) {
             updateListSubscription.dispose();
         }
+        if (deleteSubscription != null) {
+            deleteSubscription.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -721,6 +725,9 @@ public class PaikeActInfoFragment extends BaseMvpFragment<PaikeActivityInfoPrese
     @Override
     public void onError(ApiException e) {
         onComplate();
+        if (offset > 1) {
+            offset--;
+        }
     }
 
     /**
