@@ -116,6 +116,7 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
     private int size = 20;
     private int globalDurationMaxLimit = 0;
     private Disposable updateListSubscription;
+    private Disposable deleteEventSubscription;
     private PermissionsChecker mPermissionsChecker;
     private String alertText = "";
     private int mScreenWidth;
@@ -308,8 +309,8 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
         smart_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Offset is raised before the request is sent, so a failed load leaves it
-                // advanced. The next load-more then asks for the page after the one that failed.
+                // Offset is raised before the request is sent. A failed load rolls it back, so
+                // the next load-more asks for the same page again.
                 offset++;
                 getListData(offset);
             }
@@ -355,16 +356,15 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
                         // is compared on the intent, so an intent without an action would fail
                         // here.
                         if (intent.getAction().equals("com.ds.app.util.Rx_PAIKE_UPDATE_MSG")) {
-                            // A list update broadcast reloads page 1 but does not reset offset. If
-                            // the user has paged past 1, the response is handled as an append
-                            // rather than a replacement.
+                            // A list update broadcast resets offset and reloads page 1, so the
+                            // response replaces the grid contents.
+                            offset = 1;
                             getListData(1);
                         }
                     }
                 });
-        // This subscription is not kept, so onDestroy does not dispose it. It stays registered
-        // after the fragment is gone.
-        RxBus.getInstance().toObserverable(PaikedeleteEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        // This subscription is kept so that onDestroy can dispose it.
+        deleteEventSubscription = RxBus.getInstance().toObserverable(PaikedeleteEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 paikedeleteEven -> {
                     smart_refresh_layout.autoRefresh();
                     Log.e("smart_refresh_layout", "smart_refresh_layout");
@@ -386,9 +386,12 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the intent subscription is disposed here.
+        // Both bus subscriptions are disposed here.
         if (updateListSubscription != null) {
             updateListSubscription.dispose();
+        }
+        if (deleteEventSubscription != null) {
+            deleteEventSubscription.dispose();
         }
     }
 
@@ -508,7 +511,11 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
 
     @Override
     public void onError(ApiException e) {
+        boolean loadMoreFailed = offset > 1 && smart_refresh_layout.isLoading();
         onComplate();
+        if (loadMoreFailed) {
+            offset--;
+        }
     }
 
     public void setPagerEntrisData(List<PaikeActEntrisBean.DataBean> entrisData) {
