@@ -219,8 +219,8 @@ public class PaikeRankingFragment extends BaseMvpFragment<PaikeActivityRankingPr
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // offset is advanced before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next attempt.
+                // offset is advanced before the request and is rolled back in onError, so a
+                // failed load-more retries that page on the next attempt.
                 offset = offset + 1;
                 getData(offset);
             }
@@ -277,14 +277,16 @@ public class PaikeRankingFragment extends BaseMvpFragment<PaikeActivityRankingPr
         Map<String, Object> params = new HashMap<>();
         params.put("size", size);
         params.put("page", offset);
-        // Only the first page checks connectivity. Without a network it shows the no-net image and
-        // sends no request, so the refresh indicator is not finished here.
+        // Only the first page checks connectivity. Without a network it shows the no-net image,
+        // sends no request and finishes the refresh indicator here.
         if (offset == 1) {
             if (NetUtils.isNetworkConnected()) {
                 setEmptyView(false, 1);
                 mPresenter.getActivtiyRankingListData(actId, params);
-            } else
+            } else {
                 setEmptyView(true, 1);
+                smartRefreshLayout.finishRefresh();
+            }
         } else
             mPresenter.getActivtiyRankingListData(actId, params);
     }
@@ -361,6 +363,8 @@ public class PaikeRankingFragment extends BaseMvpFragment<PaikeActivityRankingPr
         // onError only stops whichever indicator matches the current offset. The lists and the
         // empty view are left unchanged.
         onComplate();
+        if (offset > 1)
+            offset = offset - 1;
     }
 
     /**
