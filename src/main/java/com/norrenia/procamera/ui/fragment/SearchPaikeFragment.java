@@ -294,6 +294,9 @@ public class SearchPaikeFragment extends BaseMvpFragment<SearchPaikePresenter> i
     @Override
     public void onError(ApiException error) {
         onComplate();
+        if (page > 1) {
+            page--;
+        }
 
     }
 
