@@ -124,12 +124,12 @@ public class CommentsAttitudesRecordsPresenter extends BaseMvpPresenter<Comments
                         // 处理结果
                         mView.getCommentsAttitudesRecordList(attitudesRecordBeans);
                     }
-                    // The cast assumes every error is the com.ds.http ApiException; any other
-                    // Throwable makes this cast throw.
+                    // Any Throwable is converted to the com.ds.http ApiException before it reaches
+                    // the view.
                     @Override
                     public void onError(Throwable e) {
                         // 处理错误
-                        mView.onError((ApiException) e);
+                        mView.onError(ApiException.handle(e));
                     }
 
                     @Override
