@@ -20,9 +20,9 @@ import java.util.Map;
 public class PaikeActivityInfoPresenter extends BaseMvpPresenter<PaikeActivityInfoContract.View> implements PaikeActivityInfoContract.Presenter {
     @Override
     public void getActivityInfo(final long id) {
-        // The cache transformer is keyed only by the result class, so every activity id shares one
+        // The cache transformer is keyed by the activity id, so each activity id has its own
         // cache entry for ActivityInfoEntry.
-        ProcameraApiHelper.getProcameraApi().getActivityInfo(id).compose(CacheTransformer.transformer(ActivityInfoEntry.class)).compose(Transformer.switchSchedulers())
+        ProcameraApiHelper.getProcameraApi().getActivityInfo(id).compose(CacheTransformer.transformerAddParam(String.valueOf(id), ActivityInfoEntry.class)).compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ActivityInfoEntry>() {
                     @Override
                     protected void onSuccess(ActivityInfoEntry result) {
