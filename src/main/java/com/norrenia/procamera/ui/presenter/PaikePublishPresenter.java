@@ -158,9 +158,13 @@ public class PaikePublishPresenter extends BaseMvpPresenter<PaikePublishContract
 
                     @Override
                     public void onError(Throwable e) {
-                        // The cast assumes every error is an ApiException; a propagated core
-                        // exception or NullPointerException will throw ClassCastException here.
-                        mView.onError((ApiException) e);
+                        // Only an ApiException is passed to the view; any other error, such as a
+                        // propagated core exception or NullPointerException, is logged.
+                        if (e instanceof ApiException) {
+                            mView.onError((ApiException) e);
+                        } else {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
