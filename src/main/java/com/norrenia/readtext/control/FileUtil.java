@@ -23,11 +23,10 @@ public class FileUtil {
         if (makeDir(baiduTTS)) {
             return baiduTTS;
         }
-        // The fallback checks a relative directory named baiduTTS against the working directory,
-        // not the external path it returns; getExternalFilesDir can also return null when storage
-        // is unavailable.
+        // The fallback creates and checks the external path it returns; getExternalFilesDir can
+        // also return null when storage is unavailable.
         baiduTTS = context.getExternalFilesDir("baiduTTS").getAbsolutePath();
-        if (!makeDir("baiduTTS")) {
+        if (!makeDir(baiduTTS)) {
             throw new RuntimeException("create model resources dir failed :" + baiduTTS);
         }
         return baiduTTS;
