@@ -7,7 +7,6 @@ import com.norrenia.core.network.HttpParameters;
 import com.norrenia.core.network.HttpUtil;
 import com.norrenia.core.network.IHttpResponseListener;
 import com.norrenia.modulecommon.report.model.ReportType;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,9 +65,8 @@ public class ReportManager {
                     ArrayList<String> items = new ArrayList<>();
 
                     for (int i = 0; i < data.length(); i++) {
-                        // Each array element is cast to String, so a non-string element throws
-                        // ClassCastException, which the JSONException catch does not handle.
-                        items.add(new Gson().fromJson((String) data.get(i), String.class));
+                        // Each array element is read as its string form.
+                        items.add(data.getString(i));
                     }
                     // With no listener set, the parsed items are dropped.
                     if (itemsListener != null) {
