@@ -6,7 +6,6 @@ import com.norrenia.report.ui.contract.ReportContract;
 import com.ds.http.exception.ApiException;
 import com.ds.http.interceptor.Transformer;
 import com.ds.http.observer.CommonObserver;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,15 +25,12 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.View> imple
                     @Override
                     protected void onSuccess(String jsonArray) {
                         try {
-                            // The body is parsed as a JSON array; each element is cast to String,
-                            // so a non-string element throws ClassCastException, which this catch
-                            // does not handle.
+                            // The body is parsed as a JSON array; each element is read as its
+                            // string form.
                             JSONArray jsonArray1 = new JSONArray(jsonArray);
                             ArrayList<String> arrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray1.length(); i++) {
-                                // Gson parses each element again as JSON text, so an element must
-                                // itself be a valid JSON string literal.
-                                arrayList.add(new Gson().fromJson((String) jsonArray1.get(i), String.class));
+                                arrayList.add(jsonArray1.getString(i));
                             }
                             mView.getReportRules(arrayList);
                         } catch (JSONException e) {
