@@ -111,9 +111,11 @@ public class MyReportEditRecyclerAdapter extends BaseRecyclerViewDataAdapter<Str
             @Override
             public void onClick(View v) {
                 // The position is read at click time so later removals do not make it stale;
-                // remove and notify read it while it is still valid.
-                list.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                // a click on a row that is already being removed is ignored.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition < 0 || adapterPosition >= list.size()) return;
+                list.remove(adapterPosition);
+                notifyItemRemoved(adapterPosition);
                 if (deleteClickListener != null) deleteClickListener.onClick(v);
             }
         });
