@@ -187,6 +187,7 @@ public class ReportBackManager {
                 setCallback(new DataRequest.DataCallback<List<ReportFormNetModel.DataBean>>() {
                     @Override
                     public void onSuccess(boolean hasNext, List<ReportFormNetModel.DataBean> value) {
+                        counts[0] = 0;
                         callback.onSuccess(hasNext, value);
 
                     }
