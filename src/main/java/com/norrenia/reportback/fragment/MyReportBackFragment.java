@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.swipeView.SwipeMenuItem;
 import com.handmark.pulltorefresh.library.swipeView.SwipeMenuListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -61,6 +62,8 @@ public class MyReportBackFragment extends Fragment implements PullToRefreshBase.
      */
     private int deletePos = -1;
 
+    private Disposable messageDisposable;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -77,6 +80,15 @@ public class MyReportBackFragment extends Fragment implements PullToRefreshBase.
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+            messageDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initData() {
@@ -130,6 +142,8 @@ public class MyReportBackFragment extends Fragment implements PullToRefreshBase.
 
             @Override
             public void onFail(ApiException e) {
+                if (offset == page + 1)
+                    offset = page;
                 if (getActivity() == null)
                     return;
 
@@ -170,7 +184,7 @@ public class MyReportBackFragment extends Fragment implements PullToRefreshBase.
         });
 
         // Any draft save, finished upload or cancelled upload triggers a full reload.
-        RxBus.getInstance().toObserverable(MessageData.class)
+        messageDisposable = RxBus.getInstance().toObserverable(MessageData.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageData>() {
                     @Override
