@@ -148,6 +148,21 @@ public class ReportCoversFragment extends Fragment implements View.OnClickListen
         reportBackManager = new ReportBackManager(getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
+        stopProgressTimer();
+        super.onDestroy();
+    }
+
+    private void stopProgressTimer() {
+        if (handleUIRequestListener != null && handleUIRequestListener.timer != null) {
+            handleUIRequestListener.timer.cancel();
+            handleUIRequestListener.timer = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -591,6 +606,7 @@ public class ReportCoversFragment extends Fragment implements View.OnClickListen
             if (subscription != null && !subscription.isDisposed())
                 subscription.dispose();
         }
+        stopProgressTimer();
         reportBackManager.setUpload(false);
         return false;
     }
@@ -638,6 +654,10 @@ public class ReportCoversFragment extends Fragment implements View.OnClickListen
                     timer.cancel();
                     timer = null;
                 }
+            }
+            if (done && timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
 
