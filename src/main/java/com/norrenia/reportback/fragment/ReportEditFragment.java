@@ -419,11 +419,11 @@ public class ReportEditFragment extends Fragment implements View.OnClickListener
 
     /**
      * Reuses and mutates the model passed in the arguments, so a later save updates the same draft
-     * id. The cast requires that model to be a DraftReportModel. A null model is replaced with a
-     * new draft.
+     * id. The cast requires that model to be a DraftReportModel. A null model, or one that is not
+     * a draft, is replaced with a new draft.
      */
     private DraftReportModel getDraftModel() {
-        if (null == baseReprotModel) {
+        if (!(baseReprotModel instanceof DraftReportModel)) {
             baseReprotModel = new DraftReportModel();
         }
         DraftReportModel baseReprotModel = (DraftReportModel) this.baseReprotModel;
