@@ -303,6 +303,7 @@ public class NewGridViewAdapter extends BaseAdapter {
 
 
             } else {
+                viewHolder.pos = pos;
                 viewHolder.delImag.setVisibility(View.VISIBLE);
                 viewHolder.delImag.setOnClickListener(new View.OnClickListener() {
 
