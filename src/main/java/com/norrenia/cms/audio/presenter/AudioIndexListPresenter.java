@@ -14,8 +14,8 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Fetches data for the audio index and passes each success straight to the view; errors go only to
- * the observer's default handling, so the view's onError is not called from here.
+ * Fetches data for the audio index and passes each success straight to the view; errors go to the
+ * observer's default handling, and a failed column page also to the view's onError.
  */
 public class AudioIndexListPresenter extends BaseMvpPresenter<AudioIndexListContract.View> implements AudioIndexListContract.Presenter {
     @Override
@@ -52,6 +52,7 @@ public class AudioIndexListPresenter extends BaseMvpPresenter<AudioIndexListCont
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        mView.onError(com.norrenia.core.exception.ApiException.error(e.getMessage()));
                     }
                 });
     }
