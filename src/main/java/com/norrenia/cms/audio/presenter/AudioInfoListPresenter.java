@@ -35,6 +35,7 @@ public class AudioInfoListPresenter extends BaseMvpPresenter<AudioInfoListContra
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        mView.onError(com.norrenia.core.exception.ApiException.error(e.getMessage()));
                     }
                 });
 
