@@ -59,7 +59,6 @@ public class NoticeDoubleView implements INoticeView {
         // Without its column the section is left unbound, with no icon, text or click.
         if (column == null) return;
         ImageManager.getImageLoader().loadImage(imageEmergency, column.getIcon_url());
-        // Called only after the column check, so entries are assumed non-null here.
         initFlipperText(view.getContext(), entry.getContentCmsEntries());
 
         // The LUZHOU build opens the emergency list; other builds open the recommend list for the
@@ -84,6 +83,7 @@ public class NoticeDoubleView implements INoticeView {
         flipperText.clearAnimation();
         flipperText.setAutoStart(false);
         flipperText.stopFlipping();
+        if (entries == null) return;
 
         for (ContentCmsEntry cmsEntry : entries)
         {
