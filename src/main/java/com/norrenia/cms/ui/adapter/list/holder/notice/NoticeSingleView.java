@@ -62,6 +62,7 @@ public class NoticeSingleView implements INoticeView {
         flipperText.clearAnimation();
         flipperText.setAutoStart(false);
         flipperText.stopFlipping();
+        if (entries == null) return;
         for (ContentCmsEntry cmsEntry : entries)
         {
             View view = LayoutInflater.from(context).inflate(R.layout.item_flipper_text_single, null);
