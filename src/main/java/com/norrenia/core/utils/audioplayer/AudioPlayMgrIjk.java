@@ -120,9 +120,13 @@ public class AudioPlayMgrIjk {
             mPlayer.setDataSource(url);
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (IOException e) {
-            // A failed setDataSource is only logged; prepareAsync and start still run on the
-            // unconfigured player.
+            // A failed setDataSource is logged and reported to the listener; preparation and start
+            // are skipped.
             e.printStackTrace();
+            if (mMediaPlayListener != null) {
+                mMediaPlayListener.onError(mCurrentUrl);
+            }
+            return;
         }
         // start is called right after prepareAsync, before onPrepared, so playback relies on the
         // player honouring start once preparation ends.
