@@ -162,9 +162,8 @@ public class YinyiRadioFragment extends BaseMvpFragment<RadioContract.Presenter>
             recyclerContent.setVisibility(View.GONE);
         else recyclerContent.setVisibility(View.VISIBLE);
         // The count shown per row is capped at 4.5 slots, so with 3 channels it is 3 and with 10
-        // it is 4.5. This line reads contents.size() even though the check above allows contents
-        // to be null.
-        channelAdapter = new LinYiTvChannelAdapter(Math.min(contents.size(), 4.5f));
+        // it is 4.5. A null contents list, which the check above allows, counts as none.
+        channelAdapter = new LinYiTvChannelAdapter(Math.min(contents == null ? 0 : contents.size(), 4.5f));
         recyclerContent.setAdapter(channelAdapter);
         channelAdapter.setOnItemClickListener(((adapter, view, position) -> {
             this.textName.setText(channelAdapter.getItem(position).getTitle());
