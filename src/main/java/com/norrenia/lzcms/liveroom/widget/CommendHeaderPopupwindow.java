@@ -235,6 +235,9 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
             public void onFail(ApiException e) {
                 e.printStackTrace();
                 listView.onRefreshComplete();
+                if (newOffset > 1) {
+                    pageOffet = newOffset - 1;
+                }
             }
         });
     }
@@ -408,8 +411,8 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page number is raised before the request is made. If the request fails, it is not
-        // rolled back, so the next pull-up skips a page.
+        // The page number is raised before the request is made. If the request fails, getData
+        // steps it back, so the next pull-up asks for the same page again.
         pageOffet++;
         getData(pageOffet);
     }
