@@ -161,6 +161,9 @@ public class CollectionPaikeFragment extends BaseMvpFragment<CollectionPaikePres
     @Override
     public void onError(ApiException e) {
         onComplate();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
