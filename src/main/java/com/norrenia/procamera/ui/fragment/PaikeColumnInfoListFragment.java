@@ -90,6 +90,7 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
      */
     private int globalDurationMaxLimit = 0;
     private Disposable updateListSubscription;
+    private Disposable deleteEventSubscription;
     private PermissionsChecker mPermissionsChecker;
     private int mScreenWidth;
 
@@ -197,8 +198,8 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
         smart_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request; it stays raised even if the request
-                // fails, so the next load-more asks for the page after it.
+                // The page is raised before the request; a failed request rolls it back, so the
+                // next load-more asks for the same page again.
                 offset++;
                 getData(offset, columnType);
 
@@ -283,15 +284,16 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
                             // getAction() can be null for an Intent posted with no action, and
                             // this line would then throw inside the subscriber.
                             if (intent.getAction().equals("com.ds.app.util.Rx_PAIKE_UPDATE_MSG")) {
-                                // Reloads page 1 but leaves offset unchanged, so a later load-more
-                                // continues from the old page count.
+                                // Resets offset and reloads page 1, so the response replaces the
+                                // grid contents.
+                                offset = 1;
                                 getData(1, columnType);
                             }
 
                         }
                 );
-        // This subscription is not stored, so onDestroy does not dispose it.
-        RxBus.getInstance().toObserverable(PaikedeleteEvent.class).
+        // This subscription is kept so that onDestroy can dispose it.
+        deleteEventSubscription = RxBus.getInstance().toObserverable(PaikedeleteEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(
                 paikedeleteEvent -> {
                     smart_refresh_layout.autoRefresh();
@@ -359,6 +361,9 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
     @Override
     public void onError(ApiException ex) {
         onComplate();
+        if (offset > 1) {
+            offset--;
+        }
 
 
     }
@@ -512,6 +517,9 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
         super.onDestroy();
         if (updateListSubscription != null) {
             updateListSubscription.dispose();
+        }
+        if (deleteEventSubscription != null) {
+            deleteEventSubscription.dispose();
         }
 
     }
