@@ -15,7 +15,7 @@ public class LiveIntroPresenter extends BaseMvpPresenter<LiveIntroContract.View>
     @Override
     public void getLiveIntro(String url, long liveId) {
         LiveApiHelper.getLiveApi().getLiveIntro(url, liveId)
-                .compose(CacheTransformer.transformer(String.class))
+                .compose(CacheTransformer.transformerAddParam(String.valueOf(liveId), String.class))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<String>() {
                     @Override
