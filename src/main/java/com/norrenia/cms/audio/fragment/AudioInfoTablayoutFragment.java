@@ -103,6 +103,7 @@ public class AudioInfoTablayoutFragment extends BaseMvpFragment<AudioInfoTabPres
 
     private boolean isSpecial;
     private SharePopupwindow shareBottomPopupwindow3;
+    private ShareContent shareContent3;
     /**
      * thumb and desc start empty, so a missing image or summary loads and shares an empty string
      * rather than null.
@@ -315,10 +316,10 @@ public class AudioInfoTablayoutFragment extends BaseMvpFragment<AudioInfoTabPres
     }
 
     /**
-     * The popup is created once and reused. Its listener captures the content from the first call,
-     * so later calls share that first ShareContent object.
+     * The popup is created once and reused. Its listener reads the content of the latest call.
      */
     public void shareBottomUiWnd(View v, final ShareContent content){
+        shareContent3 = content;
         if (shareBottomPopupwindow3 == null) {
             shareBottomPopupwindow3 = new SharePopupwindow(getContext());
             shareBottomPopupwindow3.setReportViewVisible(false);
@@ -327,19 +328,19 @@ public class AudioInfoTablayoutFragment extends BaseMvpFragment<AudioInfoTabPres
                 public void onShareClick(View clickedView) {
                     int viewId = clickedView.getId();
                     if (viewId == R.id.share_qq) {
-                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.QQ, content);
+                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.QQ, shareContent3);
 
                     } else if (viewId == R.id.share_wb) {
-                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.WeiBo, content);
+                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.WeiBo, shareContent3);
 
                     } else if (viewId == R.id.share_wx) {
-                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.Wechat, content);
+                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.Wechat, shareContent3);
 
                     } else if (viewId == R.id.share_wxfriends) {
-                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.Wechat_FRIENDS, content);
+                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.Wechat_FRIENDS, shareContent3);
 
                     } else if (viewId == R.id.share_qqfriends) {
-                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.QQ_ZONE, content);
+                        AudioInfoTablayoutFragment.this.onSharePlatfrom(SharePlatform.QQ_ZONE, shareContent3);
                     }
 
                 }
