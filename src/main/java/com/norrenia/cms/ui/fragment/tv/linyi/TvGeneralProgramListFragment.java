@@ -111,6 +111,7 @@ public class TvGeneralProgramListFragment extends BaseMvpFragment<ProgramListPre
         String timeStr2 = bartDateFormat2.format(c1.getTime());
         // 将今天存入要展示的时间集合
         TvGeneralBean todayTime = new TvGeneralBean(week, timeStr2, timeStr, true);
+        dataList.clear();
         dataList.add(todayTime);
         // 向集合左侧补前6天的日期
         fillWeeks(week, c1);
