@@ -131,6 +131,7 @@ public class TopicSelectionListDialog extends BaseDialog implements OnRefreshLis
                         // Page 1 replaces the list; every other page is appended to it.
                         if (page == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // Advanced only on success: loading page 1 leaves currentPage at 2, so the
                         // next load-more asks for page 2.
