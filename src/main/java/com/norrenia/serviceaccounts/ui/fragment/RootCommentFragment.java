@@ -212,6 +212,7 @@ public class RootCommentFragment extends RefreshFragment<RootCommentPresenter> i
         // page only appends.
         if (isRefresh) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             if (getActivity() instanceof ContentDetailActivity) {
                 ((ContentDetailActivity) getActivity()).setReplyCount(replyResponse.getTotal());
             }
