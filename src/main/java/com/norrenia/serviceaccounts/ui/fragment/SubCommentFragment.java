@@ -100,6 +100,7 @@ public class SubCommentFragment extends RefreshFragment<SubCommentPresenter>
                 ((AnswerDetailActivity) getActivity()).setReplyCount(response.getTotal());
             }
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(response.getData());
         onLoadComplete(true);
