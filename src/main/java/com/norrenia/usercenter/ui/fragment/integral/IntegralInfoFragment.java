@@ -49,6 +49,7 @@ public class IntegralInfoFragment extends BaseRecyclerRefreshFragment<IntegralIn
             // Cleared in place before adding so a refresh replaces the list instead of appending
             // to stale rows.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data.getData());
         onLoadComplete(true);
