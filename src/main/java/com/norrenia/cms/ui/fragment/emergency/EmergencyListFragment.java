@@ -246,6 +246,9 @@ public class EmergencyListFragment extends Fragment implements BaseQuickAdapter.
             @Override
             public void onFail(ApiException e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
@@ -253,7 +256,7 @@ public class EmergencyListFragment extends Fragment implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, and it is not rolled back if the request fails.
+        // The page is advanced before the request, and it is rolled back if the request fails.
         page++;
         initData();
     }
