@@ -117,6 +117,9 @@ public class EmergMessagePtrFragment extends BasePullRefreshFragment {
 
             public void onFail(ApiException e) {
                 e.printStackTrace();
+                if (offset > 1) {
+                    offset--;
+                }
                 onRefreshComplete();
                 onLoadingOver(adapter.getData() == null || adapter.getData().isEmpty());
             }
