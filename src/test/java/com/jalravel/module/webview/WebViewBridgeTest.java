@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -201,6 +202,26 @@ public class WebViewBridgeTest {
         open(BASE + "/web/party.html?from=app");
         bridge.receive("umsapp://data/my-event?x=1");
         assertEquals("1", ((JSONObject) answerTo("my-event")).getString("x"));
+    }
+
+    @Test
+    public void aMessageWithABarePercentSignStillReachesThePage() throws Exception {
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://data/my-event?x=1&rate=50%");
+        assertEquals("1", ((JSONObject) answerTo("my-event")).getString("x"));
+    }
+
+    @Test
+    public void aPageOpensWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String url = BASE + "/web/party.html?from=app";
+            open(url);
+            assertEquals(url, pageUrl);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
