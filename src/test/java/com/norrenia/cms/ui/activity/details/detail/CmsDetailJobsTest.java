@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrenia.cms.R;
 import com.norrenia.cms.ui.adapter.comment.CmsDetailReplayRecyclerAdapter;
 import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
+import com.norrenia.cms.ui.fragment.collection.CollectionCmsListFragment;
 import com.norrenia.cms.ui.fragment.homepage.ImportNewsFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -161,6 +163,25 @@ public class CmsDetailJobsTest {
     }
 
     @Test
+    public void aFavouriteTakenBackLeavesMyCollectionEmptyAfterARefresh() throws Exception {
+        MineTabSupport.signIn();
+        Activity detail = openFromHomeList("市委召开全会部署年度工作");
+        detail.findViewById(R.id.imgFavorite).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity mine = host(RouteCenter.cmsRouter().routeCollectionListFragment().getClass().getName());
+        waitFor(() -> shown(mine, "市委召开全会部署年度工作"));
+
+        detail.findViewById(R.id.imgFavorite).performClick();
+        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        CollectionCmsListFragment collection = null;
+        for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectionCmsListFragment) collection = (CollectionCmsListFragment) f;
+        }
+        collection.onRefreshBegin(null);
+        waitFor(() -> !shown(mine, "市委召开全会部署年度工作"));
+    }
+
+    @Test
     public void theBrowseHistoryListsWhatWasOpened() throws Exception {
         openFromHomeList("市委召开全会部署年度工作");
 
@@ -203,6 +224,25 @@ public class CmsDetailJobsTest {
         Activity mine = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shown(mine, "路灯坏了"));
         assertTrue(shown(mine, "待处理"));
+    }
+
+    @Test
+    public void aRevelationMadeInTheAfternoonShowsItsTimeOnThe24HourClock() throws Exception {
+        MineTabSupport.signIn();
+        AppLauncher.launchMainScreen();
+        RouteCenter.cmsRouter().routeBaoLiao(RuntimeEnvironment.getApplication());
+        Activity publish = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) publish.findViewById(R.id.publish_body)).setText("路灯坏了");
+        publish.findViewById(R.id.publish_submit).performClick();
+        waitFor(publish::isFinishing);
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2025, Calendar.DECEMBER, 5, 15, 30, 0);
+        server.store.find("cms_revelations", "body", "路灯坏了").addProperty("creation_time", afternoon.getTimeInMillis() / 1000);
+
+        RouteCenter.cmsRouter().routeMyRevelationFragment(RuntimeEnvironment.getApplication(), "我的爆料");
+        Activity mine = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> shown(mine, "路灯坏了"));
+        assertTrue(shown(mine, "2025-12-05 15:30"));
     }
 
     // ---- rules the jobs rest on
