@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -138,6 +139,31 @@ public class ImportNewsFragmentTest {
 
         assertEquals(3, shown);
         assertEquals(shown, list.getData().size());
+    }
+
+    @Test
+    public void adsSetForTheLastSlotOfEachPageLeaveAShortHeadlinePageShown() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent column = tap(main, firstColumnList(homeTab(main)), "column");
+        StubServer server = StubServer.start();
+        // the headline column (id 4) holds 3 items; its ads sit in the last slot of each page of 20
+        for (int position = 19; position < 100; position += 20) {
+            server.store.insert("ad_positions", server.gson.fromJson("{name:'列表广告',place:'list',column_id:4,position:" + position
+                    + ",list_mode:0,ad:{id:902,type:0,picture_url:'http://localhost:18080/files/ad/pop.png',link_url:''}}", JsonObject.class));
+        }
+        // what would crash the app on the main thread
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            FragmentActivity page = org.robolectric.Robolectric.buildActivity(DzTopBarActivity.class, column).setup().get();
+            assertShown(page, Arrays.asList("要闻第1条", "要闻第2条"));
+            AppLauncher.settle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+            server.store.remove("ad_positions", "column_id", 4);
+        }
     }
 
     @Test
