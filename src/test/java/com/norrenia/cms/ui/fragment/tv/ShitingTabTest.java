@@ -1,6 +1,7 @@
 package com.norrenia.cms.ui.fragment.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.norrenia.cms.audio.entity.AudioInfoListDetailBean;
 import com.norrenia.cms.audio.fragment.AudioInfoListFragment;
 import com.norrenia.cms.audio.fragment.AudioIndexFragment;
 import com.norrenia.cms.entity.ProgramListModel;
+import com.norrenia.cms.entity.TvGeneralBean;
 import com.norrenia.cms.navigation.NavigationManager;
 import com.norrenia.cms.ui.activity.tv.LiveTvFragmentActivity;
 import com.norrenia.cms.ui.fragment.radio.NormalGeneralRadioFragment;
@@ -128,6 +130,42 @@ public class ShitingTabTest {
     }
 
     @Test
+    public void aProgramPlayedBeforeAnotherIsNoLongerMarkedRed() throws Exception {
+        FragmentActivity main = openShitingTab(1);
+        RadioGeneralProgramListFragment programs = child(child(main, NormalGeneralRadioFragment.class), RadioGeneralProgramListFragment.class);
+        // yesterday's programs have all ended, so each plays back when tapped
+        BaseQuickAdapter<?, ?> dates = adapter(programs, R.id.general_programlist_data_recycle);
+        dates.getOnItemClickListener().onItemClick(dates, null, 5);
+        AppLauncher.settle();
+        BaseQuickAdapter<ProgramListModel, ?> list = adapter(programs, R.id.general_programlist_recycle);
+        list.getOnItemClickListener().onItemClick(list, null, 1);
+        AppLauncher.settle();
+        list.getOnItemClickListener().onItemClick(list, null, 0);
+        AppLauncher.settle();
+
+        RecyclerView rows = programs.getView().findViewById(R.id.general_programlist_recycle);
+        TextView playing = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_time);
+        TextView before = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_time);
+        assertEquals(0xFFFE4F4F, playing.getCurrentTextColor());
+        assertNotEquals(0xFFFE4F4F, before.getCurrentTextColor());
+    }
+
+    @Test
+    public void theRadioProgramDatesStaySevenDaysWhenTheirPageIsShownAgain() throws Exception {
+        FragmentActivity main = openShitingTab(1);
+        RadioGeneralProgramListFragment programs = child(child(main, NormalGeneralRadioFragment.class), RadioGeneralProgramListFragment.class);
+
+        // a pager takes the page's view down and brings it back, keeping the fragment
+        programs.getParentFragmentManager().beginTransaction().detach(programs).commitNow();
+        programs.getParentFragmentManager().beginTransaction().attach(programs).commitNow();
+        AppLauncher.settle();
+
+        List<TvGeneralBean> dates = ShitingTabTest.<TvGeneralBean>adapter(programs, R.id.general_programlist_data_recycle).getData();
+        assertEquals(7, dates.size());
+        assertTrue(dates.get(6).isSelect());
+    }
+
+    @Test
     public void audioColumnListsItsRowsAndPlaysAnItemInTheFloatingPlayer() throws Exception {
         FragmentActivity main = openShitingTab(2);
         AudioIndexFragment audio = child(main, AudioIndexFragment.class);
@@ -164,6 +202,35 @@ public class ShitingTabTest {
         assertTrue(itemList.getData().get(0).isSelect());
         // the live item's stream: no m3u8, no flv (absent), so rtmp
         assertEquals("rtmp://localhost/live/9101", itemList.getData().get(2).getLiveUrl());
+    }
+
+    @Test
+    public void aLiveItemOfAnAudioRowPlaysItsStreamInTheFloatingPlayer() throws Exception {
+        FragmentActivity main = openShitingTab(2);
+        AudioIndexFragment audio = child(main, AudioIndexFragment.class);
+        AudioIndexAdapter rows = (AudioIndexAdapter) ((RecyclerView) audio.getView().findViewById(R.id.audio_index_recycler)).getAdapter();
+        AudioIndexListBean stories = rows.getData().get(2);
+
+        rows.audioItemClickListener.onItemClick(stories.getContentCmsEntries().get(2), stories.getContentCmsEntries());
+        AppLauncher.settle();
+        assertEquals("泸州交通广播", floatingTitle());
+        assertEquals("rtmp://localhost/live/9101", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+
+        // the same from the column's page of all its items, while the row's first item plays
+        rows.audioItemClickListener.onItemClick(stories.getContentCmsEntries().get(0), stories.getContentCmsEntries());
+        AppLauncher.settle();
+        assertEquals("http://localhost:18080/media/audio/9502.mp3", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
+        RecyclerView rowList = audio.getView().findViewById(R.id.audio_index_recycler);
+        rowList.scrollToPosition(2);
+        AppLauncher.settle();
+        rowList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_audio_index_more).performClick();
+        FragmentActivity page = Robolectric.buildActivity(DefaultFragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppLauncher.settle();
+        AudioInfoListFragment items = child(page.getSupportFragmentManager().getFragments().get(0), AudioInfoListFragment.class);
+        BaseQuickAdapter<AudioInfoListDetailBean, ?> itemList = adapter(items, R.id.audio_info_list);
+        itemList.getOnItemClickListener().onItemClick(itemList, null, 2);
+        AppLauncher.settle();
+        assertEquals("rtmp://localhost/live/9101", MusicAudioPlayMgrIjk.getInstance().getPlayer().getDataSource());
     }
 
     @Test
