@@ -83,6 +83,20 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void tappingFollowBeforeTheRoomHasLoadedLeavesTheRoomOpen() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteCenter.liveShopRouter().routeToLiveShopDetailAct(host, 5001, null, false);
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ROOMS.add(controller);
+        LiveRoomActivity room = controller.get();
+        room.binding.executePendingBindings();
+
+        findByDescription(room.getWindow().getDecorView(), "关注").performClick(); // the room's detail is still on its way
+
+        waitFor(() -> texts(room).contains("李四 这款酒多少度？"));
+    }
+
+    @Test
     public void aChatMessageSentReachesTheRoomOverMqttAndShows() throws Exception {
         LiveRoomActivity room = openRoom(5001, LiveRoomActivity.class, true);
         waitFor(() -> texts(room).contains("李四 这款酒多少度？"));
