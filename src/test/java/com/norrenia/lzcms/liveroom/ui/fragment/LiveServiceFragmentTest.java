@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ds.http.manage.RxUrlManager;
 import com.norrenia.core.constant.ChatRoomConstants;
+import com.norrenia.core.net.UrlConstant;
 import com.norrenia.liveshop.ui.activity.LivePortraitActiveRoomActivity;
 import com.norrenia.lzcms.liveroom.R;
 import com.norrenia.lzcms.liveroom.ui.activity.LiveServiceRoomActivity;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.liveroom.model.ChatRoomIntentData;
 import com.norrenia.stubserver.AppLauncher;
+import com.norrenia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,12 +71,46 @@ public class LiveServiceFragmentTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNextPullUp() throws Exception {
+        FragmentActivity host = openList();
+        View layout = host.findViewById(R.id.smart_refresh_layout);
+        StubServer server = StubServer.start();
+        String live = RxUrlManager.getInstance().getUrlByKey(UrlConstant.key_live);
+        try {
+            RxUrlManager.getInstance().addUrl(UrlConstant.key_live, "http://localhost:9/live/"); // the server can't be reached
+            pullUp(layout);
+            AppLauncher.settle();
+        } finally {
+            RxUrlManager.getInstance().addUrl(UrlConstant.key_live, live);
+        }
+        int logged = server.log.size();
+
+        pullUp(layout);
+        AppLauncher.settle();
+
+        assertTrue(server.log.subList(logged, server.log.size()).stream()
+                .anyMatch(line -> line.startsWith("GET /live/public/shows?") && line.matches(".*[?&]page=2(&.*)?")));
+    }
+
     private static FragmentActivity openList() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment list = RouteCenter.liveRoomRouter().getLiveServiceFragment(false, "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         AppLauncher.settle();
         return host;
+    }
+
+    /** Drags the list up past its footer and lets go, as a user asks for more rows. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     private static void tapRow(FragmentActivity host, String title) {
