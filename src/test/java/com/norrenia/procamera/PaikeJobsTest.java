@@ -130,6 +130,16 @@ public class PaikeJobsTest {
     }
 
     @Test
+    public void favouriteStaysUsableAfterATapWhileSignedOut() throws Exception {
+        Activity video = openVideo(302);
+        View favourite = video.findViewById(R.id.act_item_fav);
+
+        favourite.performClick();
+        AppLauncher.settle();
+        assertTrue(favourite.isEnabled());
+    }
+
+    @Test
     public void publishingAVideoWithACoverListsItInTheActivity() throws Exception {
         MineTabSupport.signIn();
         Activity publish = openPublish(31);
