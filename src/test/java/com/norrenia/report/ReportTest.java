@@ -102,6 +102,24 @@ public class ReportTest {
         assertEquals("13800000000", sent.get("phone_number").getAsString());
     }
 
+    @Test
+    public void aRuleWithASpaceIsListedAsItIs() throws Exception {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("type", 2);
+        rule.addProperty("title", "恶意 刷屏");
+        server.store.insert("report_rules", rule);
+        try {
+            RouteCenter.reportRouter().navigationReport(page, ReportType.community_reply, 7, "一条评论");
+            Activity report = MineTabSupport.next(page);
+            AppLauncher.settle();
+
+            assertEquals(List.of("垃圾广告", "人身攻击", "色情低俗", "恶意 刷屏"),
+                    AppLauncher.textsOnScreen(report.findViewById(R.id.report_reason_recycle)));
+        } finally {
+            server.store.remove("report_rules", "title", "恶意 刷屏");
+        }
+    }
+
     private JsonObject last() {
         List<JsonObject> reports = server.store.table("reports");
         return reports.get(reports.size() - 1);
