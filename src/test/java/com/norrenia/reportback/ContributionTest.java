@@ -133,6 +133,20 @@ public class ContributionTest {
         assertTrue(new ReportManageDao(editor).queryAll().isEmpty());
     }
 
+    @Test
+    public void aReporterDeletedWithADoubleTapIsRemovedOnce() throws Exception {
+        MineTabSupport.click(mine, "新建");
+        Activity editor = MineTabSupport.next(mine);
+        RecyclerView reporters = editor.findViewById(R.id.recycler_reporter);
+        assertEquals(1, reporters.getAdapter().getItemCount());
+
+        View delete = reporters.getChildAt(0).findViewById(R.id.image_delete);
+        delete.performClick();
+        delete.performClick();
+        AppLauncher.settle();
+        assertEquals(0, reporters.getAdapter().getItemCount());
+    }
+
     /** The gallery app answers the picker with one picture. */
     private static void pickFromGallery(Activity activity, Uri picture) throws Exception {
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(PNG));
