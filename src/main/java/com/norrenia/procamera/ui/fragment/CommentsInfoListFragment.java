@@ -34,7 +34,6 @@ import com.norrenia.procamera.ui.presenter.CommentsInfoListPresenter;
 import com.ds.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -323,7 +322,7 @@ public class CommentsInfoListFragment extends BaseMvpFragment<CommentsInfoListPr
     @Override
     public void onError(ApiException e) {
         canClickAgain = true;
-        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+        if (smartRefreshLayout.isLoading()) {
             page--;
             smartRefreshLayout.finishLoadMore();
         }

@@ -32,7 +32,6 @@ import com.norrenia.modulecommon.report.model.ReportType;
 import com.ds.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -287,7 +286,7 @@ public class CmsCommentsInfoListFragment extends BaseMvpFragment<CmsCommentsInfo
     public void onError(ApiException e) {
       // Any failed request re-enables like taps, so one error never leaves liking locked.
       canClickAgain=true;
-      if(smartRefreshLayout.getState()==RefreshState.Loading){
+      if(smartRefreshLayout.isLoading()){
          page--;
          smartRefreshLayout.finishLoadMore();
       }

@@ -40,6 +40,7 @@ import com.norrenia.core.widget.CircleButton;
 import com.norrenia.core.widget.MyGestureDetector;
 import com.norrenia.core.widget.fullVideo.FullIjkVideoPlayer;
 import com.norrenia.core.widget.procamera.BlackNumSharePopupWindow;
+import com.norrenia.modulecommon.cms.model.ColumnCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsInfoEntry;
 import com.norrenia.modulecommon.report.model.ReportModel;
@@ -437,8 +438,8 @@ public class CmsFullVideoFragment extends BaseMvpFragment<HotVideoPresenter> imp
             if (model != null) {
                 // findEntryById may return null for an unknown column; comment mode then stays off
                 // and the values below are still filled in.
-                if (ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id()) != null
-                        && ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id()).getComment_mode() == 3) {
+                ColumnCmsEntry column = ColumnBasicListManager.getInstance().findEntryById(model.getColumn_id());
+                if (column != null && column.getComment_mode() == 3) {
                     isOpenCommmendMode = true;
                 } else {
                     isOpenCommmendMode = false;

@@ -189,13 +189,7 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
         // view.
         if(!dlist.isEmpty()){
             dlistColumn = dlist.get(0);
-            indexLocationName.setText(dlistColumn.getName() + "");
-            if(TextUtils.isEmpty(dlistColumn.getIcon_url())){
-                indexQuxianBg.setVisibility(View.GONE);
-            }else {
-                indexQuxianBg.setVisibility(View.VISIBLE);
-                Util.LoadImageErrorUrl(indexQuxianBg, dlistColumn.getIcon_url(), null, R.drawable.glide_default_image);
-            }
+            showDistrictHeader(dlistColumn);
             // The first district starts out marked selected so the picker highlights it.
             // quxianSelectPosition already defaults to 0, which matches this.
             dlist.get(0).setSelect(true);
@@ -217,13 +211,7 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
                 }
                 dlist.get(position).setSelect(true);
                 quxianSelectPosition = position;
-                indexLocationName.setText(dlist.get(position).getName() + "");
-                if(TextUtils.isEmpty(dlist.get(position).getIcon_url())){
-                    indexQuxianBg.setVisibility(View.GONE);
-                }else {
-                    indexQuxianBg.setVisibility(View.VISIBLE);
-                    Util.LoadImageErrorUrl(indexQuxianBg, dlist.get(position).getIcon_url(), null, R.drawable.glide_default_image);
-                }
+                showDistrictHeader(dlist.get(position));
                 quxianCheckAdapter.notifyDataSetChanged();
             }
         });
@@ -256,13 +244,7 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
                             dlist.get(i).setSelect(dlist.get(i) == dlistColumn);
                         }
                         quxianSelectPosition = dlist.indexOf(dlistColumn);
-                        indexLocationName.setText(dlistColumn.getName() + "");
-                        if(TextUtils.isEmpty(dlistColumn.getIcon_url())){
-                            indexQuxianBg.setVisibility(View.GONE);
-                        }else {
-                            indexQuxianBg.setVisibility(View.VISIBLE);
-                            Util.LoadImageErrorUrl(indexQuxianBg, dlistColumn.getIcon_url(), null, R.drawable.glide_default_image);
-                        }
+                        showDistrictHeader(dlistColumn);
                         quxianCheckAdapter.notifyDataSetChanged();
                     }
                     indexLocationCheck.setText("切换城市");
@@ -396,6 +378,19 @@ public class QuXianIndexFragment extends BaseMvpFragment<QuxianInfoListPresenter
         // Each notice stays on screen 5000ms (5 seconds) before flipping.
         flipperText.setFlipInterval(5000);
         flipperText.startFlipping();
+    }
+
+    /**
+     * Shows a district's name and, when it has one, its background picture in the header.
+     */
+    private void showDistrictHeader(ColumnCmsEntry district) {
+        indexLocationName.setText(district.getName() + "");
+        if(TextUtils.isEmpty(district.getIcon_url())){
+            indexQuxianBg.setVisibility(View.GONE);
+        }else {
+            indexQuxianBg.setVisibility(View.VISIBLE);
+            Util.LoadImageErrorUrl(indexQuxianBg, district.getIcon_url(), null, R.drawable.glide_default_image);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.norrenia.core.common_components.img.ImageManager;
 import com.norrenia.modulecommon.cms.model.ColumnCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendContract.Present
     @Override
     public void getDataFailed(String msg) {
         super.getDataFailed(msg);
-        if (refreshLayout.getState() == RefreshState.Loading && page > 1) {
+        if (refreshLayout.isLoading() && page > 1) {
             page--;
         }
         refreshLayout.finishRefresh();

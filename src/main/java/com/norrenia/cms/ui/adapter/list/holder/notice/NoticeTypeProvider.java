@@ -1,7 +1,6 @@
 package com.norrenia.cms.ui.adapter.list.holder.notice;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,8 +10,6 @@ import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.modulecommon.util.CommonExtensionMethods;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Renders a notice block inside the shared container layout, choosing the concrete view from the
@@ -25,11 +22,6 @@ public class NoticeTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseVi
      * type.
      */
     List<ContentCmsEntry> currentEntries;
-
-    /**
-     * The list last bound to each item view.
-     */
-    private final Map<View, List<ContentCmsEntry>> boundEntries = new WeakHashMap<>();
 
 
     @Override
@@ -49,27 +41,29 @@ public class NoticeTypeProvider extends BaseItemProvider<ContentCmsEntry, BaseVi
         INoticeView noticeView = (INoticeView) helper.itemView.getTag();
         // The view is made and inflated once per item view and notice type and kept in its tag,
         // so later binds of the same type reuse it.
-        INoticeView typedView = NoticeViewFactory.create(data.getColumnField("notice_type", ""));
-        if (noticeView == null || noticeView.getClass() != typedView.getClass()
-                || noticeView.getViewLayout() != typedView.getViewLayout()) {
-            FrameLayout frameLayout = helper.getView(R.id.frame_container);
-            noticeView = typedView;
+        FrameLayout frameLayout = helper.getView(R.id.frame_container);
+        String type = data.getColumnField("notice_type", "");
+        if (noticeView == null || !type.equals(frameLayout.getTag())) {
+            noticeView = NoticeViewFactory.create(type);
             frameLayout.removeAllViews();
             LayoutInflater.from(mContext).inflate(noticeView.getViewLayout(), frameLayout, true);
             helper.itemView.setTag(noticeView);
-            boundEntries.remove(helper.itemView);
+            frameLayout.setTag(type);
+            helper.itemView.setTag(R.id.frame_container, null);
 
         }
 
         //如果值没有变，就不更新界面
-        if (CommonExtensionMethods.checkListIsSame(boundEntries.get(helper.itemView), data.getContentCmsEntries())) {
+        @SuppressWarnings("unchecked")
+        List<ContentCmsEntry> lastEntries = (List<ContentCmsEntry>) helper.itemView.getTag(R.id.frame_container);
+        if (CommonExtensionMethods.checkListIsSame(lastEntries, data.getContentCmsEntries())) {
             return;
         }
         noticeView.covertData(helper.itemView, data, position);
         // Recorded only after a successful bind, so a skipped bind leaves the previous list in
         // place.
         currentEntries = data.getContentCmsEntries();
-        boundEntries.put(helper.itemView, currentEntries);
+        helper.itemView.setTag(R.id.frame_container, currentEntries);
 
     }
 }
