@@ -428,7 +428,7 @@ public class ColumnResponse implements Serializable,Comparable<ColumnResponse> {
     /**
      * A custom extra tag with a picture, its size and a tag_property type value.
      */
-    public static class Tag {
+    public static class Tag implements Serializable {
         /**
          * tag 的id
          */
