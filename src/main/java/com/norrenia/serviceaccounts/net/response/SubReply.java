@@ -260,6 +260,8 @@ public class SubReply implements QueryBatch, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.mId);
         dest.writeLong(this.mAuthorId);
+        dest.writeInt(this.auditState);
+        dest.writeString(this.authorIdentifyTagName);
         dest.writeString(this.mAuthorName);
         dest.writeString(this.mAuthorNickName);
         dest.writeString(this.mAuthorIconUrl);
@@ -288,6 +290,8 @@ public class SubReply implements QueryBatch, Parcelable {
     protected SubReply(Parcel in) {
         this.mId = in.readLong();
         this.mAuthorId = in.readLong();
+        this.auditState = in.readInt();
+        this.authorIdentifyTagName = in.readString();
         this.mAuthorName = in.readString();
         this.mAuthorNickName = in.readString();
         this.mAuthorIconUrl = in.readString();
