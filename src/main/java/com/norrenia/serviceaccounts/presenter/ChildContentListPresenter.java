@@ -36,9 +36,9 @@ public class ChildContentListPresenter extends TopicOperationPresenter<ChildCont
                 response -> {
                     mView.afterRequest();
                     if (response != null && response.getData() != null) {
-                        // Attachment lookup is keyed to the same page with size 1, independent of
-                        // the page size used for the list.
-                        requestAttachments(response.getData(), page, 1);
+                        // Attachment lookup is keyed to the same page and page size used for the
+                        // list.
+                        requestAttachments(response.getData(), page, size);
                     }
                     mView.onGetTopicsSuccess(response, page);
                 }, (Throwable e) -> {
