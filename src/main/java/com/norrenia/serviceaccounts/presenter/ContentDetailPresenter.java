@@ -118,11 +118,10 @@ public abstract class ContentDetailPresenter<V extends ContentDetailContract.Vie
                     if (response.getError() != 0) {
                         mView.toastMessage(response.getMessage());
                     } else {
-                        // The cached follow state is toggled rather than set from flag, so the
-                        // cache and the view follow the previous cached value.
-                        boolean isUserFollow = UserStateCacheManager.isFollowed(userId);
-                        UserStateCacheManager.cacheFollowed(userId, !isUserFollow);
-                        mView.onFollowAuthorComplete(!isUserFollow, userId);
+                        // The cached follow state is set from flag, so the cache and the view
+                        // follow the requested value.
+                        UserStateCacheManager.cacheFollowed(userId, flag);
+                        mView.onFollowAuthorComplete(flag, userId);
                     }
                 }, throwable -> mView.onNetError()));
     }
@@ -143,7 +142,13 @@ public abstract class ContentDetailPresenter<V extends ContentDetailContract.Vie
                     mView.toastMessage(json.getString("message"));
                 } catch (JSONException e) {
                     // Not a JSON error body: the response is the new comment id
-                    long topic_comment_id = Long.parseLong(content);
+                    long topic_comment_id;
+                    try {
+                        topic_comment_id = Long.parseLong(content);
+                    } catch (NumberFormatException nfe) {
+                        mView.onNetError();
+                        return;
+                    }
                     mView.onPublishReplyComplete(topic_comment_id, threadId, reply);
                 }
             }
