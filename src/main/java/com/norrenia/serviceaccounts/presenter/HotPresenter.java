@@ -103,9 +103,8 @@ public class HotPresenter extends TopicOperationPresenter<HotContract.View> impl
         params.put("size", size);
         params.put("page", page);
         params.put("orderby", orderBy);
-        // The first argument 0 is passed as the column id; the columnId parameter goes unused
-        // here.
-        addDispose(TopicRequestManager.getTopicListByColumnId(0, params, response -> {
+        // The columnId parameter is passed as the first argument.
+        addDispose(TopicRequestManager.getTopicListByColumnId(columnId, params, response -> {
             mView.afterRequest();
             mView.onGetTopicByColumnId(response, page, size);
             //根据返回的topics列表获得点赞数和附件图等关联信息
