@@ -34,15 +34,15 @@ public class SearchListPresenter extends BaseContentPresenter {
             // The list is shown before the batch query. Images and follow states arrive later
             // through onBatchQueryComplete.
             mView.getTopicListSucceed(page, response, true);
-            // The batch query's disposable is not tracked with addDispose.
+            // The batch query's disposable is tracked with addDispose.
             if (response != null && !response.isDataEmpty())
-                QueryBatchManager.getTopicMessage(response.getData(), page, size, message -> {
+                addDispose(QueryBatchManager.getTopicMessage(response.getData(), page, size, message -> {
                     AttachmentCacheManager.cacheAttachment(message.getImages());
                     UserStateCacheManager.cacheFollowed(message.getFollow());
                     // The message is cleared only after both caches have copied from it.
                     message.clear();
                     mView.onBatchQueryComplete();
-                });
+                }));
             mView.afterRequest();
         }, e -> {
             mView.onNetError();
