@@ -111,11 +111,10 @@ public class TopicOperationPresenter<V extends TopicOperationContact.View> exten
                     if (messageResponse.getError() != 0) {
                         mView.toastMessage(messageResponse.getMessage());
                     } else {
-                        // The cache is flipped from its own value, not from isFollow, so view and
+                        // The cache is set from isFollow, the state the request asked for, so view and
                         // cache stay in step with each other after every success.
-                        boolean isFollowed = UserStateCacheManager.isFollowed(userId);
-                        UserStateCacheManager.cacheFollowed(userId, !isFollowed);
-                        mView.onFollowAuthorComplete(!isFollowed, position, userId);
+                        UserStateCacheManager.cacheFollowed(userId, isFollow);
+                        mView.onFollowAuthorComplete(isFollow, position, userId);
                     }
                 },
                 throwable -> mView.onNetError()));
@@ -212,7 +211,7 @@ public class TopicOperationPresenter<V extends TopicOperationContact.View> exten
                 // body makes Long.parseLong throw.
                 try {
                     JSONObject jsonObject = new JSONObject(responsStr);
-                    mView.toastMessage(jsonObject.getString("message"));
+                    mView.toastMessage(jsonObject.optString("message", "评论失败"));
                 } catch (JSONException e) {
                     mView.onPublishReplyComplete(Long.parseLong(responsStr), threadId, reply);
                 }
