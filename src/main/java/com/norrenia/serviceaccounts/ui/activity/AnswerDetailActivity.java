@@ -172,8 +172,8 @@ public class AnswerDetailActivity extends BaseActivity<ReplyOperationPresenter<R
     }
 
     /**
-     * The extras are read before super.onCreate so that a missing reply ends the activity before
-     * the layout is bound and initView runs; every later method assumes mReply is non-null.
+     * The extras are read before super.onCreate so that a missing reply finishes the activity and
+     * initView builds nothing; every later method assumes mReply is non-null.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,6 @@ public class AnswerDetailActivity extends BaseActivity<ReplyOperationPresenter<R
         mColumnId = intent.getLongExtra(KEY_COLUMN_ID, -1);
         if (mReply == null) {
             finish();
-            return;
         }
         super.onCreate(savedInstanceState);
     }
@@ -196,6 +195,9 @@ public class AnswerDetailActivity extends BaseActivity<ReplyOperationPresenter<R
 
     @Override
     protected void initView() {
+        if (mReply == null) {
+            return;
+        }
         // The bus is registered before the pager exists; an event arriving first would reach a
         // null fragmentAdapter or subCommentFragment.
         initRegister();
