@@ -421,7 +421,10 @@ public abstract class ContentDetailActivity<P extends ContentDetailPresenter> ex
             return;
         }
         if (v == mCollect) {
-            mPresenter.topicCollect(mTopicId);
+            // Collect and like read the loaded topic, so a tap before it has loaded does nothing.
+            if (commend != null) {
+                mPresenter.topicCollect(mTopicId);
+            }
         } else if (v == mDianZan) {
             if (AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU && !AppUserManager.getInstance().isLogin()) {//泸州
                 // The logged-out like is toggled locally under the key of the topic id. No server
@@ -434,7 +437,7 @@ public abstract class ContentDetailActivity<P extends ContentDetailPresenter> ex
                     changeTopicLike(0);
                 }
                 RxBusNotifyManager.notifyTopicChanged(mTopicId);
-            } else {
+            } else if (commend != null) {
                 mPresenter.topicLike(mTopicId);
             }
         } else if (v == mShare) {
