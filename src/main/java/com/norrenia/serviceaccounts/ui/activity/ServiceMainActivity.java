@@ -27,9 +27,11 @@ public class ServiceMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added on every onCreate, including recreation after a configuration change, when the
-        // fragment manager may already restore one with this tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ServiceMainFragment(),"ServiceMainFragment").commit();
+        // Added only when the fragment manager has not already restored one with this tag,
+        // e.g. on recreation after a configuration change.
+        if (getSupportFragmentManager().findFragmentByTag("ServiceMainFragment") == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ServiceMainFragment(),"ServiceMainFragment").commit();
+        }
     }
 
     @Override
