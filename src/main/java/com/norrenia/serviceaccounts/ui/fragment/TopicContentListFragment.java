@@ -63,9 +63,12 @@ public class TopicContentListFragment extends BaseContentListFragment<TopicConte
         titleBar.setOnBackClickListener(v -> getActivity().finish());
         titleBar.setBackImageResource(R.drawable.ic_back_white);
 
-        // The details arrive asynchronously. The callback calls getContext() without a check, so a
-        // reply after the fragment detaches would hit a null context.
+        // The details arrive asynchronously. The callback ignores a reply that arrives after the
+        // fragment detaches, when the context is null.
         TopicRequestManager.getTopicDetails(topicId, data -> {
+            if (getContext() == null) {
+                return;
+            }
             accountName.setText(data.getName());
             textView.setText(getContext().getString(R.string.string_view_count,data.getViewCount()));
             textComment.setText(getContext().getString(R.string.string_comment_count,data.getRefCount()));
