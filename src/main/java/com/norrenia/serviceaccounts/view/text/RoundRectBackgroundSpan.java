@@ -53,7 +53,7 @@ public class RoundRectBackgroundSpan extends ReplacementSpan {
         int textHeight = getTextHeight(paint, text, start, end);
         // Splits the spare line height evenly above and below, e.g. bottom 60, text 20, padding 8
         // each side gives a gap of 12.
-        int padding_top = (bottom - textHeight - paddingTopBottom * 2) / 2;
+        int padding_top = (bottom - top - textHeight - paddingTopBottom * 2) / 2;
 
 
         // Width is the text width plus padding on both sides; marginRight is reserved by getSize
