@@ -91,6 +91,7 @@ public class OfficerReplyViewHolder implements ReplyViewManager.ICommendDialogLi
                  AnswerDetailActivity.startAnswerDetailActivity(mContent.getContext(), GsonUtil.json2obj(GsonUtil.obj2json(reply), ReplyResponse.Reply.class), topicId, commend.getColumnId());
             });
             setDianZanStatus();
+            setReplyCount();
         }
     }
 
@@ -169,7 +170,7 @@ public class OfficerReplyViewHolder implements ReplyViewManager.ICommendDialogLi
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ToastUtils.toastMsgFunction(mContent.getContext(), jsonObject.getString("message"));
+                    ToastUtils.toastMsgFunction(mContent.getContext(), jsonObject.optString("message", "评论失败"));
                 } catch (JSONException e) {
                     onPublishReplyComplete(Long.parseLong(s), commend.getId(), publishReply);
                 }
