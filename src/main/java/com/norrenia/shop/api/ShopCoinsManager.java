@@ -65,8 +65,10 @@ public class ShopCoinsManager {
 			@Override
 			public void onFail(ApiException e) {
 				// A failure reports zero to the caller but does not touch the cache.
+				double cached = totalCoins;
 				if (callBack != null)
 					callBack.callBack(0D);
+				totalCoins = cached;
 			}
 		});
 	}
