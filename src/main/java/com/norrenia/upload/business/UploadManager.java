@@ -142,11 +142,15 @@ public class UploadManager {
             //不断的上传
             while (step < count && isUpload) {
                 byte[] bytes = Utils.getBlock(startPos, file, block_size);
-                // A null block is skipped without advancing startPos, so the later blocks are read
-                // from that same offset.
+                // A null block stops the upload with the current offset kept, so a retry reads
+                // this block again.
                 if (bytes == null) {
-                    step++;
-                    continue;
+                    errorMsg = "读取文件失败";
+                    info.setStartPos(startPos);
+                    fileDbDao.updateInfo(info);
+                    listener.UploadFailed(errorMsg);
+                    isUpload = false;
+                    return null;
                 }
                 Log.e("upload", "step : "+step+" count : "+count+" startPos : "+startPos+"  bytes : "+bytes.length+" filesize :"+fileSize);
                 final int finalStep = step;
