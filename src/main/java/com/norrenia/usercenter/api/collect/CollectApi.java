@@ -1046,8 +1046,11 @@ public class CollectApi {
                     Map<String,ContentModeInfo.Versions > pathMap  = new HashMap<>();
                     for(int i=0;i<versionarray.length();i++){
                         ContentModeInfo.Versions version =gson1.fromJson( ((JSONObject) versionarray.get(i)).toString(),ContentModeInfo.Versions.class);
-                        String pathType = version.getUrl().toLowerCase();
+                        String pathType = version.getUrl().toUpperCase();
                         pathType = FileUtil.getSuffix(pathType);
+                        if(pathType!=null&&pathType.startsWith(".")){
+                            pathType = pathType.substring(1);
+                        }
                         if(version!=null){
                             // Versions with the same suffix overwrite each other, so the last one
                             // wins.
