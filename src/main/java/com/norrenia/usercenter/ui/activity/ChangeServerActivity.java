@@ -109,8 +109,8 @@ public class ChangeServerActivity extends BaseActivity {
                 LocalChangeUrlHelper.saveAllUrl(ChangeServerActivity.this.adapter.getData());
                 ChangeServerActivity.this.adapter.notifyDataSetChanged();
             }).create().show();
-            // Returning false means the long press is not marked as handled.
-            return false;
+            // Returning true marks the long press as handled, so no item click follows.
+            return true;
         });
         recycler_change_server.setAdapter(adapter);
     }
