@@ -38,6 +38,7 @@ import com.norrenia.usercenter.widget.TimeBottomPopupwindow;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class MyInfoDetailFragment extends BaseBindingMvpFragment<MyinfoDetailBin
 
     private Account.UserBean mUserInfo = null;
     UserSettingModel userSetting;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
 
     @Override
@@ -62,12 +64,12 @@ public class MyInfoDetailFragment extends BaseBindingMvpFragment<MyinfoDetailBin
         super.initView();
         // Reloads the user whenever another screen, such as the change-phone flow, posts this
         // event.
-        RxBus.getInstance().toObserverable(UserInfoChangeEvent.class)
+        mBusDisposables.add(RxBus.getInstance().toObserverable(UserInfoChangeEvent.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(userInfoChangeEvent -> mPresenter.getUserInfo());
-        RxBus.getInstance().toObserverable(PswChangeEvent.class)
+                .subscribe(userInfoChangeEvent -> mPresenter.getUserInfo()));
+        mBusDisposables.add(RxBus.getInstance().toObserverable(PswChangeEvent.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(pswChangeEvent -> finishView());
+                .subscribe(pswChangeEvent -> finishView()));
 
         mBinding.backFinishPer.setOnClickListener(this::onFinishClick);
         mBinding.personSexLayout.setOnClickListener(this::onSexLayoutClick);
@@ -95,6 +97,9 @@ public class MyInfoDetailFragment extends BaseBindingMvpFragment<MyinfoDetailBin
             confirmDialog.setOnDeleteSureClick(() -> {
                 // mUserInfo is read when the dialog is confirmed; accounts without a phone are
                 // removed directly, those with one go to a screen handling the removal step.
+                if (mUserInfo == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(mUserInfo.getPhone_number())) {
                     mPresenter.removeUser();
                 } else {
@@ -276,6 +281,12 @@ public class MyInfoDetailFragment extends BaseBindingMvpFragment<MyinfoDetailBin
         if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
     }
 
 }
