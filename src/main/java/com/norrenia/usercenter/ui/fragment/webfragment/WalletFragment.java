@@ -37,6 +37,7 @@ import com.norrenia.usercenter.ui.adapter.WalletChargeAdapter;
 import com.norrenia.usercenter.widget.ShowNoPayWindow;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Wa
     private LinearLayout linearBtnContainer;
     private HasNoPayOrderBean noPayOrderBean;
     private boolean isNoPayOrder = false;
+    private Disposable coinsChangedDisposable;
 
 
     @Override
@@ -114,9 +116,9 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Wa
     }
 
     private void initRegister() {
-        // Reloads the balance whenever a coins-changed intent is posted. The subscription is never
-        // disposed, so it outlives this fragment's view.
-        RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
+        // Reloads the balance whenever a coins-changed intent is posted. The subscription is
+        // disposed in onDestroyView.
+        coinsChangedDisposable = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) {
                 if(TextUtils.equals(intent.getAction(), "com.norrenia.core.Util.coins.changed")) {
@@ -124,6 +126,15 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Wa
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (coinsChangedDisposable != null) {
+            coinsChangedDisposable.dispose();
+            coinsChangedDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void getData() {
@@ -265,19 +276,23 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Wa
 
     @Override
     public void getPayTypesSucceed(ArrayList<WalletPayTypesModel> list) {
-        // Any unknown key hides both buttons, even one already shown by an earlier entry; the
-        // outcome depends on list order.
+        // An unknown key hides both buttons unless a known key has already shown one.
+        boolean knownShown = false;
         for (WalletPayTypesModel m : list) {
             switch (m.getKey()) {
                 case "wechat-app":
                     btnWXPay.setVisibility(View.VISIBLE);
+                    knownShown = true;
                     break;
                 case "alipay-app":
                     btnAliPay.setVisibility(View.VISIBLE);
+                    knownShown = true;
                     break;
                 default:
-                    btnWXPay.setVisibility(View.GONE);
-                    btnAliPay.setVisibility(View.GONE);
+                    if (!knownShown) {
+                        btnWXPay.setVisibility(View.GONE);
+                        btnAliPay.setVisibility(View.GONE);
+                    }
                     break;
             }
         }
