@@ -311,7 +311,7 @@ public class IjkVideoView extends FrameLayout implements DefaultLifecycleObserve
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
-        resumeOnStart = isPlaying();
+        resumeOnStart = isPlaying() || targetState == STATE_PLAYING;
         pause();
     }
 
