@@ -107,9 +107,9 @@ public class CollectionIndexFragment extends BaseFragment {
                 pageFragmentList.add(dynamicListFrag);
             }
         }
-        // Uses the activity's fragment manager, so the child pages are owned by the activity
-        // rather than by this fragment.
-        fragmentAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), pageFragmentList, tabArrays);
+        // Uses this fragment's child fragment manager, so the child pages are owned by this
+        // fragment rather than by the activity.
+        fragmentAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), pageFragmentList, tabArrays);
         collection_main_view_pager.setAdapter(fragmentAdapter);
         // Keeps the selected tab in step with swipes between pages.
         collection_main_view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(change_bar_tablayout.getTabLayout()));
@@ -155,9 +155,9 @@ public class CollectionIndexFragment extends BaseFragment {
 
         @Override
         public long getItemId(int position) {
-            // Ties the page's id to its fragment instance, so a new instance at the same position
-            // counts as a different item.
-            return mFragmentList.get(position).hashCode();
+            // Ties the page's id to its position, so a page restored at the same position is
+            // reused rather than added again.
+            return position;
         }
 
         @Override
