@@ -91,7 +91,7 @@ public class ReplyOperationPresenter<V extends ReplyOperationContract.View> exte
                     // NumberFormatException inside this consumer.
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        mView.toastMessage(jsonObject.getString("message"));
+                        mView.toastMessage(jsonObject.optString("message", "评论失败"));
                     } catch (JSONException e) {
                         mView.onPublishReplyComplete(Long.parseLong(result), topicId, reply);
                     }
