@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.norrenia.core.utils.SPUtils;
 import com.norrenia.serviceaccounts.ui.activity.WenZhengDetailActivity;
@@ -55,6 +56,15 @@ public class CommunityRulesTest {
         waitFor(() -> shown(detail, "已受理") && shown(detail, "已安排维修，三日内修复。"));
         // the official reply is not repeated in the reply list
         waitFor(() -> shown(detail, "暂无内容"));
+    }
+
+    @Test
+    public void theOfficialReplyShowsHowManyRepliesItHas() throws Exception {
+        Activity detail = openThread(102);
+        waitFor(() -> shown(detail, "已安排维修，三日内修复。"));
+
+        TextView replies = detail.findViewById(R.id.office_reply_container).findViewById(R.id.text_reply);
+        assertEquals("2回复", replies.getText().toString());
     }
 
     @Test
