@@ -42,4 +42,17 @@ public class IntegralActivityTest {
         texts = AppLauncher.textsOnScreen(records.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("金币商城兑换", "-20.0金币", "完成任务", "+80.0金币", "金币充值")));
     }
+
+    /** 阅读新闻 (seed data) has a day_count of 0: the screen still lists it with the other tasks. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // a screen tall enough for every task's row
+    public void aTaskWithNoDailyCountIsListedWithTheOtherTasks() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "任务");
+        Activity coins = MineTabSupport.next(main);
+
+        List<String> texts = AppLauncher.textsOnScreen(coins.findViewById(R.id.integral_recycler));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("每日签到", "分享新闻", "阅读新闻", "1金币/阅读新闻")));
+    }
 }
