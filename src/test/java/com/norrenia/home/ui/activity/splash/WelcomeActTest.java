@@ -14,10 +14,12 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrenia.cms.widget.homepage.AbsHomePageTopBar;
 import com.norrenia.core.base.activity.ApiVersionErrorActivity;
+import com.norrenia.core.base.activity.WhiteTopBarActivity;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
 import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.user_config.AppUserManager;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -131,6 +134,49 @@ public class WelcomeActTest {
 
         List<String> texts = AppLauncher.textsOnScreen(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("金币商城", "我的钱包", "我的卡券")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // a screen tall enough for the pay buttons under the charge items
+    public void theWalletOffersBothPayButtonsWhenTheServerAlsoListsAnotherPayType() throws Exception {
+        StubServer.Store store = StubServer.start().store;
+        store.insert("pay_types", new Gson().fromJson("{key:'unionpay-app',name:'云闪付'}", JsonObject.class));
+        try {
+            MineTabSupport.signIn();
+            Activity main = MineTabSupport.openMineTab();
+            MineTabSupport.click(main, "我的钱包");
+            Activity wallet = MineTabSupport.next(main);
+
+            List<String> texts = AppLauncher.textsOnScreen(wallet.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信充值", "支付宝充值")));
+        } finally {
+            store.remove("pay_types", "key", "unionpay-app");
+        }
+    }
+
+    /** The screen is recreated (as on turning the phone): each tab keeps one page, none pile up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void myCommentsKeepsItsPagesWhenTheScreenIsRecreated() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "我的评论");
+        ActivityController<WhiteTopBarActivity> comments =
+                Robolectric.buildActivity(WhiteTopBarActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppLauncher.settle();
+        int pages = fragments(comments.get().getSupportFragmentManager());
+
+        comments.recreate();
+        AppLauncher.settle();
+
+        assertEquals(pages, fragments(comments.get().getSupportFragmentManager()));
+    }
+
+    /** The fragments the manager holds, with theirs, and so on down. */
+    private static int fragments(FragmentManager manager) {
+        int count = 0;
+        for (Fragment fragment : manager.getFragments()) count += 1 + fragments(fragment.getChildFragmentManager());
+        return count;
     }
 
     private static void signIn() {
