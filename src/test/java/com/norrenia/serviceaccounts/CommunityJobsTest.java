@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,8 @@ import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.serviceaccounts.manager.ColumnCacheManager;
 import com.norrenia.serviceaccounts.ui.activity.CircleDetailActivity;
 import com.norrenia.serviceaccounts.ui.activity.NestContentListActivity;
+import com.norrenia.serviceaccounts.ui.activity.ServiceMainActivity;
+import com.norrenia.serviceaccounts.ui.fragment.ServiceMainFragment;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
@@ -192,6 +195,56 @@ public class CommunityJobsTest {
         findText(detail.getWindow().getDecorView(), "关注").performClick();
         waitFor(() -> shown(detail, "已关注"));
         assertTrue(hasRow("follows", "followed_id", 2, 1));
+    }
+
+    @Test
+    public void likeAndCollectTappedBeforeTheThreadHasLoadedLeaveItOpen() throws Exception {
+        signIn();
+        RouteCenter.serviceAccountRouter().navigationContentDetails(RuntimeEnvironment.getApplication(), 103);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CircleDetailActivity> screen = Robolectric.buildActivity(CircleDetailActivity.class, intent).create();
+        SCREENS.add(0, screen);
+        Activity detail = screen.get();
+
+        // the thread's answer is not back yet
+        detail.findViewById(R.id.dianzan).performClick();
+        detail.findViewById(R.id.image_collect).performClick();
+        screen.start().resume().visible();
+        waitFor(() -> shown(detail, "泸州白糕哪家强"));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aThreadsAuthorTappedToFollowTwiceQuicklyStaysFollowed() throws Exception {
+        signIn();
+        Activity detail = openThread(103);
+        waitFor(() -> shown(detail, "泸州白糕哪家强"));
+
+        TextView follow = detail.findViewById(R.id.follow);
+        follow.performClick();
+        // the second tap comes before the first answer is back
+        shadowOf(Looper.getMainLooper()).idle();
+        follow.performClick();
+        AppLauncher.settle();
+
+        assertTrue(hasRow("follows", "followed_id", 2, 1));
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void theCommunityHomeShowsOnceAfterItsScreenIsRecreated() throws Exception {
+        Activity home = start(new Intent(RuntimeEnvironment.getApplication(), ServiceMainActivity.class));
+        waitFor(() -> shown(home, "张坝桂圆林的早晨"));
+
+        // a rotation
+        FragmentActivity again = (FragmentActivity) SCREENS.get(0).recreate().get();
+        AppLauncher.settle();
+
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ServiceMainFragment.TAG.equals(f.getTag())).count());
+        assertEquals(1, AppLauncher.textsOnScreen(again.getWindow().getDecorView()).stream()
+                .filter(t -> t.contains("张坝桂圆林的早晨")).count());
     }
 
     @Test
