@@ -200,10 +200,7 @@ public class CommunityJobsTest {
     @Test
     public void likeAndCollectTappedBeforeTheThreadHasLoadedLeaveItOpen() throws Exception {
         signIn();
-        RouteCenter.serviceAccountRouter().navigationContentDetails(RuntimeEnvironment.getApplication(), 103);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<CircleDetailActivity> screen = Robolectric.buildActivity(CircleDetailActivity.class, intent).create();
+        ActivityController<CircleDetailActivity> screen = Robolectric.buildActivity(CircleDetailActivity.class, threadIntent(103)).create();
         SCREENS.add(0, screen);
         Activity detail = screen.get();
 
@@ -298,9 +295,14 @@ public class CommunityJobsTest {
 
     /** A thread's page the way the message centre and deep links open it. */
     static Activity openThread(long id) throws Exception {
+        return start(threadIntent(id));
+    }
+
+    /** The intent the thread navigation starts once it has fetched the thread. */
+    private static Intent threadIntent(long id) throws Exception {
         RouteCenter.serviceAccountRouter().navigationContentDetails(RuntimeEnvironment.getApplication(), id);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A column's page the way the column grids open it (after the module has cached the columns). */
