@@ -29,7 +29,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The common components' rules (issue 7): the share popup's hand-off to a platform and the
+ * The common components' rules: the share popup's hand-off to a platform and the
  * column list's lookups.
  */
 @RunWith(RobolectricTestRunner.class)

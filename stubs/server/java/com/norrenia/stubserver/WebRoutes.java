@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The JS-bridge web pages (issue 16, com.jalravel.module.webview): the party-building site's sign-in
+ * The JS-bridge web pages (com.jalravel.module.webview): the party-building site's sign-in
  * (sync key: the app's user gets a site token and the page address), the site's pages and the page APIs
  * they reach through the bridge's http-get / http-post (notices, sign-ups per site token), page uploads
  * (upload-sound: multipart "file" → {errcode, url}), the object storage the OSS SDK puts photos/files into

@@ -44,7 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The base-class rules the screens rest on (issue 5): the paged list of BaseRecyclerRefreshFragment
+ * The base-class rules the screens rest on: the paged list of BaseRecyclerRefreshFragment
  * and the white top-bar host opening a fragment by name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The network rules every job rests on (issue 6): RxHttpUtils requests, CommonObserver errors,
+ * The network rules every job rests on: RxHttpUtils requests, CommonObserver errors,
  * DataRequest's file cache and RxBus delivery.
  */
 @RunWith(RobolectricTestRunner.class)
