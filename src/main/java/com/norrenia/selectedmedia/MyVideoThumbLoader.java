@@ -17,7 +17,7 @@ public class MyVideoThumbLoader {
 
     private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
-    public void showThumbByAsynctack(String path, ImageView imageView) {
+    public void showThumb(String path, ImageView imageView) {
         imageView.setTag(path);
         Bitmap cached = cache.get(path);
         if (cached != null) {

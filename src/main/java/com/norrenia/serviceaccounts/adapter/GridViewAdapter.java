@@ -83,7 +83,7 @@ public class GridViewAdapter extends BaseAdapter {
         MediaModel model = mItems.get(position);
         play.setVisibility(model.type == 1 ? View.VISIBLE : View.GONE);
         if (model.type == 1) {
-            mThumbLoader.showThumbByAsynctack(model.url, image);
+            mThumbLoader.showThumb(model.url, image);
         } else {
             ImageManager.getImageLoader().loadImage(image, model.url);
         }

@@ -319,7 +319,7 @@ public class NewGridViewAdapter extends BaseAdapter {
                 });
                 viewHolder.videoImag.setVisibility(View.VISIBLE);
                 String filePath = adList.get(pos).getRealPath().trim();
-                myVideoThumbLoader.showThumbByAsynctack(filePath, viewHolder.imag);
+                myVideoThumbLoader.showThumb(filePath, viewHolder.imag);
             }
         } else if (type == TYPE_OTHER) {
             ViewHolder viewHolder = null;
