@@ -164,7 +164,7 @@ public class MainTabActivity extends AbsVideoScreenSwitchActivity {
         } else {
             mUserPrivacyFirstSubscription = RxBus.getInstance().toObserverable(UserPrivacyFirstEvent.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserPrivacyFirstEvent>() {
                 @Override
-                public void accept(UserPrivacyFirstEvent str) throws Exception {
+                public void accept(UserPrivacyFirstEvent event) throws Exception {
                     Log.d("APP", "UserPrivacyFirstEvent come!");
                     // 注册采集
                     if (!NoticeDialog.getInstance().isFirst()) {
