@@ -23,16 +23,16 @@ public class NewsReadHelper extends TTSReadManager implements SpeechSynthesizerL
     private boolean isPaused = false;
     private boolean isInitSuccess;
 
-    public void init(final Consumer<Boolean> action1) {
+    public void init(final Consumer<Boolean> onInitDone) {
         super.init(this, new Consumer<Boolean>() {
             @Override
             public void accept(Boolean v) {
                 // The flag is set whenever the callback fires, whatever the Boolean value says, so
                 // a failed init still counts as initialised here.
                 isInitSuccess = true;
-                if (action1 != null) {
+                if (onInitDone != null) {
                     try {
-                        action1.accept(v);
+                        onInitDone.accept(v);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -114,11 +114,11 @@ public class NewsReadHelper extends TTSReadManager implements SpeechSynthesizerL
                     list.add(temp);
                 }
                 while (str.length() > 510) {
-                    String s0 = str.substring(0, 510);
+                    String piece = str.substring(0, 510);
                     // replace removes every occurrence of the 510 character prefix, not just the
                     // first, so repeated text can shrink the remainder by more than 510.
-                    str = str.replace(s0, "");
-                    list.add(s0);
+                    str = str.replace(piece, "");
+                    list.add(piece);
                 }
                 temp = str;
             } else {
