@@ -857,7 +857,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 UtilHelp.LoadImageErrorUrl(holder.userImg, holder.item.getAuthor_avatar_url(), null, R.drawable.core_icon_default_avatar);
                 holder.userImg.setTag(R.id.cirbutton_user_id, holder.item.getAuthor_id());
                 holder.usename.setText(holder.item.getAuthor_nickname());
-                IUserCenterService centerService = (IUserCenterService)ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class);
+                IUserCenterService centerService = ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class);
                 centerService.showLevelImage(getContext(),holder.item.getUser_level_id(),holder.userLevel);
                 if (holder.item.getContent() != null) {
                     holder.title.setText(holder.item.getContent());
@@ -1035,7 +1035,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                 UtilHelp.LoadImageErrorUrl(holder.userImg, holder.item.getAuthor_avatar_url(), null, R.drawable.core_icon_default_avatar);
                 holder.userImg.setTag(R.id.cirbutton_user_id, holder.item.getAuthor_id());
                 holder.usename.setText(holder.item.getAuthor_nickname());
-                IUserCenterService centerService = (IUserCenterService)ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class);
+                IUserCenterService centerService = ModuleContext.getInstance().getServiceInstanceByType(IUserCenterService.class);
                 centerService.showLevelImage(getContext(),holder.item.getUser_level_id(),holder.userLevel);
                 // Bind the data efficiently with the holder.
 

@@ -22,7 +22,7 @@ public class LocalChangeUrlHelper {
     public static List<ChangeServerEntity> getAllUrl(){
         // Corrupt JSON is logged and gives an empty list; a missing key parses to null and also
         // becomes an empty list.
-        String json = (String) SPUtils.get(MY_SETTING_URL_KEY,"");
+        String json = SPUtils.get(MY_SETTING_URL_KEY,"");
         List<ChangeServerEntity> users = new ArrayList<>();
         try {
             users = new Gson().fromJson(json, new TypeToken<ArrayList<ChangeServerEntity>>() {}.getType());

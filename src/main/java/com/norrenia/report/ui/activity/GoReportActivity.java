@@ -121,7 +121,7 @@ public class GoReportActivity extends BaseMvpActivity<ReportPresenter> implement
         Bundle bundle = getIntent().getExtras();
         reportType = (ReportType) bundle.getSerializable(BUNDLE_TYPE);
         sourceId = bundle.getLong(BUNDLE_ID, 0);
-        title = (String) bundle.getString(BUNDLE_TITLE, "");
+        title = bundle.getString(BUNDLE_TITLE, "");
         // Results come only to itemsListener, which this screen never sets; the list is filled by
         // the presenter call in initData.
         reportManager.getReportItems(reportType);
