@@ -172,8 +172,7 @@ public interface CommonExtensionMethods {
         if (size1 != size2 || size1 == 0)
             return false;
 
-        int size = size1;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size1; i++) {
             T item1 = a.get(i);
             T item2 = b.get(i);
 

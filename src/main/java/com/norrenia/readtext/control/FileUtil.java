@@ -53,8 +53,7 @@ public class FileUtil {
             FileOutputStream fos = null;
             try {
                 is = assets.open(source);
-                String path = dest;
-                fos = new FileOutputStream(path);
+                fos = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024];
                 int size = 0;
                 // read returns -1 at end of stream; a 0 byte read just loops again.

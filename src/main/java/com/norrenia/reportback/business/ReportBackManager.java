@@ -153,8 +153,7 @@ public class ReportBackManager {
                         // both being built from the same "data" array, in the same order.
                         ReportFormNetModel.DataBean dataBean = reportNetModel.getData().get(i);
 
-                        JSONObject jsonObject2 = jsonObject1.optJSONObject("body_components");
-                        dataBean.setBody_components(jsonObject2);
+                        dataBean.setBody_components(jsonObject1.optJSONObject("body_components"));
                         dataBean.setBodyComponentInfo(getBodyComponent(dataBean.getBody_components()));
 
                         StringBuilder reporters = new StringBuilder();
@@ -546,8 +545,7 @@ public class ReportBackManager {
         HttpParameters httpParameters = new HttpParameters();
         String result = HttpUtil.executeGet(url, httpParameters, token);
         Uitls.checkHttpResponseError(result);
-        String uploadUrl = Uitls.checkUrl(result);
-        return uploadUrl;
+        return Uitls.checkUrl(result);
     }
 
     //上传报料内容数据

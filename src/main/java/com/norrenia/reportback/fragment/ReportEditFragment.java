@@ -327,8 +327,7 @@ public class ReportEditFragment extends Fragment implements View.OnClickListener
             // Content is cut to just after the opening quote, so the next search starts past this
             // match and the loop always moves forward.
             content = substring.substring(substring.indexOf("\"") + 1);
-            String substring1 = content.substring(0, content.indexOf("\""));
-            mList.add(substring1);
+            mList.add(content.substring(0, content.indexOf("\"")));
             indexStart = content.indexOf(url);
         }
 

@@ -76,8 +76,7 @@ public class MessageCenterFragment extends Fragment implements OnRefreshLoadMore
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_message_center, null);
-        return view;
+        return inflater.inflate(R.layout.frag_message_center, null);
     }
 
     @Override
