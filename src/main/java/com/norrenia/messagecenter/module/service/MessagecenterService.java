@@ -68,7 +68,7 @@ public class MessagecenterService implements IMessagecenterService {
             MessageBean.DataBeanX.DataBean item = GsonUtil.json2obj(extraMap, MessageBean.DataBeanX.DataBean.class);
             if (item != null) {
                 // The click handler is chosen by the item's template key.
-                MessageClickFactory.createMessageClick(((MessageBean.DataBeanX.DataBean) item).getTemplate_key())
+                MessageClickFactory.createMessageClick(item.getTemplate_key())
                         .onMessageClick(context, item);
             }
         } catch (Exception e) {

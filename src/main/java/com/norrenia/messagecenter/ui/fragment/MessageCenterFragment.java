@@ -149,7 +149,7 @@ public class MessageCenterFragment extends Fragment implements OnRefreshLoadMore
         // Marking read runs before the handler, so a read request is sent on every click of an
         // unread item.
         readMeg(position); //把消息改成已读
-        dataBean = (MessageBean.DataBeanX.DataBean) messageAdapter.getData().get(position);
+        dataBean = messageAdapter.getData().get(position);
         if (dataBean != null) {
             MessageClickFactory.createMessageClick(dataBean.getTemplate_key())
                     .onMessageClick(getActivity(), dataBean);
@@ -212,7 +212,7 @@ public class MessageCenterFragment extends Fragment implements OnRefreshLoadMore
     private void readMeg(int position) {
         // The item is read before the bounds check below, so an out-of-range position throws here
         // rather than returning.
-        dataBean = (MessageBean.DataBeanX.DataBean) messageAdapter.getData().get(position);
+        dataBean = messageAdapter.getData().get(position);
         if (position >= messageAdapter.getData().size())
             return;
         // Already-read items send no request and do not dismiss the popup.
