@@ -63,8 +63,8 @@ public class LocalChangeUrlHelper {
         int nSize = urls.size();
         // Iterates backwards so removing by index does not skip the next element.
         for (int i = nSize - 1; i >= 0; i--) {
-            ChangeServerEntity img = urls.get(i);
-            if(TextUtils.equals(img.getUrl(),url)) {
+            ChangeServerEntity server = urls.get(i);
+            if(TextUtils.equals(server.getUrl(),url)) {
                 urls.remove(i);
             }
         }
