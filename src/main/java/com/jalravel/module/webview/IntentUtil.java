@@ -93,8 +93,8 @@ public class IntentUtil {
      * @param data    可以是任意基本类型、Serializable、Parcelable、List、Map等对象
      * @param <T>
      */
-    public static <T> void startActivity(Context context, Class<?> cls, T data, boolean newTask) {
-        Intent intent = getActivityIntent ( context, cls, data, newTask );
+    public static <T> void startActivity(Context context, Class<?> cls, T data, boolean clearTop) {
+        Intent intent = getActivityIntent ( context, cls, data, clearTop );
         context.startActivity ( intent );
     }
 
@@ -104,15 +104,14 @@ public class IntentUtil {
      * @param context
      * @param cls
      * @param data
-     * @param newTask
+     * @param clearTop
      * @param <T>
      * @return
      */
-    public static <T> Intent getActivityIntent(Context context, Class<?> cls, T data, boolean newTask) {
-        // The newTask name is misleading: it adds CLEAR_TOP, not NEW_TASK.
+    public static <T> Intent getActivityIntent(Context context, Class<?> cls, T data, boolean clearTop) {
         Intent intent = new Intent ( context, cls );
         setData ( intent, data );
-        if (newTask) {
+        if (clearTop) {
             intent.addFlags ( Intent.FLAG_ACTIVITY_CLEAR_TOP );
         }
         return intent;
