@@ -71,7 +71,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.frag_change_main_info, (ViewGroup) null);
+        return layoutInflater.inflate(R.layout.frag_change_main_info, null);
     }
 
     @Override
@@ -89,9 +89,8 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
         this.mHeadSignLayout.setOnClickListener(this);
         this.mUserImag.setOnClickListener(this);
         this.verity_comfirm_btn.setOnClickListener(this);
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-        this.progressDialog = progressDialog;
-        progressDialog.setProgressStyle(0);
+        this.progressDialog = new ProgressDialog(getContext());
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("正在提交");
         initUserInfo();
     }
@@ -164,7 +163,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onPermissionDenied(ArrayList<String> arrayList) {
-                Toast.makeText(ChangeMainInfoFragment.this.getActivity(), "没有权限", 0).show();
+                Toast.makeText(ChangeMainInfoFragment.this.getActivity(), "没有权限", Toast.LENGTH_SHORT).show();
             }
         }).setDeniedMessage(getActivity().getResources().getString(R.string.denied_message)).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
     }
@@ -179,8 +178,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
             if (intent == null) {
                 return;
             }
-            String stringExtra = intent.getStringExtra("nickname");
-            this.mNicknameTx.setText(stringExtra);
+            this.mNicknameTx.setText(intent.getStringExtra("nickname"));
             this.isUpdate = true;
         } else if (i != 3) {
             if (i != 4) {
@@ -192,7 +190,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
                         if (Environment.isExternalStorageManager()) {
                             getFileData();
                         } else {
-                            Toast.makeText(getActivity(), "没有权限", 0).show();
+                            Toast.makeText(getActivity(), "没有权限", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -204,8 +202,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
             } else if (intent == null) {
                 return;
             } else {
-                String stringExtra2 = intent.getStringExtra("signature");
-                this.mSingnTx.setText(stringExtra2);
+                this.mSingnTx.setText(intent.getStringExtra("signature"));
                 this.isUpdate = true;
             }
         } else if (intent != null && intent.getData() != null) {
@@ -258,7 +255,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
 
                 @Override
                 public void onPermissionDenied(ArrayList<String> arrayList) {
-                    Toast.makeText(ChangeMainInfoFragment.this.getActivity(), "没有权限", 0).show();
+                    Toast.makeText(ChangeMainInfoFragment.this.getActivity(), "没有权限", Toast.LENGTH_SHORT).show();
                 }
             }).setDeniedMessage(getActivity().getResources().getString(R.string.denied_message)).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
         } else {
@@ -301,7 +298,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
      */
     private void modifyUserInfo() {
         if (!this.isUpdate) {
-            Toast.makeText(getContext(), "你还没有修改过个人信息", 0).show();
+            Toast.makeText(getContext(), "你还没有修改过个人信息", Toast.LENGTH_SHORT).show();
             return;
         }
         this.progressDialog.show();
@@ -318,13 +315,12 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
                 if (TextUtils.isEmpty(str)) {
                     return str;
                 }
-                String str2 = "";
                 try {
                     return UserCenterApi.uploadAvatarHttpUtl(UserCenterApi.getAvaterUploadURL(), ChangeMainInfoFragment.this.imagpath);
                 } catch (ApiException e) {
                     // A failed upload also yields "", so the profile text is still submitted,
                     // together with the old avatar id.
-                    return str2;
+                    return "";
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -358,7 +354,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
 
                     @Override
                     public void onError(Object obj, ApiException apiException) {
-                        Toast.makeText(ChangeMainInfoFragment.this.getContext(), JsonCreater.getErrorMsgFromApi(apiException.toString()), 0).show();
+                        Toast.makeText(ChangeMainInfoFragment.this.getContext(), JsonCreater.getErrorMsgFromApi(apiException.toString()), Toast.LENGTH_SHORT).show();
                         ChangeMainInfoFragment.this.progressDialog.dismiss();
                     }
                 });
