@@ -117,35 +117,35 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
         if (view == this.mNickNameayout) {
             // The nickname dialog allows at most 12 characters and rejects an empty entry. The
             // dialog then stays open and the label is unchanged.
-            final ChangeTextInfoDialog changeTextInfoDialog = new ChangeTextInfoDialog("1-12字符，仅支持中英文、数字", "请输入昵称", 12);
-            changeTextInfoDialog.setOnClickY(new ChangeTextInfoDialog.OnClickY() {
+            final ChangeTextInfoDialog nicknameDialog = new ChangeTextInfoDialog("1-12字符，仅支持中英文、数字", "请输入昵称", 12);
+            nicknameDialog.setOnClickY(new ChangeTextInfoDialog.OnClickY() {
                 @Override
-                public void clickY(String str) {
-                    if (TextUtils.isEmpty(str)) {
+                public void clickY(String nickname) {
+                    if (TextUtils.isEmpty(nickname)) {
                         ToastUtils.toastMsgFunction(ChangeMainInfoFragment.this.getContext(), "昵称不能为空");
                         return;
                     }
-                    ChangeMainInfoFragment.this.mNicknameTx.setText(str);
+                    ChangeMainInfoFragment.this.mNicknameTx.setText(nickname);
                     ChangeMainInfoFragment.this.isUpdate = true;
-                    changeTextInfoDialog.dismiss();
+                    nicknameDialog.dismiss();
                 }
             });
-            changeTextInfoDialog.show(getFragmentManager(), "");
+            nicknameDialog.show(getFragmentManager(), "");
         } else if (view == this.mHeadImgLayout || view == this.mUserImag) {
             gotoSelectImage();
         } else if (view == this.mHeadSignLayout) {
             // Unlike the nickname, the signature dialog accepts an empty string, which clears the
             // label. Its limit is 20 characters.
-            final ChangeTextInfoDialog changeTextInfoDialog2 = new ChangeTextInfoDialog("支持中英文、数字、特殊符号", "请输入简介", 20);
-            changeTextInfoDialog2.setOnClickY(new ChangeTextInfoDialog.OnClickY() {
+            final ChangeTextInfoDialog signatureDialog = new ChangeTextInfoDialog("支持中英文、数字、特殊符号", "请输入简介", 20);
+            signatureDialog.setOnClickY(new ChangeTextInfoDialog.OnClickY() {
                 @Override
-                public void clickY(String str) {
-                    ChangeMainInfoFragment.this.mSingnTx.setText(str);
+                public void clickY(String signature) {
+                    ChangeMainInfoFragment.this.mSingnTx.setText(signature);
                     ChangeMainInfoFragment.this.isUpdate = true;
-                    changeTextInfoDialog2.dismiss();
+                    signatureDialog.dismiss();
                 }
             });
-            changeTextInfoDialog2.show(getFragmentManager(), "");
+            signatureDialog.show(getFragmentManager(), "");
         } else if (view == this.verity_comfirm_btn) {
             modifyUserInfo();
         }
@@ -169,24 +169,24 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Every result clears isUpdate first, so an earlier nickname or signature edit no longer
         // counts unless this branch sets it again. A cancelled image pick therefore makes the
         // confirm button refuse to submit.
         this.isUpdate = false;
-        if (i == 2) {
+        if (requestCode == 2) {
             if (intent == null) {
                 return;
             }
             this.mNicknameTx.setText(intent.getStringExtra("nickname"));
             this.isUpdate = true;
-        } else if (i != 3) {
-            if (i != 4) {
-                if (i != 5) {
+        } else if (requestCode != 3) {
+            if (requestCode != 4) {
+                if (requestCode != 5) {
                     // Code 1011 is the return from the all-files-access settings screen that
                     // requestPermission opens on API 30 and later. The crop is only read back if
                     // that access was actually granted.
-                    if (i == 1011 && Build.VERSION.SDK_INT >= 30) {
+                    if (requestCode == 1011 && Build.VERSION.SDK_INT >= 30) {
                         if (Environment.isExternalStorageManager()) {
                             getFileData();
                         } else {
@@ -210,7 +210,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
             // to the cropper.
             photoClip(intent.getData());
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public void getFileData() {
@@ -309,11 +309,11 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
         }
         Observable.just(this.imagpath).map(new Function<String, String>() {
             @Override
-            public String apply(String str) throws Exception {
+            public String apply(String path) throws Exception {
                 // With no new image, "" passes straight through, and the consumer then keeps the
                 // current avatar id.
-                if (TextUtils.isEmpty(str)) {
-                    return str;
+                if (TextUtils.isEmpty(path)) {
+                    return path;
                 }
                 try {
                     return UserCenterApi.uploadAvatarHttpUtl(UserCenterApi.getAvaterUploadURL(), ChangeMainInfoFragment.this.imagpath);
@@ -325,20 +325,20 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String str) throws Exception {
-                long j;
+            public void accept(String avatarUrl) throws Exception {
+                long avatarId;
                 // A non-empty value is the upload result. The avatar id is then sent as -1, and
                 // the new avatar is identified by that string. Otherwise the existing avatar_id is
                 // reused, or -1 if no user is loaded.
-                if (!TextUtils.isEmpty(str)) {
-                    j = -1;
+                if (!TextUtils.isEmpty(avatarUrl)) {
+                    avatarId = -1;
                 } else {
                     Account user = AppUserManager.getInstance().getUser();
-                    j = (user == null || user.getUser() == null) ? -1L : user.getUser().getAvatar_id();
+                    avatarId = (user == null || user.getUser() == null) ? -1L : user.getUser().getAvatar_id();
                 }
-                UserCenterApi.changeMainInfo(j, ChangeMainInfoFragment.this.mNicknameTx.getText().toString(), ChangeMainInfoFragment.this.mSingnTx.getText().toString(), str, new IHttpResponseListener() {
+                UserCenterApi.changeMainInfo(avatarId, ChangeMainInfoFragment.this.mNicknameTx.getText().toString(), ChangeMainInfoFragment.this.mSingnTx.getText().toString(), avatarUrl, new IHttpResponseListener() {
                     @Override
-                    public void onComplete(Object obj, String str2) {
+                    public void onComplete(Object tag, String response) {
                         ToastUtils.toastMsgFunction(ChangeMainInfoFragment.this.getActivity(), "提交成功");
                         RxBus.getInstance().post(new UserInfoChangeEvent());
                         Account user2 = AppUserManager.getInstance().getUser();
@@ -353,7 +353,7 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(Object obj, ApiException apiException) {
+                    public void onError(Object tag, ApiException apiException) {
                         Toast.makeText(ChangeMainInfoFragment.this.getContext(), JsonCreater.getErrorMsgFromApi(apiException.toString()), Toast.LENGTH_SHORT).show();
                         ChangeMainInfoFragment.this.progressDialog.dismiss();
                     }
