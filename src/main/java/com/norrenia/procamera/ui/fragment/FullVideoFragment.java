@@ -877,7 +877,7 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
         // Each content id gets its own preferences file holding one flag. Reading it also clears
         // it, so a resume starts playback at most once per pause.
         String name="Video_play_"+actId;
-        SharedPreferences preferences = context.getSharedPreferences(name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         boolean isPlayer = preferences.getBoolean(name,false);
         preferences.edit().clear().commit();
         return isPlayer;
@@ -887,13 +887,13 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
     private void saveVideoPlayStatus(){
 
         String name="Video_play_"+actId;
-        SharedPreferences preferences = context.getSharedPreferences(name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(name,fullIjkVideoPlayer.isPlaying()).commit();
     }
     //清除播放状态
     private void clearVideoPlayStatus(){
         String name="Video_play_"+actId;
-        SharedPreferences preferences = context.getSharedPreferences(name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         preferences.edit().clear().commit();
     }
 
