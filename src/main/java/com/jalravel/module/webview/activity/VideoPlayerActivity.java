@@ -85,7 +85,7 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
     private IPlayer mPlayer;
 
     @Override
-    public void initView(View convertView, Bundle paramBundle) {
+    public void initView(View convertView, Bundle savedInstanceState) {
         // 获取屏幕信息
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -147,7 +147,7 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void initData(Bundle paramBundle) {
+    public void initData(Bundle savedInstanceState) {
         Map params = (Map) IntentUtil.getData(getIntent());
         String progress = MapUtil.getString(params,"progressBar");
 
@@ -219,9 +219,9 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceCreated(SurfaceHolder holder) {
         surface.setZOrderOnTop(false);
-        this.surfaceHolder = paramSurfaceHolder;
+        this.surfaceHolder = holder;
         // The player is initialised only once a surface exists, because it needs a valid holder to
         // render into.
         initPlayer(playUrl);
@@ -233,12 +233,12 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-                               int paramInt2, int paramInt3) {
+    public void surfaceChanged(SurfaceHolder holder, int format,
+                               int width, int height) {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
     /**
