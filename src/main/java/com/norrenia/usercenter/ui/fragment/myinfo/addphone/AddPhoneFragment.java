@@ -74,34 +74,34 @@ public class AddPhoneFragment extends BaseMvpFragment<AddPhonePresenter> impleme
         verity_retry_btn = view.findViewById(R.id.verity_retry_btn);
         verity_comfirm_btn = view.findViewById(R.id.verity_comfirm_btn);
         verity_comfirm_btn.setOnClickListener(view1 -> {
-            String trim = pa_v_telpe_edt.getText().toString().trim();
-            String trim1 = verfy_number_edt.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String phone = pa_v_telpe_edt.getText().toString().trim();
+            String code = verfy_number_edt.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.toastMsgFunction(getActivity(), "请输入手机号");
                 return;
             }
-            if (TextUtils.isEmpty(trim1)) {
+            if (TextUtils.isEmpty(code)) {
                 ToastUtils.toastMsgFunction(getActivity(), "请输入验证码");
                 return;
             }
-            BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(trim, trim1);
+            BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(phone, code);
             mPresenter.addTelephone(bindPhoneRequest);
         });
         // The code request checks number format, while confirm only checks the fields are
         // non-empty; the number here is not trimmed.
         verity_retry_btn.setOnClickListener(view1 -> {
-            String trim = pa_v_telpe_edt.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String phone = pa_v_telpe_edt.getText().toString();
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.toastMsgFunction(getActivity(), "请输入手机号");
                 return;
             }
-            if (!LoginUtils.isMobileNO(trim)) {
+            if (!LoginUtils.isMobileNO(phone)) {
                 ToastUtils.toastMsgFunction(getActivity(), "请输入正确手机号");
                 return;
             }
             // 4 is the code type sent with this request, unexplained here; keep it as used by the
             // server.
-            SendPhoneCodeRequest sendPhoneCodeRequest = new SendPhoneCodeRequest(trim, 4);
+            SendPhoneCodeRequest sendPhoneCodeRequest = new SendPhoneCodeRequest(phone, 4);
             mPresenter.sendPhoneCode(sendPhoneCodeRequest);
         });
         // Back is taken over by this screen so leaving goes through the same forced-bind check as
@@ -196,10 +196,10 @@ public class AddPhoneFragment extends BaseMvpFragment<AddPhonePresenter> impleme
         addPhoneDialog = new AddPhoneDialog(message);
         // Number and code are read now, so the merge uses the values from the failed bind even if
         // the fields change later.
-        String trim = pa_v_telpe_edt.getText().toString().trim();
-        String trim1 = verfy_number_edt.getText().toString().trim();
+        String phone = pa_v_telpe_edt.getText().toString().trim();
+        String code = verfy_number_edt.getText().toString().trim();
         addPhoneDialog.setOnClickY(() -> {
-            MergePhoneRequest mergePhoneRequest = new MergePhoneRequest(trim, trim1);
+            MergePhoneRequest mergePhoneRequest = new MergePhoneRequest(phone, code);
             mPresenter.mergePhone(mergePhoneRequest);
         });
         addPhoneDialog.show(getFragmentManager(), "");
