@@ -93,15 +93,15 @@ public class ChangeTextInfoDialog extends DialogFragment {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    String s = et_input.getText().toString();
-                    String s1 = stringFilter(s);
+                    String text = et_input.getText().toString();
+                    String filtered = stringFilter(text);
                     // setText fires this watcher again, but the filtered text then equals itself,
                     // so the recursion stops after one pass.
-                    if (!s.equals(s1)) {
-                        et_input.setText(s1);
+                    if (!text.equals(filtered)) {
+                        et_input.setText(filtered);
                         // The cursor moves to the end because removed characters would leave the
                         // old position out of range.
-                        et_input.setSelection(s1.length());
+                        et_input.setSelection(filtered.length());
                     }
                 }
 
