@@ -81,15 +81,15 @@ public class ChangeServerActivity extends BaseActivity {
         adapter = new ChangeServerAdapter(list);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            List<ChangeServerEntity> list1 = ChangeServerActivity.this.adapter.getData();
+            List<ChangeServerEntity> servers = ChangeServerActivity.this.adapter.getData();
             //点击的item选中,其他非选
-            for (int j = 0; j < list1.size(); j++) {
-                ChangeServerEntity en = list1.get(j);
+            for (int j = 0; j < servers.size(); j++) {
+                ChangeServerEntity en = servers.get(j);
                 en.setChose(j == position);
             }
             // Saved before the redraw so the choice outlives this screen even if the app is killed
             // straight away.
-            LocalChangeUrlHelper.saveAllUrl(list1);
+            LocalChangeUrlHelper.saveAllUrl(servers);
             ChangeServerActivity.this.adapter.notifyDataSetChanged();
             //清除当前账号强制登出
             AppUserManager.getInstance().setCurrentAccount(null);
