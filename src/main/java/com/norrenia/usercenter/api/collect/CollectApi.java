@@ -370,31 +370,29 @@ public class CollectApi {
         if(relativeLayout!=null){
             relativeLayout.removeAllViews();
         }
-        int rownum = 3;
-        int column = 3;
+        int columns = 3;
+        int rows = 3;
         // widthflag marks single-image mode, where createPixImag sizes the image from its own
         // aspect ratio instead of a fixed square.
         boolean widthflag = true;
         if (urls.size() == 4) {
-            // Despite the names, rownum is the number of images per row and column the number of
-            // rows.
-            rownum = 2;//矩阵列数
+            columns = 2;//矩阵列数
             widthflag = false;
         } else if(urls.size()<4){
             if(urls.size()==1){
-                column = 1;
+                rows = 1;
                 widthflag = true;
             }else{
-                column = 1;
+                rows = 1;
                 widthflag = false;
             }
         } else {
             widthflag = false;
         }
         int i = 0;
-        for (int k = 0; k < column; k++) {
+        for (int k = 0; k < rows; k++) {
             LinearLayout linearLayout = createHorvertyLay(k);
-            for (int m = 0; m < rownum; m++) {
+            for (int m = 0; m < columns; m++) {
                 if(i<urls.size()){
                     ImageView imageView = createPixImag(i, urls.get(i), picUrls,widthflag);
                     linearLayout.addView(imageView);
