@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Map params = (Map) IntentUtil.getData(getIntent());
+        Map params = IntentUtil.getData(getIntent());
         String progress = MapUtil.getString(params,"progressBar");
 
         videoId = MapUtil.getString(params,"id");

@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        item = (Map<String, String>) IntentUtil.getData(getIntent());
+        item = IntentUtil.getData(getIntent());
         if (item != null) {
 
             //判断协议是否标准
