@@ -104,10 +104,10 @@ public class CommendPageFragment extends Fragment implements FragmentBackHandler
         upTopPriseUmnber(isPraiseFlag, false);
         showReplyCount();
         view.findViewById(R.id.praise_container).setOnClickListener(v ->
-                newsDatailHelper.praiseforCmsCommend(v, subId, isPraiseFlag, new CommendPageFragmentClosure11(this)));
+                newsDatailHelper.praiseforCmsCommend(v, subId, isPraiseFlag, new CommentPraiseResultCallback(this)));
         view.findViewById(R.id.commend_oper_btn).setOnClickListener(v ->
                 new DeleteSharePopupWindow(context, new ReportModel(ReportType.cms_comment, subId, entry.getText()), CommentsUtil.IsSameId(entry.getAuthor_id()),
-                        () -> newsDatailHelper.getmContentCmsApi().deleteCmsCommend(subId, 0, new CommendPageFragmentClosure7(this))).show(v));
+                        () -> newsDatailHelper.getmContentCmsApi().deleteCmsCommend(subId, 0, new CommentDeletedCallback(this))).show(v));
         view.findViewById(R.id.commend_page_write).setOnClickListener(v -> writeCommend(v, subId));
 
         RecyclerView recyclerView = view.findViewById(R.id.commend_page_list);
@@ -124,7 +124,7 @@ public class CommendPageFragment extends Fragment implements FragmentBackHandler
             } else if (flag == 3) {
                 praiseReply(data.getTag(), reply);
             } else if (flag == 11) {
-                newsDatailHelper.getmContentCmsApi().deleteCmsCommend(reply.getId(), 0, new CommendPageFragmentClosure2(this));
+                newsDatailHelper.getmContentCmsApi().deleteCmsCommend(reply.getId(), 0, new ReplyDeletedCallback(this));
             }
         });
         getData(1);
@@ -141,7 +141,7 @@ public class CommendPageFragment extends Fragment implements FragmentBackHandler
                 return false;
             }
             newsDatailHelper.getmContentCmsApi().createCmsCommend(contentId, ref, text,
-                    ref == subId ? new CommendPageFragmentClosure8(this) : new CommendPageFragmentClosure12(this));
+                    ref == subId ? new CommentReplyPostedCallback(this) : new ReplyToReplyPostedCallback(this));
             return false;
         });
     }

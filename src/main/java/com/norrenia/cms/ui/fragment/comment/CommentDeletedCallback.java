@@ -5,20 +5,19 @@ import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.utils.ToastUtils;
 
 /**
- * Resets paging to page 1 and reloads after success.
+ * Marks the page changed and finishes it after success.
  */
-class CommendPageFragmentClosure2 implements DataRequest.DataCallback {
+class CommentDeletedCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure2(final CommendPageFragment fragment) {
+    CommentDeletedCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     
     public void onSuccess(final boolean b, final Object o) {
+        // Set before onFinished so the changed state is in place when the page closes.
         this.outer.isChange = true;
-        // pageCount is reset before the load so later paging starts from the first page.
-        this.outer.pageCount = 1;
-        this.outer.getData(this.outer.pageCount);
+        this.outer.onFinished();
     }
     
     public void onFail(final ApiException ex) {

@@ -7,10 +7,10 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Praise toggle callback that flips the flag on every success, whatever the tag holds.
  */
-class CommendPageFragmentClosure9 implements DataRequest.DataCallbackTag {
+class CommentPraiseToggleCallback implements DataRequest.DataCallbackTag {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure9(final CommendPageFragment fragment) {
+    CommentPraiseToggleCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     

@@ -9,10 +9,10 @@ import com.norrenia.core.utils.ToastUtils;
  * Callback for posting a comment; it refreshes the list unless the column holds comments for
  * review.
  */
-class CommendPageFragmentClosure implements DataRequest.DataCallback {
+class CommentPostedCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure(final CommendPageFragment fragment) {
+    CommentPostedCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     

@@ -8,10 +8,10 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Reply callback that reloads from page 1 without touching counts or the change flag.
  */
-class CommendPageFragmentClosure12 implements DataRequest.DataCallback {
+class ReplyToReplyPostedCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure12(final CommendPageFragment fragment) {
+    ReplyToReplyPostedCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
 

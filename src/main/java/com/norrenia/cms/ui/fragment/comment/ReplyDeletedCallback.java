@@ -5,19 +5,20 @@ import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.utils.ToastUtils;
 
 /**
- * Marks the page changed and finishes it after success.
+ * Resets paging to page 1 and reloads after success.
  */
-class CommendPageFragmentClosure7 implements DataRequest.DataCallback {
+class ReplyDeletedCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure7(final CommendPageFragment fragment) {
+    ReplyDeletedCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     
     public void onSuccess(final boolean b, final Object o) {
-        // Set before onFinished so the changed state is in place when the page closes.
         this.outer.isChange = true;
-        this.outer.onFinished();
+        // pageCount is reset before the load so later paging starts from the first page.
+        this.outer.pageCount = 1;
+        this.outer.getData(this.outer.pageCount);
     }
     
     public void onFail(final ApiException ex) {

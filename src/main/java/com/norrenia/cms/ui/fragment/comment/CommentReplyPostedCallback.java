@@ -12,10 +12,10 @@ import com.norrenia.core.utils.ToastUtils;
  * Posting callback that always counts the comment, broadcasts a refresh and reloads page 1, even
  * when the comment waits for review.
  */
-class CommendPageFragmentClosure8 implements DataRequest.DataCallback {
+class CommentReplyPostedCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure8(final CommendPageFragment fragment) {
+    CommentReplyPostedCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     

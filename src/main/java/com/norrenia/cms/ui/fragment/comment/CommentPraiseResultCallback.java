@@ -7,10 +7,10 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Praise toggle callback that acts only when the tag argument reports success.
  */
-class CommendPageFragmentClosure11 implements DataRequest.DataCallbackTag {
+class CommentPraiseResultCallback implements DataRequest.DataCallbackTag {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure11(final CommendPageFragment fragment) {
+    CommentPraiseResultCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
     
