@@ -10,8 +10,8 @@ import com.norrenia.core.widget.FrontCheckPopupWindow;
  * Maps the chosen font size position to a web text zoom and keeps it as a preference.
  */
 class CmsDetailFrontCheckListener implements FrontCheckPopupWindow.OnFrontCheckListenter{
-    final CmsDetailActivityClosure2 listener;
-    CmsDetailFrontCheckListener(CmsDetailActivityClosure2 listener) {
+    final CmsDetailFontButtonListener listener;
+    CmsDetailFrontCheckListener(CmsDetailFontButtonListener listener) {
         this.listener = listener;
     }
 

@@ -1099,7 +1099,7 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
                     startActivityForResult(intent, UPDATE_COMMEND_LIST);
                     break;
                 case 11:
-                    new NewsDetailHelper(LiangShanCmsDetailActivity.this).getmContentCmsApi().deleteCmsCommend(entry.getId(), 0, new LiangShanCmsDetailActivityClosure6(this));
+                    new NewsDetailHelper(LiangShanCmsDetailActivity.this).getmContentCmsApi().deleteCmsCommend(entry.getId(), 0, new LiangShanCommentDeletedCallback(this));
                     break;
                 case 3:
                     presenter.setPraise(entry.getId(), holder.getTag(), entry.getAttitude_state() == 1);

@@ -7,10 +7,10 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Same as the other comment reload callback: after success, comments reload from page 1.
  */
-class LiangShanCmsDetailActivityClosure6 implements DataRequest.DataCallback{
+class LiangShanCommentDeletedCallback implements DataRequest.DataCallback{
     final LiangShanCmsDetailActivity detailActivity;
 
-    LiangShanCmsDetailActivityClosure6(LiangShanCmsDetailActivity detailActivity) {
+    LiangShanCommentDeletedCallback(LiangShanCmsDetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 

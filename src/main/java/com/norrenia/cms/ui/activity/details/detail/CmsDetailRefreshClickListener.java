@@ -7,10 +7,10 @@ import com.norrenia.core.widget.procamera.BlackNumSharePopupWindow;
  * Refresh action from the share popup: reloads the detail and, for a logged-in user, the collect
  * state.
  */
-class CmsDetailActivityClosure implements BlackNumSharePopupWindow.OnRefreshClickListenter{
+class CmsDetailRefreshClickListener implements BlackNumSharePopupWindow.OnRefreshClickListenter{
     final CmsDetailActivity detailActivity;
 
-    CmsDetailActivityClosure(CmsDetailActivity detailActivity) {
+    CmsDetailRefreshClickListener(CmsDetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 

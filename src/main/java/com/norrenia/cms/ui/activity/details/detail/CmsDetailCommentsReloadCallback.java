@@ -7,10 +7,10 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Callback that reloads comments from page 1 once a request succeeds, so the list starts fresh.
  */
-class CmsDetailActivityClosure10 implements DataRequest.DataCallback{
+class CmsDetailCommentsReloadCallback implements DataRequest.DataCallback{
     final CmsDetailActivity detailActivity;
 
-    CmsDetailActivityClosure10(CmsDetailActivity detailActivity) {
+    CmsDetailCommentsReloadCallback(CmsDetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 

@@ -8,11 +8,11 @@ import com.norrenia.core.widget.procamera.BlackNumSharePopupWindow;
 /**
  * Font button handler from the share popup; opens the font size picker anchored to the given view.
  */
-class CmsDetailActivityClosure2 implements BlackNumSharePopupWindow.OnFrontBottonClickListenter{
+class CmsDetailFontButtonListener implements BlackNumSharePopupWindow.OnFrontBottonClickListenter{
     final CmsDetailActivity detailActivity;
     final View view;
 
-    CmsDetailActivityClosure2(CmsDetailActivity detailActivity, View view) {
+    CmsDetailFontButtonListener(CmsDetailActivity detailActivity, View view) {
         this.detailActivity = detailActivity;
         this.view = view;
     }

@@ -5,10 +5,10 @@ import com.norrenia.cms.api.ContentCmsApi;
 /**
  * Task that uploads the share record using the application context.
  */
-class CmsDetailActivityClosure5 implements Runnable {
+class ShareRecordUploadTask implements Runnable {
     final CmsDetailActivity detailActivity;
 
-    CmsDetailActivityClosure5(CmsDetailActivity detailActivity) {
+    ShareRecordUploadTask(CmsDetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 
