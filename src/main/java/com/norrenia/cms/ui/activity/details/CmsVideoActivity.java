@@ -1,7 +1,7 @@
 package com.norrenia.cms.ui.activity.details;
 
 /**
- * 视频详情页的基类：评论按页(pageoffset)加载，点赞、发表评论后重新加载(见 CmsVideoActivityClosure4/5)
+ * 视频详情页的基类：评论按页(pageoffset)加载，点赞、发表评论后重新加载(见 VideoCommentPraiseCallback、VideoCommentPostedCallback)
  */
 public abstract class CmsVideoActivity extends AbsCmsActivity {
 

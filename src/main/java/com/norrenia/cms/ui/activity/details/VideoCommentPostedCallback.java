@@ -6,10 +6,10 @@ import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.utils.ToastUtils;
 
-class CmsVideoActivityClosure5 implements DataRequest.DataCallback {
+class VideoCommentPostedCallback implements DataRequest.DataCallback {
         final CmsVideoActivity cmsActivity;
 
-        CmsVideoActivityClosure5(CmsVideoActivity cmsActivity) {
+        VideoCommentPostedCallback(CmsVideoActivity cmsActivity) {
             this.cmsActivity = cmsActivity;
         }
 

@@ -7,11 +7,11 @@ import com.norrenia.core.utils.ToastUtils;
 /**
  * Praise toggle callback; cancelled picks which toast is shown.
  */
-class CmsVideoActivityClosure4 implements DataRequest.DataCallbackTag {
+class VideoCommentPraiseCallback implements DataRequest.DataCallbackTag {
         final CmsVideoActivity cmsActivity;
         final boolean cancelled;
 
-        CmsVideoActivityClosure4(CmsVideoActivity cmsActivity, boolean cancelled) {
+        VideoCommentPraiseCallback(CmsVideoActivity cmsActivity, boolean cancelled) {
             this.cmsActivity = cmsActivity;
             this.cancelled = cancelled;
         }
