@@ -111,7 +111,7 @@ public class ActNewsImageDetails extends AppCompatActivity {
             send.setOnClickListener(v -> {
                 String text = mReplyContent.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
-                    new ContentCmsApi(this).createCmsCommend(contentId, 0, text, new ActNewsImageDetailsClosure6(this));
+                    new ContentCmsApi(this).createCmsCommend(contentId, 0, text, new ImageDetailsCommentPostedCallback(this));
                 }
             });
         }

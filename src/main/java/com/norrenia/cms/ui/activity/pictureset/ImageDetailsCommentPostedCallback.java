@@ -10,10 +10,10 @@ import com.norrenia.core.utils.UtilHelp;
  * Callback for posting a comment from the picture-set screen; on success it closes the popup and
  * drops focus from the reply box, on failure it only shows a toast.
  */
-class ActNewsImageDetailsClosure6 implements DataRequest.DataCallback {
+class ImageDetailsCommentPostedCallback implements DataRequest.DataCallback {
     final ActNewsImageDetails activity;
 
-    ActNewsImageDetailsClosure6(ActNewsImageDetails activity) {
+    ImageDetailsCommentPostedCallback(ActNewsImageDetails activity) {
         this.activity = activity;
     }
 
