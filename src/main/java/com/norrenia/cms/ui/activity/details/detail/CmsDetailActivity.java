@@ -1180,8 +1180,8 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
 
         WebMediaReplacelHelper webMediaReplacelHelper = new WebMediaReplacelHelper(this);
         webMediaReplacelHelper.set_geComtenInfo(entry);
-        String string = webMediaReplacelHelper.readStringFromAssets();
-        string = (webMediaReplacelHelper.findReplaceString(string));
+        String html = webMediaReplacelHelper.readStringFromAssets();
+        html = (webMediaReplacelHelper.findReplaceString(html));
 
 
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
@@ -1191,7 +1191,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(new WebChromeClient())
                 .createAgentWeb()
-                .ready().loadDataWithBaseURL(string);
+                .ready().loadDataWithBaseURL(html);
         mAgentWeb.getAgentWebSettings().getWebSettings().setLoadsImagesAutomatically(false);
         mAgentWeb.getAgentWebSettings().getWebSettings().setTextZoom(mAgentWebTextZoom);
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);

@@ -868,7 +868,7 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
     private void initWebView(ContentCmsInfoEntry data) {
         WebMediaReplacelHelper webMediaHelper = new WebMediaReplacelHelper(this);
         webMediaHelper.set_geComtenInfo(data);
-        String str = webMediaHelper.findReplaceString(webMediaHelper.readStringFromAssets());
+        String html = webMediaHelper.findReplaceString(webMediaHelper.readStringFromAssets());
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mBinding.webContainer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .closeIndicator()
@@ -877,7 +877,7 @@ public class LiangShanCmsDetailActivity extends BaseMvpActivity<CmsDetailPresent
                 .setWebChromeClient(new WebChromeClient())
                 .createAgentWeb()
                 .ready()
-                .loadDataWithBaseURL(str);
+                .loadDataWithBaseURL(html);
         // Images are not loaded at first; onPageStarted turns automatic image loading back on.
         mAgentWeb.getAgentWebSettings().getWebSettings().setLoadsImagesAutomatically(false);
         mAgentWeb.getWebCreator().getWebView().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
