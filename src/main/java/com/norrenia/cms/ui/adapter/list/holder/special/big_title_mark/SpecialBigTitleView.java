@@ -56,17 +56,17 @@ public class SpecialBigTitleView implements ISpecialView {
                 String s = strs[i];
                 String [] newstr = s.split("</em>", 2);
 
-                String str2="";
+                String textAfterEm="";
                 // When there is no </em>, split returns one element, so the trailing text stays
                 // empty.
                 if (newstr.length > 1){
-                    str2=newstr[1];
+                    textAfterEm=newstr[1];
                 }
 
                 // The coloured span covers the text between the tags. SPAN_INCLUSIVE_EXCLUSIVE does
-                // not spread the colour to str2, which is appended after it.
+                // not spread the colour to textAfterEm, which is appended after it.
                 builder.append(newstr[0], new ForegroundColorSpan(CoreApp.getAppInstance().getResources().getColor(R.color.public_purple_bkg)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                builder.append(str2);
+                builder.append(textAfterEm);
             }
             textTitle.setText(builder);
         }
