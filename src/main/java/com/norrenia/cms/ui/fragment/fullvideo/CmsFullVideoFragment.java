@@ -634,11 +634,11 @@ public class CmsFullVideoFragment extends BaseMvpFragment<HotVideoPresenter> imp
         // content id; e.g. actId 42 gives file and key "Video_play_42".
         String key = "Video_play_" + actId;
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        boolean b = preferences.getBoolean(key, false);
+        boolean wasPlaying = preferences.getBoolean(key, false);
         // Reading consumes the flag: the file is cleared right after, so a saved "was playing"
         // state resumes playback at most once.
         preferences.edit().clear().commit();
-        return b;
+        return wasPlaying;
     }
 
     private void saveVideoPlayStatus() {
