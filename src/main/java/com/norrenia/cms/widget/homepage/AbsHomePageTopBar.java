@@ -134,8 +134,7 @@ public abstract class AbsHomePageTopBar extends FrameLayout {
                 Gson gson = new Gson();
                 String json = data.toString();
                 try {
-                    Messages messages = gson.fromJson(json, Messages.class);
-                    return messages;
+                    return gson.fromJson(json, Messages.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -116,8 +116,7 @@ public class CmsStaggeredGridAdapter extends BaseRecyclerViewDataAdapter<Content
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.adapter_item_staggered_layout, null);
-        BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(v, viewType);
-        return holder;
+        return new BaseRecyclerViewHolder(v, viewType);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class DeleteHintDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_delate_hint, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_delate_hint, null);
     }
 
     @Override

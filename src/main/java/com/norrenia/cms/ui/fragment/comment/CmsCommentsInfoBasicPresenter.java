@@ -104,7 +104,6 @@ public class CmsCommentsInfoBasicPresenter extends BaseMvpPresenter<CmsCommentsI
         Gson gson = new Gson();
         String json = gson.toJson(obj);
         Log.d("TAG","参数："+json);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }

@@ -30,8 +30,7 @@ public class EmengyMulityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_emengy_tab_view, null);
-        return view;
+        return inflater.inflate(R.layout.frag_emengy_tab_view, null);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class EmergencyListFragment extends Fragment implements BaseQuickAdapter.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root layout params in the XML are not applied.
-        View rootView = inflater.inflate(R.layout.fragment_emergency_list, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_emergency_list, null);
     }
 
     @Override

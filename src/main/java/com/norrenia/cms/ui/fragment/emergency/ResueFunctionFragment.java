@@ -78,8 +78,7 @@ public class ResueFunctionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frg_resuefunction_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.frg_resuefunction_view, container, false);
     }
 
     @Override

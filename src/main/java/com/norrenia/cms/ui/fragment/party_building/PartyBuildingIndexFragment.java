@@ -104,8 +104,7 @@ public class PartyBuildingIndexFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.party_index_fragment, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.party_index_fragment, container, false);
     }
 
 

@@ -234,8 +234,7 @@ public class PartyBuildingRecordFragment extends BaseMvpFragment<PartyBuildingRe
     }
 
     public String getNowDateStr() {
-        String dateStr = DateUtil.getYear()+"年";
-        return dateStr;
+        return DateUtil.getYear()+"年";
     }
 
     /**

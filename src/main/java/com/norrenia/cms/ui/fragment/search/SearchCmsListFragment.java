@@ -96,8 +96,7 @@ public class SearchCmsListFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_cms_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search_cms_list, container, false);
     }
 
     @Override
