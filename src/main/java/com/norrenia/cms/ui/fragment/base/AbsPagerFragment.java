@@ -121,9 +121,9 @@ public abstract class AbsPagerFragment extends Fragment implements FragmentBackH
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             if (fragments != null) {
-                return fragments.get(arg0);
+                return fragments.get(position);
             }
             return null;
         }

@@ -468,9 +468,9 @@ public class NewsCultureFragment extends ColumnPlayFragment {
             // "More" opens the full list screen with the column title and the column id under
             // "type".
             moreView.setOnClickListener(v -> {
-                String str = (String) v.getTag();
+                String columnTitle = (String) v.getTag();
                 Intent intent = new Intent();
-                Bundle mBundle = DzTopBarActivity.getTitleBundle(0, str);
+                Bundle mBundle = DzTopBarActivity.getTitleBundle(0, columnTitle);
                 mBundle.putLong("type",id);
                 intent.putExtras(mBundle);
                 DzTopBarActivity.start(getActivity(), CultureListFragment.class.getName(), intent);
@@ -497,9 +497,9 @@ public class NewsCultureFragment extends ColumnPlayFragment {
             // "More" passes the whole child column list under "arr" and the parent id under "id"
             // to the full grid screen.
             moreView.setOnClickListener(v -> {
-                String str = (String) v.getTag();
+                String columnTitle = (String) v.getTag();
                 Intent intent = new Intent();
-                Bundle mBundle = DzTopBarActivity.getTitleBundle(0, str);
+                Bundle mBundle = DzTopBarActivity.getTitleBundle(0, columnTitle);
                 mBundle.putSerializable("arr", arr);
                 mBundle.putLong("id", id);
                 intent.putExtras(mBundle);

@@ -131,8 +131,8 @@ public class DynamicPageView implements IDynamicView, BaseQuickAdapter.OnItemCli
             this.views = views;
         }
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
         }
         @Override
         public int getCount() {
