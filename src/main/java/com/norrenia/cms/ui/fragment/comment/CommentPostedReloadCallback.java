@@ -6,13 +6,13 @@ import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.utils.ToastUtils;
 
 /**
- * Same flow as the plain posting callback: close the dialog, then either show the review notice or
+ * Same flow as CommentPostedCallback: close the dialog, then either show the review notice or
  * refresh.
  */
-class CommendPageFragmentClosure10 implements DataRequest.DataCallback {
+class CommentPostedReloadCallback implements DataRequest.DataCallback {
     final CommendPageFragment outer;
 
-    CommendPageFragmentClosure10(final CommendPageFragment fragment) {
+    CommentPostedReloadCallback(final CommendPageFragment fragment) {
         this.outer = fragment;
     }
 
