@@ -41,10 +41,9 @@ public class AttachmentCacheManager {
     }
 
     /**
-     * Returns true when the id is NOT cached, the opposite of the list overload above; callers
-     * must keep that inverted meaning.
+     * Returns true when the id is NOT cached.
      */
-    public static boolean isContain(long id){
+    public static boolean isNotCached(long id){
         return sMap.get(id) == null;
     }
 
