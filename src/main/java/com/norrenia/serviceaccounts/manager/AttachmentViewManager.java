@@ -44,7 +44,7 @@ public class AttachmentViewManager {
                 AttachmentsResponse attachment = AttachmentCacheManager.getAttachment(childView.getId());
                 // Type 2 is drawn as a video thumbnail with its duration; every other type, and an
                 // uncached id, falls through to the image branch.
-                if (attachment != null && attachment.getType() == 2) {
+                if (attachment != null && attachment.getType() == AttachmentsResponse.TYPE_VIDEO) {
                     VideoMaskView videoMaskView = new VideoMaskView(context);
                     videoMaskView.setUrl(attachment.getThumbUrl());
                     videoMaskView.setDuration(UtilHelp.getFormatMinute(attachment.getDuration()));

@@ -17,7 +17,7 @@ public class ContentDetailsNavigationManager {
     public static void navigationContentDetails(Context context, AllRecommendResponse.Commend commend){
         if(CollectionUtil.isValid(commend.getAttachments()) && !AttachmentCacheManager.isEmpty()){
             AttachmentsResponse attachment = AttachmentCacheManager.getAttachment(commend.getAttachments().get(0));
-            if(attachment != null && attachment.getType() == 2 && !commend.isVideoTransSucceed()){
+            if(attachment != null && attachment.getType() == AttachmentsResponse.TYPE_VIDEO && !commend.isVideoTransSucceed()){
                 Toast.makeText(context, "视频正在处理中，请稍后...", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -101,7 +101,7 @@ public class ShareManager {
                     AttachmentsResponse responseEntity = AttachmentCacheManager.getAttachment((Long) topic.getAttachments().get(0));
                     if (responseEntity != null) {
                         // type 2: video attachment, share its thumbnail
-                        if (responseEntity.getType() == 2) {
+                        if (responseEntity.getType() == AttachmentsResponse.TYPE_VIDEO) {
                             imgUrl = responseEntity.getThumbUrl();
                             if (imgUrl != null && !TextUtils.isEmpty(imgUrl)) {
                                 int size = Util.dp2px(CoreApp.getAppInstance(), 32.0F);

@@ -31,9 +31,9 @@ public final class Utils {
         if (currentMedia == null)
             return;
         // 1 为图片，2 为视频
-        if(currentMedia.getType()== 1){
+        if(currentMedia.getType()== AttachmentsResponse.TYPE_IMAGE){
             OpenImageUtils.openImage(context,TextUtils.join(",",urls),currentIndex);
-        }else if(currentMedia.getType() == 2){
+        }else if(currentMedia.getType() == AttachmentsResponse.TYPE_VIDEO){
             String url = currentMedia.getValidVideoUrl();
             if(TextUtils.isEmpty(url)) {
                 Toast.makeText(context, "播放失败,视频地址无效!", Toast.LENGTH_SHORT).show();

@@ -15,9 +15,6 @@ import java.util.List;
 
 public class AttachmentsResponse {
 
-    /**
-     * getWidth and getHeight compare against the literal 2, which equals TYPE_VIDEO.
-     */
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
 
@@ -71,7 +68,7 @@ public class AttachmentsResponse {
          */
         public int getWidth() {
                 //视频优先取第一个版本的尺寸
-                if (mType == 2) {
+                if (mType == TYPE_VIDEO) {
                     if (CommonExtensionMethods.isValid(mVersions)) {
                         Versions versions = mVersions.get(0);
                         if (versions != null) {
@@ -86,7 +83,7 @@ public class AttachmentsResponse {
          * The same rule as width: a video takes the first version's height when one is present.
          */
         public int getHeight() {
-                if (mType == 2 && CommonExtensionMethods.isValid(mVersions)) {
+                if (mType == TYPE_VIDEO && CommonExtensionMethods.isValid(mVersions)) {
                     Versions versions = mVersions.get(0);
                     if (versions != null) {
                         return versions.getHeight();
