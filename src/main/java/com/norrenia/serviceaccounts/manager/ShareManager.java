@@ -98,7 +98,7 @@ public class ShareManager {
                 if (topic.getAttachments() != null && topic.getAttachments().size() > 0) {
                     // Only the first attachment is looked at, and only if it is already in the
                     // attachment cache; a miss leaves the image empty.
-                    AttachmentsResponse responseEntity = AttachmentCacheManager.getAttachment((Long) topic.getAttachments().get(0));
+                    AttachmentsResponse responseEntity = AttachmentCacheManager.getAttachment(topic.getAttachments().get(0));
                     if (responseEntity != null) {
                         // type 2: video attachment, share its thumbnail
                         if (responseEntity.getType() == AttachmentsResponse.TYPE_VIDEO) {
