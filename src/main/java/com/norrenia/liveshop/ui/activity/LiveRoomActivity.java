@@ -564,9 +564,9 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
                 public void requestPermission() {
                     // Opens the system overlay settings for this package. The result comes back
                     // through onActivityResult with REQUEST_OVERLAY_CODE.
-                    Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(intent1, REQUEST_OVERLAY_CODE);
+                    startActivityForResult(intent, REQUEST_OVERLAY_CODE);
                 }
             });
         } else {
@@ -642,9 +642,9 @@ public class LiveRoomActivity extends AbsLiveRoomActivity<ActivityLiveRoomBindin
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("room_show_id", showId);
-                    Intent intent1 = new Intent(LiveRoomActivity.this, LiveRoomActivity.class);
-                    intent1.putExtras(bundle);
-                    startActivity(intent1);
+                    Intent intent = new Intent(LiveRoomActivity.this, LiveRoomActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
             });
         }
