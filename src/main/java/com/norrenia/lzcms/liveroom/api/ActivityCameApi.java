@@ -83,11 +83,11 @@ public class ActivityCameApi {
         HttpUtil.doPost(url, params, token, new IHttpResponseListener() {
 
             @Override
-            public void onError(Object arg0, ApiException arg1) {
+            public void onError(Object tag, ApiException e) {
                 // Any error, including an HTTP failure, reports false, so callers cannot tell "not
                 // logged in" from a network problem.
-                if (arg1 != null) {
-                    arg1.printStackTrace();
+                if (e != null) {
+                    e.printStackTrace();
                 }
                 if (dataCallBack == null) {
                     return;
@@ -96,7 +96,7 @@ public class ActivityCameApi {
             }
 
             @Override
-            public void onComplete(Object arg0, String arg1) {
+            public void onComplete(Object tag, String response) {
                 try {
                     // Any completed response counts as logged in; the body is not inspected.
                     if (dataCallBack != null) {
@@ -119,9 +119,9 @@ public class ActivityCameApi {
         String token = AppUserManager.getInstance().getCurrentToken();
         HttpUtil.doGet(url, token, new IHttpResponseListener() {
             @Override
-            public void onError(Object arg0, ApiException arg1) {
-                if (arg1 != null) {
-                    arg1.printStackTrace();
+            public void onError(Object tag, ApiException e) {
+                if (e != null) {
+                    e.printStackTrace();
                 }
                 if (callBack == null) {
                     return;
@@ -131,12 +131,12 @@ public class ActivityCameApi {
             }
 
             @Override
-            public void onComplete(Object arg0, String arg1) {
+            public void onComplete(Object tag, String response) {
                 try {
-                    Gson json = new Gson();
+                    Gson gson = new Gson();
                     // If parsing throws, the callback is never invoked at all, unlike the error
                     // path which delivers null.
-                    WalletAccountModel model = json.fromJson(arg1, WalletAccountModel.class);
+                    WalletAccountModel model = gson.fromJson(response, WalletAccountModel.class);
                     if (callBack != null) {
                         callBack.callBack(model);
                     }
