@@ -190,8 +190,8 @@ public class ActivityCameApi {
                 // Parse failures return null instead of throwing, so the callback may receive
                 // null.
                 try {
-                    Gson json1 = new Gson();
-                    return json1.fromJson(json.toString(), LiveServiceDetailsInfo.StreamBean.class);
+                    Gson gson = new Gson();
+                    return gson.fromJson(json.toString(), LiveServiceDetailsInfo.StreamBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -576,13 +576,13 @@ public class ActivityCameApi {
                             // getCommodityDetails runs synchronously on whatever thread parses
                             // this response.
                             String info = getCommodityDetails(table.getData().getCommodityId());
-                            JSONObject json1 = JsonCreater.jsonParseString(info);
-                            JsonCreater.checkThrowError(json1);
+                            JSONObject detailsJson = JsonCreater.jsonParseString(info);
+                            JsonCreater.checkThrowError(detailsJson);
                             // A failed detail lookup throws here and ends the whole loop; only
                             // entries already added are returned.
-                            table.getData().setName(json1.getString("name"));
-                            table.getData().setCoverUrl(json1.getString("cover_url"));
-                            table.getData().setSalePrice(json1.getInt("sale_price"));
+                            table.getData().setName(detailsJson.getString("name"));
+                            table.getData().setCoverUrl(detailsJson.getString("cover_url"));
+                            table.getData().setSalePrice(detailsJson.getInt("sale_price"));
                         }
                         list.add(table);
                     }
