@@ -176,8 +176,7 @@ public class BaseLiveRoomModel extends BaseViewModel implements MQTTMessageRecei
                         Log.e("IHandleMessage", Thread.currentThread().getName());
                         // The factory chooses the message type; handleMessage then calls the
                         // matching on... callback on this model.
-                        IHandleMessage iHandleMessage = IHandleMessageFactory.create(s);
-                        return iHandleMessage;
+                        return IHandleMessageFactory.create(s);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -612,7 +612,6 @@ public class ActivityCameApi {
     public String getCommodityDetails(long commodityId) {
         String url = eShopUrl + "/public/commodities/" + commodityId;
         // Blocking GET returning the raw body; must not run on the main thread.
-        String info = HttpUtil.executeGet(url, new HttpParameters(), AppUserManager.getInstance().getCurrentToken());
-        return info;
+        return HttpUtil.executeGet(url, new HttpParameters(), AppUserManager.getInstance().getCurrentToken());
     }
 }

@@ -103,7 +103,6 @@ public class UserInfo {
     private String appendPermissionKey(long columnId, String target) {
         // Nothing is inserted between the id and target, so target must carry any separator
         // itself: 1 with "2x" and 12 with "x" both give "visit_column_12x".
-        String result = "visit_column_" + columnId  + target;
-        return result;
+        return "visit_column_" + columnId  + target;
     }
 }

@@ -148,8 +148,7 @@ public class LiveServiceHudongFragment extends BaseMvpFragment<LiveServiceHudong
     }
 
     protected String getWebUrlParams() {
-        String resultValue = "?token=" + AppUserManager.getInstance().getCurrentToken() + "&client=android";
-        return resultValue;
+        return "?token=" + AppUserManager.getInstance().getCurrentToken() + "&client=android";
     }
 
     /**
