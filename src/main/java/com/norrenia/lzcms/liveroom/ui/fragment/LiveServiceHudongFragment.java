@@ -128,22 +128,22 @@ public class LiveServiceHudongFragment extends BaseMvpFragment<LiveServiceHudong
      */
     private String getWebUrl(int type, long id){
         String url = AppApiManager.getInstance().getMobileWebUrl() + "/interaction/";
-        String url1 = null;
+        String path = null;
         if (type == 1) {
-            url1 = "lottery/" + id;
+            path = "lottery/" + id;
         } else if (type == 2) {
-            url1 = "questionnaire/" + id;
+            path = "questionnaire/" + id;
         } else if (type == 3) {
-            url1 = "vote/" + id;
+            path = "vote/" + id;
         } else if (type == 4) {
-            url1 = "signup/" + id;
+            path = "signup/" + id;
         } else if (type == 5) {
-            url1 = "quiz/" + id;
+            path = "quiz/" + id;
         }
-        // An unknown type leaves url1 null, and string concatenation adds the text "null".
-        url+=url1;
+        // An unknown type leaves path null, and string concatenation adds the text "null".
+        url+=path;
         url+=getWebUrlParams();
-        Log.e("TAG", "web url path == " + url1);
+        Log.e("TAG", "web url path == " + path);
         return url;
     }
 
