@@ -101,8 +101,8 @@ public class NewGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return adList.get(arg0);
+    public Object getItem(int position) {
+        return adList.get(position);
     }
 
     private final ArrayList<LocalMedia> adList = new ArrayList<>();
@@ -185,7 +185,7 @@ public class NewGridViewAdapter extends BaseAdapter {
 
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -197,7 +197,7 @@ public class NewGridViewAdapter extends BaseAdapter {
 
 
     @Override
-    public View getView(final int pos, View convertView, ViewGroup arg2) {
+    public View getView(final int pos, View convertView, ViewGroup parent) {
         // The three branches share one layout, but a recycled view reaches only its own type
         // because getViewTypeCount separates them.
         final int type = getItemViewType(pos);
@@ -207,7 +207,7 @@ public class NewGridViewAdapter extends BaseAdapter {
             if (convertView == null) {
 
                 convertView = inflater.inflate(
-                        R.layout.service_item_gridview_video, arg2, false);
+                        R.layout.service_item_gridview_video, parent, false);
                 viewHolder = new ViewHolder();
                 viewHolder.imag = convertView
                         .findViewById(R.id.item_grida_image);
@@ -271,7 +271,7 @@ public class NewGridViewAdapter extends BaseAdapter {
             if (convertView == null) {
 
                 convertView = inflater.inflate(
-                        R.layout.service_item_gridview_video, arg2, false);
+                        R.layout.service_item_gridview_video, parent, false);
                 viewHolder = new ViewHolder();
                 viewHolder.imag = convertView
                         .findViewById(R.id.item_grida_image);
@@ -326,7 +326,7 @@ public class NewGridViewAdapter extends BaseAdapter {
             if (convertView == null) {
 
                 convertView = inflater.inflate(
-                        R.layout.service_item_gridview_video, arg2, false);
+                        R.layout.service_item_gridview_video, parent, false);
                 viewHolder = new ViewHolder();
                 viewHolder.imag = convertView
                         .findViewById(R.id.item_grida_image);
