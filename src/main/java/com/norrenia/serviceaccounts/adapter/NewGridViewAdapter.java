@@ -192,7 +192,7 @@ public class NewGridViewAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // Must match the three view types that getItemViewType returns.
-        return 3;
+        return TYPE_CONUT;
     }
 
 
