@@ -165,11 +165,11 @@ public class LiveServiceRoomAdapter extends BaseListViewAdapter<LiveInfo> {
         final long minuteMillis = 1000 * 60;
         final long secondMillis = 1000;
         int dayCount = (int) (deta / dayMillis);
-        long deta2 = deta % dayMillis;
-        int hourCount = (int) (deta2 / hourMillis);
-        deta2 = deta2 % hourMillis;
-        int minuteCount = (int) (deta2 / minuteMillis);
-        int secondCount = (int) (deta2 % minuteMillis) / 1000;
+        long remainder = deta % dayMillis;
+        int hourCount = (int) (remainder / hourMillis);
+        remainder = remainder % hourMillis;
+        int minuteCount = (int) (remainder / minuteMillis);
+        int secondCount = (int) (remainder % minuteMillis) / 1000;
 
         String dayStr = String.format("%d", dayCount);
         String hourStr = String.format("%d", hourCount);
@@ -184,9 +184,9 @@ public class LiveServiceRoomAdapter extends BaseListViewAdapter<LiveInfo> {
         minuteText.setText(minuteStr + "分");
         secondText.setText(secondStr + "秒");
         // The container around the day view is hidden while there is less than a whole day left.
-        final View parent2 = (View) dayText.getParent();
-        if (parent2 != null) {
-            parent2.setVisibility(dayCount == 0 ? View.GONE : View.VISIBLE);
+        final View dayParent = (View) dayText.getParent();
+        if (dayParent != null) {
+            dayParent.setVisibility(dayCount == 0 ? View.GONE : View.VISIBLE);
         }
 
     }
