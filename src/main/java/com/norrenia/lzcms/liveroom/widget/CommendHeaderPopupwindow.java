@@ -58,7 +58,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
     private int pageOffet = 1;
     private long nSubCommendNum;
     private long praiseNumber;
-    private int attatatus;
+    private int attitudeState;
     private String roomEntryId;
     private boolean isOpenComemndNode;
     private View bottomLinespce;
@@ -147,10 +147,9 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                             return;
                         }
                         View tag = (View) bData.getTag();
-                        int attatate = object.getAttitude_state();
                         // An attitude state of 1 means the reply is already liked, so the request
                         // undoes the like instead of adding one.
-                        final boolean flag = attatate == 1;
+                        final boolean wasLiked = object.getAttitude_state() == 1;
                         activityCameApi.praiseforCmsCommend(tag, roomEntryId, roomId, object.getId(), false, new DataRequest.DataCallbackTag() {
                             @Override
                             public void onSuccess(Object tag, boolean hasMore, Object response) {
@@ -159,7 +158,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                                 if (!(Boolean) response) {
                                     return;
                                 }
-                                if (flag) {
+                                if (wasLiked) {
                                     ToastUtils.toastMsgFunction(context, "取消点赞");
                                 } else {
                                     ToastUtils.toastMsgFunction(context, "点赞成功");
@@ -260,7 +259,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
     public void initData(CommendEntry commendEntry) {
         if (commendEntry != null) {
             try {
-                attatatus = commendEntry.getAttitude_state();
+                attitudeState = commendEntry.getAttitude_state();
                 Util.LoadImageErrorUrl(headImage, commendEntry.getAuthor_avatar_url(), null, R.drawable.pinglun_default_commend);
                 publicker.setText(commendEntry.getAuthor_nickname());
                 topContent.setText(commendEntry.getText());
@@ -323,23 +322,23 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                 if (!AppUserManager.getInstance().checkLogin(context)) {
                     return;
                 }
-                // attatatus follows each successful like (1) or unlike (0), so the next tap does the
-                // opposite.
-                final boolean flag = attatatus == 1;
+                // attitudeState follows each successful like (1) or unlike (0), so the next tap does
+                // the opposite.
+                final boolean wasLiked = attitudeState == 1;
                 activityCameApi.praiseforCmsCommend(v, roomEntryId, roomId, subId, false, new DataRequest.DataCallbackTag() {
                     @Override
                     public void onSuccess(Object tag, boolean hasMore, Object response) {
                         if (!(Boolean) response) {
                             return;
                         }
-                        if (flag) {
-                            attatatus = 0;
+                        if (wasLiked) {
+                            attitudeState = 0;
                             // The second argument makes upTopPriseUmnber show its own toast as
                             // well, so each success here shows two toasts.
                             upTopPriseUmnber(false, true);
                             ToastUtils.toastMsgFunction(context, "取消点赞");
                         } else {
-                            attatatus = 1;
+                            attitudeState = 1;
                             upTopPriseUmnber(true, true);
                             ToastUtils.toastMsgFunction(context, "点赞成功");
                         }
