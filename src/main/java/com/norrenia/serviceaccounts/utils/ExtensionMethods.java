@@ -137,8 +137,7 @@ public interface ExtensionMethods {
         // then "b" in the highlight colour, then "c". Only the text before the first </em> in each
         // piece is coloured. getContent() must not be null.
         if(item.getContent().contains("<em>")){
-            String text2 = item.getContent();
-            String[] arrays = text2.split("<em>");
+            String[] arrays = item.getContent().split("<em>");
             spannableStringBuilder.append(arrays[0]);
             for (int i=1;i<arrays.length;i++){
                 String[] subArrays = arrays[i].split("</em>");
