@@ -93,9 +93,9 @@ public class WenZhengDetailActivity
         }
         // only the latest checked log entry decides whether the author may rate
         for (int i = log.size() - 1; i >= 0; i--) {
-            CommendLog temp = log.get(i);
-            if (!temp.isChecked()) continue;
-            if (temp.getType() == 4) {
+            CommendLog logEntry = log.get(i);
+            if (!logEntry.isChecked()) continue;
+            if (logEntry.getType() == 4) {
                 if (AppUserManager.getInstance().isSameId(commend.getAuthorId())
                         && BuildApk.SHIMIAN == AppBuildManager.getInstance().getBuildApk()) {
                     mOfficeReplyButton.setText("写评价");
