@@ -30,9 +30,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     //需要context获取资源
     public RoundedBackgroundSpan(Context context) {
         this.textColor = ContextCompat.getColor(context, R.color.white);
-        paddingLeftRight = (int) Util.dp2px(context, 6f);
-        paddingTopBottom = (int) Util.dp2px(context, 3f);
-        marginRight = (int) Util.dp2px(context, 8f);
+        paddingLeftRight = Util.dp2px(context, 6f);
+        paddingTopBottom = Util.dp2px(context, 3f);
+        marginRight = Util.dp2px(context, 8f);
         textSize = Util.sp2px(context, 10f);
     }
 

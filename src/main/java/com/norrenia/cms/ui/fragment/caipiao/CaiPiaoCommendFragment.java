@@ -123,7 +123,7 @@ public class CaiPiaoCommendFragment extends BaseFragment {
                         // cmsInfoEntry is set only here; until then getData returns early, so
                         // refresh and load-more do nothing.
                         if (CommonExtensionMethods.isValid(entries)) {
-                            cmsInfoEntry = GsonUtils.objToObj((ContentCmsEntry) entries.get(0), ContentCmsInfoEntry.class);
+                            cmsInfoEntry = GsonUtils.objToObj(entries.get(0), ContentCmsInfoEntry.class);
                             getData(1);
                         }
                     }
@@ -157,7 +157,7 @@ public class CaiPiaoCommendFragment extends BaseFragment {
         cmsRecyclerview.setAdapter(replyAdapter);
         replyAdapter.setCallback((action, data) -> {
             // A row with no comment attached ignores all actions.
-            final CommendCmsEntry object = (CommendCmsEntry) data.getObject();
+            final CommendCmsEntry object = data.getObject();
             if (object == null)
                 return;
 
@@ -173,7 +173,7 @@ public class CaiPiaoCommendFragment extends BaseFragment {
                 // flips from that value.
                 case 3: {
                     // toggle like
-                    View view = (View) data.getTag();
+                    View view = data.getTag();
                     // Attitude state 1 means already liked, so this request removes the like.
                     boolean isLiked = object.getAttitude_state() == 1 ? true : false;
                     _newsHelper.praiseforCmsCommend(view, object.getId(), isLiked, new DataRequest.DataCallbackTag<Boolean>() {

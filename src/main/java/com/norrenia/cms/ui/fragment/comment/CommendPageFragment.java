@@ -117,7 +117,7 @@ public class CommendPageFragment extends Fragment implements FragmentBackHandler
         adapter.setOnLoadMoreListener(() -> getData(pageCount + 1), recyclerView);
         // 0: 回复这条回复, 3: 点赞, 11: 删除
         adapter.setCallback((flag, data) -> {
-            CommendCmsEntry reply = (CommendCmsEntry) data.getObject();
+            CommendCmsEntry reply = data.getObject();
             if (reply == null) return;
             if (flag == 0) {
                 writeCommend(data.getTag(), reply.getId());

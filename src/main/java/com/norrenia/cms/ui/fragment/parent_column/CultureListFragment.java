@@ -74,7 +74,7 @@ public class CultureListFragment extends AbsListFragment {
             int tPositon = position - listView.getHeaderViewsCount();
             try {
                 if (tPositon >= 0 && tPositon < adapter.getCount()) {
-                    ContentCmsEntry businessCulEntry = (ContentCmsEntry) adapter.getData().get(tPositon);
+                    ContentCmsEntry businessCulEntry = adapter.getData().get(tPositon);
                     newsDatailHelper.goDetail(businessCulEntry);
                 }
             } catch (Exception e) {

@@ -119,7 +119,7 @@ public class AudioVodFragment extends BaseFragment {
                     // The request runs synchronously on the io thread and asks for the first page
                     // of four items per child column, using the shared params map.
                     List<ContentCmsEntry> contentList =
-                            ((BaseListModel<ContentCmsEntry>) CmsApi.getInstance().getContentsSync(columnCmsEntry.getId(), params).execute().body()).getList();
+                            CmsApi.getInstance().getContentsSync(columnCmsEntry.getId(), params).execute().body().getList();
                     // Every item is tagged with its child column's id and name, because getView
                     // reads them from the first item to build the header and the "more" link.
                     for (int i = 0; i < contentList.size(); i++) {

@@ -175,7 +175,7 @@ public class MyRevelationInfoFragment extends BaseMvpFragment<MyRevelationPresen
             // creation_time is in seconds and is multiplied by 1000 to get milliseconds, so
             // 1700000000 becomes 1700000000000. The cast to long comes before the multiply, so the
             // product cannot overflow int.
-            long time = (long) myRevalationInfoBean.getCreation_time() * 1000L;
+            long time = myRevalationInfoBean.getCreation_time() * 1000L;
             // The pattern "hh" gives a 12-hour clock with no AM/PM marker.
             revelationInfoTime.setText(StringUtil.getTimeFormatText("yyyy-MM-dd HH:mm", time));
             revelationInfoContent.setText(myRevalationInfoBean.getBody());

@@ -186,7 +186,7 @@ public class LinyiHomePageTopBar extends AbsHomePageTopBar {
      */
     private String getLocationColumnMachineCode() {
         // Returns "" when nothing has been saved, which getLocationColumn treats as no choice.
-        return (String) SPUtils.get(LOCATION_COLUMN_KEY, "");
+        return SPUtils.get(LOCATION_COLUMN_KEY, "");
     }
 
     /**

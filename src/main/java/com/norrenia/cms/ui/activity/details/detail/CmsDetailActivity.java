@@ -440,7 +440,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
         mBinding.nestScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                NestedScrollView view = (NestedScrollView) v;
+                NestedScrollView view = v;
                 // Scrolling is at the bottom when scrollY equals the content height minus the
                 // viewport height. Each time that is reached, the next comment page is requested.
                 int measuredHeight = view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight();
@@ -686,7 +686,7 @@ public class CmsDetailActivity extends BaseMvpActivity<CmsDetailPresenter> imple
             mBinding.tvBottomInfo.setVisibility(View.VISIBLE);
             mBinding.autherThumb.setVisibility(View.VISIBLE);
             Util.LoadImageErrorUrl(mBinding.autherThumb, infoEntry.getAuthor_avatar_url(), null, R.drawable.core_icon_default_avatar);
-            mBinding.autherThumb.setTag(R.id.cirbutton_user_id, ((long) infoEntry.getAuthor_id()));
+            mBinding.autherThumb.setTag(R.id.cirbutton_user_id, infoEntry.getAuthor_id());
             String auther = "";
             String hoster = "";
             if (!TextUtils.isEmpty(infoEntry.getAuthor_nickname())) {

@@ -18,7 +18,7 @@ class CmsDetailCommentsReloadCallback implements DataRequest.DataCallback{
     public void onSuccess(boolean hasMore, Object result) {
         // Page is reset before the fetch so later paging continues from the first page.
         detailActivity.page = 1;
-        ((CmsDetailPresenter) detailActivity.presenter).getCommendData(detailActivity.cmsId,detailActivity.page);
+        detailActivity.presenter.getCommendData(detailActivity.cmsId,detailActivity.page);
     }
 
     @Override

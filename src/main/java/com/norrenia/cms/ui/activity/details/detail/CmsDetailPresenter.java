@@ -132,7 +132,7 @@ public class CmsDetailPresenter extends BaseMvpPresenter<CmsDetailContract.View>
                                 if (finalSegmentTitles.get(j).contains("=") && finalSegmentTitles.get(j).split("=")[0].trim().equals(videosBeanList.get(i).getId() + "")) {
                                     // Only the text between the first and second "=" becomes the
                                     // title.
-                                    String title = ((String) finalSegmentTitles.get(j)).split("=")[1];
+                                    String title = finalSegmentTitles.get(j).split("=")[1];
                                     videosBeanList.get(i).setTitle(title);
                                     break;
                                 }

@@ -19,10 +19,10 @@ class CmsDetailRefreshClickListener implements BlackNumSharePopupWindow.OnRefres
         // The web view's lifecycle is destroyed before the detail is fetched again, so the old
         // page is torn down before the new content arrives.
         detailActivity.mAgentWeb.getWebLifeCycle().onDestroy();
-        ((CmsDetailPresenter) detailActivity.presenter).getDetailData(detailActivity.isVideo,detailActivity.cmsId);
+        detailActivity.presenter.getDetailData(detailActivity.isVideo,detailActivity.cmsId);
         // Collect state is only asked for when logged in; a guest has none.
         if (AppUserManager.getInstance().isLogin()){
-            ((CmsDetailPresenter) detailActivity.presenter).getCollectState(detailActivity.cmsId);
+            detailActivity.presenter.getCollectState(detailActivity.cmsId);
         }
     }
 }

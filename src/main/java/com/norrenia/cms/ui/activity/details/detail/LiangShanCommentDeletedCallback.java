@@ -17,7 +17,7 @@ class LiangShanCommentDeletedCallback implements DataRequest.DataCallback{
     @Override
     public void onSuccess(boolean hasMore, Object result) {
         detailActivity.page = 1;
-        ((CmsDetailPresenter) detailActivity.presenter).getCommendData(detailActivity.cmsId,detailActivity.page);
+        detailActivity.presenter.getCommendData(detailActivity.cmsId,detailActivity.page);
     }
 
     @Override

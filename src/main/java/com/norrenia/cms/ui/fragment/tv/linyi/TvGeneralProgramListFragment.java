@@ -195,7 +195,7 @@ public class TvGeneralProgramListFragment extends BaseMvpFragment<ProgramListPre
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 autoPlay = false;
-                ProgramListModel item = (ProgramListModel) programListAdapter.getItem(position);
+                ProgramListModel item = programListAdapter.getItem(position);
                 startPlay(item);
             }
         });
