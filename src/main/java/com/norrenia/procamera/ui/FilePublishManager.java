@@ -474,7 +474,7 @@ public class FilePublishManager {
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < postArgument.getTags().size(); i++) {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("tag_id", ((PaikeTagsBean) postArgument.getTags().get(i)).getTag_id());
+                    jsonObject.put("tag_id", postArgument.getTags().get(i).getTag_id());
                     array.put(jsonObject);
                 }
                 postBody.put("tags", array);

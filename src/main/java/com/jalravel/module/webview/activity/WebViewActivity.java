@@ -208,7 +208,7 @@ public class WebViewActivity extends BaseActivity {
         m.postScale(scal, scal);
         Bitmap resizeBmp = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
         final Bitmap resizeBmpAnimation = Bitmap.createScaledBitmap(bmtrans, b.getWidth(), b.getHeight(), true);
-        final int left = (int) (displayMetrics.widthPixels / 4);
+        final int left = displayMetrics.widthPixels / 4;
         int bar;
         if (topLayout.getVisibility() == View.GONE) {
             bar = (int) (24 * displayMetrics.density);
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity {
             bar = (int) (68 * displayMetrics.density);
         }
 
-        final int top = (int) (displayMetrics.heightPixels / 2 - bar - resizeBmp.getHeight() / 2);
+        final int top = displayMetrics.heightPixels / 2 - bar - resizeBmp.getHeight() / 2;
         final Paint bg = new Paint();
         bg.setColor(0xffeaeaea);
         bg.setStyle(Paint.Style.FILL);

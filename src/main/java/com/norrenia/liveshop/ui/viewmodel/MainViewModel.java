@@ -258,7 +258,7 @@ public class MainViewModel extends BaseViewModel {
                 builder.deleteCharAt(builder.length() - 1);
                 // Blocking call; the id list is comma joined, e.g. owners 7 and 9 give "7,9" once
                 // the trailing comma is dropped.
-                HashMap<Long, FollowedBean> followedBeanMap = (HashMap<Long, FollowedBean>) ApiHelper.getGeneralApi().getIsFollowed(builder.toString()).execute().body();
+                HashMap<Long, FollowedBean> followedBeanMap = ApiHelper.getGeneralApi().getIsFollowed(builder.toString()).execute().body();
                 if (!CollectionUtil.isEmpty(followedBeanMap)) {
                     for (ShowNoEndingBean item : listShows) {
                         if (followedBeanMap.containsKey(item.getOwner_id())) {

@@ -133,7 +133,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                         break;
                     case 4:
                         //回复评论
-                        View view = (View) bData.getTag();
+                        View view = bData.getTag();
                         onCommendBtn(view, object.getId());
                         break;
                     case 3:
@@ -146,7 +146,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                         if (bData == null) {
                             return;
                         }
-                        View tag = (View) bData.getTag();
+                        View tag = bData.getTag();
                         // An attitude state of 1 means the reply is already liked, so the request
                         // undoes the like instead of adding one.
                         final boolean wasLiked = object.getAttitude_state() == 1;
@@ -274,7 +274,7 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                 headImage.setTag(R.id.tag_replay_cid, commendEntry.getId());
                 // creation_time is in seconds. It is multiplied by 1000 to get the milliseconds
                 // the formatter expects, for example 1700000000 becomes 1700000000000.
-                String timeText = StringUtil.getTimeFormatText("yyyy-MM-dd", (long) commendEntry.getCreation_time() * 1000L);
+                String timeText = StringUtil.getTimeFormatText("yyyy-MM-dd", commendEntry.getCreation_time() * 1000L);
                 createTIme.setText(timeText);
             } catch (Exception e) {
                 e.printStackTrace();

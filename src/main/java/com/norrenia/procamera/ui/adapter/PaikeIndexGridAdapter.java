@@ -116,7 +116,7 @@ public class PaikeIndexGridAdapter extends BaseRecyclerViewDataAdapter<ContentMo
                         }
                     });
                 } else {
-                    float ratio = (float) ((float) data.get(i).getVersions().get(0).getWidth()) / (float) (data.get(i).getVersions().get(0).getHeight());
+                    float ratio = (float) data.get(i).getVersions().get(0).getWidth() / (float) (data.get(i).getVersions().get(0).getHeight());
                     itemHeight.put(data.get(i).getId(), data.get(i).getVersions().get(0).getHeight());
                     itemScale.put(data.get(i).getId(), ratio);
                 }

@@ -353,7 +353,7 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
                         // Anonymous likes on LUZHOU are kept only on the device, keyed by the
                         // content id string. The shown count is the server count plus one. For
                         // example, 12 becomes 13.
-                        if(!(Boolean) SPUtils.get(actId+"",false)) {
+                        if(!SPUtils.get(actId+"",false)) {
                             SPUtils.put(actId+"",true);
                             actPraiseNumberTx.setText(StringUtil.getNumWString(mPraiseNuber + 1));
                             actPraiseNumberTx.setChecked(true);
@@ -575,7 +575,7 @@ public class FullVideoFragment extends BaseMvpFragment<PaikeFullVideoPresenter> 
                 if (AppBuildManager.getInstance().getBuildApk() == BuildApk.LUZHOU&&!AppUserManager.getInstance().isLogin()) {
                     // On LUZHOU when logged out, the locally stored like adds one to the server
                     // count. For example, 7 is shown as 8 and checked.
-                    if ((Boolean) SPUtils.get(""+modeInfo.getId(),false)) {
+                    if (SPUtils.get(""+modeInfo.getId(),false)) {
                         actPraiseNumberTx.setText(StringUtil.getNumWString(mPraiseNuber + 1));
                         actPraiseNumberTx.setChecked(true);
                     }

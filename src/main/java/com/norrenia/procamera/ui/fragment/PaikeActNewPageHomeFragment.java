@@ -446,7 +446,7 @@ public class PaikeActNewPageHomeFragment extends BaseMvpFragment<PaikeIndexPrese
         if (paikeActBannerBean != null) {
             // The banner list field is replaced by the response list. The click handler indexes
             // into this field, so positions must match the source passed to the banner.
-            this.paikeActBannerBean = (ArrayList<PaikeActBannerBean.DataBean>) paikeActBannerBean.getData();
+            this.paikeActBannerBean = paikeActBannerBean.getData();
             // A missing or empty list hides the whole banner container rather than showing an
             // empty slider.
             if (this.paikeActBannerBean == null || this.paikeActBannerBean.size() <= 0 || paike_home_banner == null) {

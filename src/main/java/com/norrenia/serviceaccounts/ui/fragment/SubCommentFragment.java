@@ -85,7 +85,7 @@ public class SubCommentFragment extends RefreshFragment<SubCommentPresenter>
     public void onClick(int type, int position) {
         // The first argument is used as the list index and passed on as the type, while the second
         // is passed as the position.
-        SubReply comment = (SubReply) adapter.getData().get(type);
+        SubReply comment = adapter.getData().get(type);
         mPresenter.checkOnclickEvent(position, type, comment.getAttitude(), 0L, comment.getId());
     }
 

@@ -292,7 +292,7 @@ public class IntegralActivity extends BaseActivity {
             ProgressBar bar = holder.getView(R.id.prg_daytask_progress);
             // Percentage done, computed by integer division: 2 done of 5 gives 200 / 5 = 40. Done
             // counts above the daily count give a value over 100.
-            bar.setProgress(entity.getDay_count() == 0 ? 0 : (int) ((entity.getDone_count() * 100) / (entity.getDay_count())));
+            bar.setProgress(entity.getDay_count() == 0 ? 0 : (entity.getDone_count() * 100) / (entity.getDay_count()));
             // Earned coins are capped at the daily limit: with 3 coins per task and a day count of
             // 5, 7 done shows 15 earned of a 15 cap, not 21. The cast to long makes the earned
             // product use long arithmetic; the cap is computed in the operands' own type.

@@ -140,7 +140,7 @@ public class PinglunCommendAdapter extends BaseListViewAdapter<CommendEntry> {
             }
         });
 
-        CommendEntry cBean = (CommendEntry) list.get(position);
+        CommendEntry cBean = list.get(position);
         Util.LoadImageErrorUrl(replay_user_logo, cBean.getAuthor_avatar_url(),
                 null, R.drawable.pinglun_default_commend);
         long praise_count = cBean.getLike_count();
