@@ -17,12 +17,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.base.adapter.BaseRecyclerViewDataAdapter;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.modulecommon.RouteCenter;
+import com.norrenia.procamera.entity.ContentModel;
+import com.norrenia.procamera.ui.adapter.PaikeIndexGridAdapter;
+import com.norrenia.procamera.ui.fragment.PaikeColumnInfoListFragment;
 import com.norrenia.procamera.ui.fragment.PaikePublishFragment;
 import com.norrenia.procamera.ui.fragment.SearchPaikeFragment;
 import com.norrenia.stubserver.AppLauncher;
@@ -45,7 +50,10 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -192,6 +200,30 @@ public class PaikeJobsTest {
         // finished: the next pull starts a new refresh
         assertTrue(refresh.autoRefresh());
         assertEquals(View.VISIBLE, results.findViewById(R.id.search_paike_empty_layout).getVisibility());
+    }
+
+    @Test
+    public void aFurtherPageIsAnnouncedAsInsertedRows() throws Exception {
+        Activity column = host(PaikeColumnInfoListFragment.class.getName(), PaikeColumnInfoListFragment.newInstance(31).getArguments());
+        RecyclerView grid = column.findViewById(R.id.paike_column_info_list_recycle);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        @SuppressWarnings("unchecked")
+        BaseRecyclerViewDataAdapter<ContentModel> columnAdapter = (BaseRecyclerViewDataAdapter<ContentModel>) grid.getAdapter();
+        List<ContentModel> page = new ArrayList<>(columnAdapter.getData());
+        PaikeIndexGridAdapter indexAdapter = new PaikeIndexGridAdapter(column, true, false);
+        indexAdapter.update(new ArrayList<>(page), false);
+
+        for (BaseRecyclerViewDataAdapter<ContentModel> adapter : Arrays.asList(columnAdapter, indexAdapter)) {
+            List<Integer> inserted = new ArrayList<>();
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted.addAll(Arrays.asList(positionStart, itemCount));
+                }
+            });
+            adapter.update(new ArrayList<>(page), true);
+            assertEquals(Arrays.asList(page.size(), page.size()), inserted);
+        }
     }
 
     // ---- helpers

@@ -137,8 +137,8 @@ public class PaikeIndexGridAdapter extends BaseRecyclerViewDataAdapter<ContentMo
                 } else {
                     int start = list.size();
                     list.addAll(data);
-                    // Appended rows are announced as a range from the old size.
-                    notifyItemRangeChanged(start, data.size());
+                    // Appended rows are announced as inserted, from the old size.
+                    notifyItemRangeInserted(start, data.size());
                 }
             }
         } else {

@@ -428,10 +428,10 @@ public class PaikeColumnInfoListFragment extends BaseMvpFragment<PaikeActivityIn
                         notifyDataSetChanged();
                     } else {
                         // Appended rows begin at the old size; with 20 items and a new page of 20,
-                        // positions 20 to 39 are notified.
+                        // positions 20 to 39 are notified as inserted.
                         int position = list.size();
                         list.addAll(data);
-                        notifyItemRangeChanged(position, data.size());
+                        notifyItemRangeInserted(position, data.size());
 
                     }
                 }
