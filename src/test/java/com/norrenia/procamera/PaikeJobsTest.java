@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ds.http.manage.RxUrlManager;
 import com.google.gson.JsonObject;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.base.adapter.BaseRecyclerViewDataAdapter;
@@ -226,6 +229,29 @@ public class PaikeJobsTest {
         }
     }
 
+    @Test
+    public void aFailedCommentLoadMoreEndsAndAsksForTheSamePageAgain() throws Exception {
+        Activity video = openVideo(301);
+        video.findViewById(R.id.act_commend_num_txt).performClick();
+        waitFor(() -> popup() != null && shownIn(popup().getContentView(), "太美了！"));
+        SmartRefreshLayout refresh = popup().getContentView().findViewById(R.id.smart_refresh_layout);
+
+        String paike = RxUrlManager.getInstance().getUrlByKey("BASE_URL_PAIKE");
+        try {
+            RxUrlManager.getInstance().addUrl("BASE_URL_PAIKE", "http://localhost:9/"); // the server can't be reached
+            pullUp(refresh);
+            assertTrue(refresh.isLoading());
+            waitFor(() -> !refresh.isLoading());
+        } finally {
+            RxUrlManager.getInstance().addUrl("BASE_URL_PAIKE", paike);
+        }
+        int logged = server.log.size();
+
+        pullUp(refresh);
+        waitFor(() -> server.log.subList(logged, server.log.size()).stream()
+                .anyMatch(r -> r.contains("/contents/301/root-comments?") && r.matches(".*[?&]page=2(&.*)?")));
+    }
+
     // ---- helpers
 
     private static Activity openVideo(long id) throws Exception {
@@ -261,6 +287,16 @@ public class PaikeJobsTest {
         assertNotNull(pick);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the list up past its footer and lets go, as a user asks for more rows. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
     }
 
     private boolean favourite(long userId, long contentId) {

@@ -125,8 +125,8 @@ public class CommendPopupwindow extends CusomSizePopWindow implements CommentsRo
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is increased before the request and is not reduced on failure, so a failed
-                // load-more skips that page on the next attempt.
+                // page is increased before the request; onError reduces it again, so a failed
+                // load-more asks for the same page on the next attempt.
                 page++;
                 getData(content_id, isOpenCMDode);
             }
@@ -503,8 +503,14 @@ public class CommendPopupwindow extends CusomSizePopWindow implements CommentsRo
 
     @Override
     public void onError(ApiException e) {
-        // Any API error re-enables the praise button; list and like state are left unchanged.
+        // Any API error re-enables the praise button and ends a running refresh or load-more;
+        // list and like state are left unchanged.
         canClickAgain = true;
+        if (smartRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 
