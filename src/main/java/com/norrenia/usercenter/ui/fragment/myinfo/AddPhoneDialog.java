@@ -20,14 +20,25 @@ public class AddPhoneDialog extends DialogFragment {
 
     private static final String TAG = "MyDialogFragment";
     private TextView hint;
-    private final String message;
+    private String message;
 
+    public AddPhoneDialog() {
+    }
+
+    /**
+     * The message goes into the arguments, so a dialog rebuilt by the system shows it again.
+     */
     public AddPhoneDialog(String message) {
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+        }
     }
 
     @Nullable
