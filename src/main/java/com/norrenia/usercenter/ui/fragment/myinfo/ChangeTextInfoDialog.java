@@ -28,23 +28,37 @@ import java.util.regex.PatternSyntaxException;
 public class ChangeTextInfoDialog extends DialogFragment {
 
     private static final String TAG = "MyDialogFragment";
-    private final int maxLength;
-    private final String hint;
-    private final String title;
+    private int maxLength;
+    private String hint;
+    private String title;
     private EditText et_input;
     private TextView tv_hint;
     private TextView tv_title;
     private TextView tv_ok;
 
+    public ChangeTextInfoDialog() {
+    }
+
+    /**
+     * The values go into the arguments, so a dialog rebuilt by the system keeps its hint, title
+     * and limit.
+     */
     public ChangeTextInfoDialog(String hint, String title, int maxLength) {
-        this.hint = hint;
-        this.title = title;
-        this.maxLength = maxLength;
+        Bundle args = new Bundle();
+        args.putString("hint", hint);
+        args.putString("title", title);
+        args.putInt("maxLength", maxLength);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            hint = getArguments().getString("hint");
+            title = getArguments().getString("title");
+            maxLength = getArguments().getInt("maxLength");
+        }
     }
 
     @Nullable

@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.norrenia.core.base.activity.WhiteTopBarActivity;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
@@ -22,7 +24,9 @@ import com.norrenia.usercenter.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,6 +62,27 @@ public class ChangeMainInfoFragmentTest {
 
         assertEquals("泸州小张", StubServer.start().store.find("users", "id", 201).get("nickname").getAsString());
         assertEquals("泸州小张", MineTabSupport.textOf(detail, R.id.person_nick_tx));
+    }
+
+    @Test
+    public void theNicknameDialogComesBackWhenTheScreenIsRecreated() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "设置");
+        Activity detail = MineTabSupport.next(main);
+        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        ActivityController<WhiteTopBarActivity> mainInfo =
+                Robolectric.buildActivity(WhiteTopBarActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        AppLauncher.settle();
+        mainInfo.get().findViewById(R.id.person_name_layout).performClick();
+        AppLauncher.settle();
+
+        mainInfo.recreate(); // a rotation
+        AppLauncher.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("请输入昵称", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
