@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +26,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalravel.module.webview.activity.BaseActivity;
 import com.jalravel.module.webview.activity.CropImageActivity;
+import com.jalravel.module.webview.activity.VideoPlayerActivity;
 import com.jalravel.module.webview.activity.WebViewActivity;
 import com.jalravel.module.webview.widget.FlagWebView;
+import com.jalravel.module.webview.widget.MediaSurfaceView;
 import com.google.gson.Gson;
 import com.norrenia.cms.navigation.NavigationPartyBuilding;
 import com.norrenia.core.global_config.user_config.AppUserManager;
@@ -42,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -334,6 +339,27 @@ public class WebViewBridgeTest {
         android.widget.TextView more = activity.findViewById(R.id.pop_btn_text);
         assertEquals("更多", more.getText().toString());
         assertEquals(activity.findViewById(R.id.top_layout).getWidth(), more.getRight());
+    }
+
+    @Test
+    public void aWideVideoIsFittedInsideTheScreen() throws Exception {
+        // the player reports a 1280x720 video
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 1280);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        open(BASE + "/web/party.html?from=app");
+        bridge.receive("umsapp://action/init-video?id=7&url=" + Uri.encode(BASE + "/files/video/7.mp4"));
+        settle();
+        Intent intent = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        MediaSurfaceView surface = player.findViewById(R.id.player_view);
+        player.surfaceCreated(surface.getHolder());
+
+        DisplayMetrics screen = player.getResources().getDisplayMetrics();
+        android.view.ViewGroup.LayoutParams size = surface.getLayoutParams();
+        assertTrue(size.width + "x" + size.height, size.width <= screen.widthPixels && size.height <= screen.heightPixels);
+        assertEquals(1280 * size.height, 720 * size.width, 1280);
     }
 
     // ---- helpers

@@ -345,13 +345,13 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
         float surfaceWdith = dm.widthPixels;
         float surfaceHeight = dm.heightPixels;
         // The video is fitted to the screen while keeping its aspect ratio. For example, a
-        // 1280x720 video on a 1080x1920 screen has ratio 1.78 against 0.56, so the height becomes
-        // 1920 and the width becomes 1280 * 1920 / 720 = 3413. The zero checks above guard the
+        // 1280x720 video on a 1080x1920 screen has ratio 1.78 against 0.56, so the width becomes
+        // 1080 and the height becomes 720 * 1080 / 1280 = 607. The zero checks above guard the
         // divisions.
         float rateVideo = (float) videoWidth / videoHeigth;
         float rateSurface = surfaceWdith / surfaceHeight;
         int middleH, middleW;
-        if (rateVideo < rateSurface) {
+        if (rateVideo > rateSurface) {
             middleW = dm.widthPixels;
             middleH = videoHeigth * dm.widthPixels / videoWidth;
         } else {
