@@ -14,6 +14,7 @@ import com.norrenia.core.common_components.PublishDataManager;
 import com.norrenia.core.common_components.uploadfile.upload.PublishData;
 import com.norrenia.core.common_components.uploadfile.upload.UploadFileData;
 import com.norrenia.core.model.FloatViewEntity;
+import com.norrenia.core.rx.RxBus;
 import com.norrenia.home.R;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
@@ -100,6 +101,27 @@ public class MainTabActivityTest {
         RouteCenter.homeRouter().showInnerRadioView(new Intent().putExtra("entities", list).putExtra("audioId", 999L));
 
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerFetchesTheMessageCount() throws Exception {
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        AppLauncher.settle();
+        int fetches = messageFetchesOnAnUpdate();
+
+        main.pause().stop().destroy();
+
+        // the closed screen's tab bar no longer fetches it (other screens still open in this run may)
+        assertEquals(fetches - 1, messageFetchesOnAnUpdate());
+    }
+
+    /** How many times the unread-message count is fetched when its update is broadcast. */
+    private static int messageFetchesOnAnUpdate() throws Exception {
+        List<String> log = StubServer.start().log;
+        log.clear();
+        RxBus.getInstance().post(new Intent("com.norrenia.lscms.app.util.TAB_MESSAGE_UPDATE"));
+        AppLauncher.settle();
+        return (int) log.stream().filter(l -> l.contains("/public/users/current/messages?category=0&state=1")).count();
     }
 
     /** Creates the main screen; its window attaches once the home-ad request has come back. */

@@ -25,6 +25,7 @@ import com.norrenia.modulecommon.usercenter.IUserCenterService;
 import com.norrenia.modulehub.ModuleContext;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,13 +132,23 @@ public class LiTangTabItem extends AbsMainTabItem {
     }
 
     public void initAction() {
-        RxBus.getInstance().toObserverable(Intent.class)
+        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> {
                     if (intent != null && TextUtils.equals("com.norrenia.lscms.app.util.TAB_MESSAGE_UPDATE", intent.getAction())) {
                         getMessageData();
                     }
                 });
+        mainTabNavigationView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
+            }
+        });
     }
 
     public void getMessageData() {

@@ -24,6 +24,7 @@ import com.norrenia.modulehub.ModuleContext;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -131,11 +132,11 @@ public class LuZhouTabItem extends AbsMainTabItem {
     }
 
     /**
-     * Each call adds a new RxBus subscription, and the Disposable is not kept, so calling it twice
-     * doubles the refreshes.
+     * Each call adds a new RxBus subscription, so calling it twice doubles the refreshes. The
+     * subscription ends when the tab bar leaves the window with its screen.
      */
     public void initAction() {
-        RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
+        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(@NonNull Intent intent) throws Exception {
                 // Only intents whose action equals this exact string trigger a refresh; null
@@ -143,6 +144,16 @@ public class LuZhouTabItem extends AbsMainTabItem {
                 if (intent != null && TextUtils.equals("com.norrenia.lscms.app.util.TAB_MESSAGE_UPDATE", intent.getAction())) {
                     getMessageData();
                 }
+            }
+        });
+        mainTabNavigationView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
             }
         });
     }
