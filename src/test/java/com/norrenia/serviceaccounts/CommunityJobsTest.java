@@ -213,6 +213,23 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aReplysPageShowsAReplyEditedByANamedEditor() throws Exception {
+        JsonObject edited = server.store.find("community_replies", "id", 211);
+        edited.addProperty("last_editor_name", "guancha");
+        try {
+            Activity detail = openThread(101);
+            waitFor(() -> shown(detail, "真美！"));
+
+            rowOf(findText(detail.getWindow().getDecorView(), "真美！")).performClick();
+            Activity answer = start(shadowOf(detail).getNextStartedActivity());
+
+            waitFor(() -> shown(answer, "欢迎来玩"));
+        } finally {
+            edited.remove("last_editor_name");
+        }
+    }
+
+    @Test
     public void aThreadsAuthorTappedToFollowTwiceQuicklyStaysFollowed() throws Exception {
         signIn();
         Activity detail = openThread(103);

@@ -66,12 +66,8 @@ public class SubReply implements QueryBatch, Parcelable {
     @SerializedName("last_editor_id")
     private long mLastEditorId;
 
-    /**
-     * Mapped to a long, so a non-numeric "last_editor_name" in the JSON fails to parse; the parcel
-     * code also writes and reads it as a long.
-     */
     @SerializedName("last_editor_name")
-    private long mLastEditorName;
+    private String mLastEditorName;
     @SerializedName("last_editor_avatar_url")
     private String mLastEditorIconUrl;
 
@@ -115,7 +111,7 @@ public class SubReply implements QueryBatch, Parcelable {
         return mLastEditorId;
     }
 
-    public long getLastEditorName() {
+    public String getLastEditorName() {
         return mLastEditorName;
     }
 
@@ -278,7 +274,7 @@ public class SubReply implements QueryBatch, Parcelable {
         // comes back as an empty ArrayList rather than null.
         dest.writeList(this.mAttachments);
         dest.writeLong(this.mLastEditorId);
-        dest.writeLong(this.mLastEditorName);
+        dest.writeString(this.mLastEditorName);
         dest.writeString(this.mLastEditorIconUrl);
         dest.writeLong(this.mLastEditTime);
         dest.writeLong(this.mRootReplyId);
@@ -308,7 +304,7 @@ public class SubReply implements QueryBatch, Parcelable {
         // Long's class loader resolves the boxed Long values stored by writeList.
         in.readList(this.mAttachments, Long.class.getClassLoader());
         this.mLastEditorId = in.readLong();
-        this.mLastEditorName = in.readLong();
+        this.mLastEditorName = in.readString();
         this.mLastEditorIconUrl = in.readString();
         this.mLastEditTime = in.readLong();
         this.mRootReplyId = in.readLong();
