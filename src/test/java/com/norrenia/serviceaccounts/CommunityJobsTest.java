@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.norrenia.community.ui.fragment.CommunityFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
@@ -227,6 +228,28 @@ public class CommunityJobsTest {
         } finally {
             edited.remove("last_editor_name");
         }
+    }
+
+    @Test
+    public void aThreadFavouritedInAColumnFeedIsUnfavouritedByTheNextTap() throws Exception {
+        signIn();
+        Bundle column = new Bundle();
+        column.putLong("type", 2);
+        Activity feed = host(CommunityFragment.class.getName(), column);
+        waitFor(() -> shown(feed, "张坝桂圆林的早晨"));
+
+        ImageView favourite = feed.findViewById(R.id.comnity_item_favority);
+        favourite.performClick();
+        // the second tap comes as soon as the first is done, before the feed is fetched again
+        for (int i = 0; i < 500 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        favourite.performClick();
+        AppLauncher.settle();
+
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(hasRow("favorites", "item_id", 101, 1));
     }
 
     @Test

@@ -813,12 +813,14 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                             if (holder == null) return;
 
                             boolean bflag = holder.item.isFavl();
+                            TopicalEntry item = holder.item;
 
                             mCommuntyDatailHelper.addFavritory(!bflag, holder.item.getId(), new DataRequest.DataCallback() {
                                 @Override
                                 public void onSuccess(boolean append, Object data) {
                                     if ((Boolean) data) {
 
+                                        item.setIsFavl(!bflag);
                                         setFavStatus((ImageView) view, !bflag, true);
                                         dataRequester.start(mClounType, false, 1);
                                     }
@@ -993,6 +995,7 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                             if (holder == null) return;
 
                             boolean bflag = holder.item.isFavl();
+                            TopicalEntry item = holder.item;
                             mCommuntyDatailHelper.addFavritory(!bflag, holder.item.getId(), new DataRequest.DataCallback() {
                                 @Override
                                 public void onSuccess(boolean append, Object data) {
@@ -1000,8 +1003,9 @@ public class CommunityFragment extends Fragment implements PullToRefreshBase.OnR
                                     // Boolean here.
                                     if ((Boolean) data) {
 
-                                        // The icon and toast are updated right away, and the list
-                                        // is then reloaded from page 1 to pick up server state.
+                                        // The item, icon and toast are updated right away, and the
+                                        // list is then reloaded from page 1 to pick up server state.
+                                        item.setIsFavl(!bflag);
                                         setFavStatus((ImageView) view, !bflag, true);
                                         dataRequester.start(mClounType, false, 1);
                                     }
