@@ -170,10 +170,8 @@ public class ChangeMainInfoFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Every result clears isUpdate first, so an earlier nickname or signature edit no longer
-        // counts unless this branch sets it again. A cancelled image pick therefore makes the
-        // confirm button refuse to submit.
-        this.isUpdate = false;
+        // A result only ever sets isUpdate, so an earlier nickname or signature edit still counts
+        // after a cancelled image pick.
         if (requestCode == 2) {
             if (intent == null) {
                 return;

@@ -65,6 +65,30 @@ public class ChangeMainInfoFragmentTest {
     }
 
     @Test
+    public void aNicknameEditStillCountsAfterTheImagePickIsCancelled() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "设置");
+        Activity detail = MineTabSupport.next(main);
+        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        Activity mainInfo = MineTabSupport.next(detail);
+        shadowOf(mainInfo.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        mainInfo.findViewById(R.id.person_name_layout).performClick();
+        AppLauncher.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("泸州老张");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        // the user opens the gallery for a new avatar, then backs out of it
+        mainInfo.findViewById(R.id.person_img_img).performClick();
+        ShadowActivity screen = shadowOf(mainInfo);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        MineTabSupport.click(mainInfo, "提交");
+
+        assertEquals("泸州老张", StubServer.start().store.find("users", "id", 201).get("nickname").getAsString());
+    }
+
+    @Test
     public void theNicknameDialogComesBackWhenTheScreenIsRecreated() throws Exception {
         MineTabSupport.signIn();
         Activity main = MineTabSupport.openMineTab();
