@@ -21,6 +21,7 @@ import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.rx.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a search entry and a message entry; a dot marks whether there are messages.
@@ -57,8 +58,8 @@ public class LiangShanHomePageTopBar extends AbsHomePageTopBar {
     }
 
     public void initAction() {
-        // The subscription result is not kept, so it stays active for the life of the event bus.
-        RxBus.getInstance()
+        // The subscription ends when the bar leaves the window with its screen.
+        Disposable subscription = RxBus.getInstance()
                 .toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((intent) -> {
@@ -69,6 +70,16 @@ public class LiangShanHomePageTopBar extends AbsHomePageTopBar {
                         }
                     }
                 });
+        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
+            }
+        });
     }
 
     /**

@@ -19,6 +19,7 @@ import com.norrenia.core.rx.RxBus;
 import com.norrenia.core.utils.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a logo, search entry and a message entry whose dot shows when there are messages.
@@ -46,10 +47,11 @@ public class PengShanHomePageTopBar extends AbsHomePageTopBar {
     }
 
     /**
-     * Each call adds another bus subscription and the returned subscription is not kept.
+     * Each call adds another bus subscription; it ends when the bar leaves the window with its
+     * screen.
      */
     public void initAction() {
-        RxBus.getInstance().toObserverable(Intent.class)
+        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mIntent -> {
                     if (mIntent == null)
@@ -60,6 +62,16 @@ public class PengShanHomePageTopBar extends AbsHomePageTopBar {
                         getMessageData();
                     }
                 });
+        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
+            }
+        });
     }
 
     public void getMessageData() {

@@ -26,6 +26,7 @@ import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a logo, search and message entries, a message dot and the user's avatar.
@@ -78,10 +79,11 @@ public class QianNanHomePageTopBar extends AbsHomePageTopBar {
     }
 
     /**
-     * Each call adds another bus subscription and the returned subscription is not kept.
+     * Each call adds another bus subscription; it ends when the bar leaves the window with its
+     * screen.
      */
     public void initAction() {
-        RxBus.getInstance().toObserverable(Intent.class)
+        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mIntent -> {
                     if (mIntent == null)
@@ -92,6 +94,16 @@ public class QianNanHomePageTopBar extends AbsHomePageTopBar {
                         getMessageData();
                     }
                 });
+        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
+            }
+        });
     }
 
     public void getMessageData() {
