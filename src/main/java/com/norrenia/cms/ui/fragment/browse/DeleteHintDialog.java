@@ -20,15 +20,19 @@ public class DeleteHintDialog extends DialogFragment {
     private static final String TAG = "MyDialogFragment";
 
     private TextView hint;
-    private String message;
     private OnClickY onClickY;
 
+    public DeleteHintDialog() {
+    }
+
     /**
-     * The message lives only in a field, not in arguments, so a dialog rebuilt by the system after
-     * recreation has no message and no callback.
+     * The message is kept in the arguments, so a dialog rebuilt by the system after recreation
+     * shows it again; the callback is not kept, so its yes button then does nothing.
      */
     public DeleteHintDialog(String message) {
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        setArguments(args);
     }
 
 
@@ -47,7 +51,7 @@ public class DeleteHintDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hint = view.findViewById(R.id.tv_hint);
-        hint.setText(message);
+        hint.setText(getArguments().getString("message"));
         view.findViewById(R.id.tv_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

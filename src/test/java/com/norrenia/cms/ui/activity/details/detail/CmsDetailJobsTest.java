@@ -24,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrenia.cms.R;
 import com.norrenia.cms.ui.adapter.comment.CmsDetailReplayRecyclerAdapter;
 import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
+import com.norrenia.cms.ui.fragment.browse.DeleteHintDialog;
 import com.norrenia.cms.ui.fragment.collection.CollectionCmsListFragment;
 import com.norrenia.cms.ui.fragment.homepage.ImportNewsFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
+import com.norrenia.core.base.activity.WhiteTopBarActivity;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
 import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
@@ -41,8 +43,10 @@ import com.norrenia.usercenter.MineTabSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +192,28 @@ public class CmsDetailJobsTest {
         RouteCenter.cmsRouter().routeCmsBrowse(RuntimeEnvironment.getApplication(), "浏览记录");
         Activity history = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shown(history, "市委召开全会部署年度工作"));
+    }
+
+    @Test
+    public void theBrowseHistoryDeleteQuestionIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        openFromHomeList("市委召开全会部署年度工作");
+        RouteCenter.cmsRouter().routeCmsBrowse(RuntimeEnvironment.getApplication(), "浏览记录");
+        ActivityController<WhiteTopBarActivity> history = Robolectric.buildActivity(WhiteTopBarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> shown(history.get(), "市委召开全会部署年度工作"));
+        history.get().getTopBarRightText().performClick();
+        history.get().findViewById(R.id.text_clear).performClick();
+        history.get().findViewById(R.id.text_delete).performClick();
+        AppLauncher.settle();
+
+        history.recreate();
+        AppLauncher.settle();
+
+        DeleteHintDialog question = null;
+        for (Fragment f : history.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeleteHintDialog) question = (DeleteHintDialog) f;
+        }
+        assertTrue(((TextView) question.getView().findViewById(R.id.tv_hint)).getText().toString().startsWith("确定删除"));
     }
 
     @Test
