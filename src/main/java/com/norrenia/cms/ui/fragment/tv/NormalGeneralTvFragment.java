@@ -202,6 +202,11 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
     }
 
     private ContentCmsInfoEntry.LiveBean playingLive;
+    /**
+     * The "live_id" of the chosen channel, 0 when it has none; kept apart from playingLive, which a
+     * program played back from the program list replaces.
+     */
+    private long channelLiveId;
 
     /**
      * This always replaces playingLive, so a channel with no playable source leaves an empty bean
@@ -210,9 +215,11 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
      */
     public void setFieldsPlayUrl(Map<String, Object> fieldsMap) {
         playingLive = new ContentCmsInfoEntry.LiveBean();
+        channelLiveId = 0;
 
         if (fieldsMap.get("live_id") != null) {
             double liveId = (double) fieldsMap.get("live_id");
+            channelLiveId = (long) liveId;
             if (CommonExtensionMethods.isValid(liveList)) {
                 for (ContentCmsInfoEntry.LiveBean liveBean : liveList) {
                     // When the matching live has no play URL, "link_url" is set on the empty bean
@@ -451,7 +458,7 @@ public class NormalGeneralTvFragment extends BaseMvpFragment<GeneralTVContract.P
         titles.add(contentCmsInfoEntry.getTitle());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(LinyiVodFragment.newInstance(cmsEntry.getId()));
-        fragments.add(TvGeneralProgramListFragment.newInstance(cmsEntry.getId()));
+        fragments.add(TvGeneralProgramListFragment.newInstance(channelLiveId));
         fragments.add(TvChatFragment.newInstance(contentCmsInfoEntry.getId()));
         CommonFragmentPagerAdapter fragmentPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         pagerContent.setAdapter(fragmentPagerAdapter);

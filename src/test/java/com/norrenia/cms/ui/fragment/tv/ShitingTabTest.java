@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import com.norrenia.cms.navigation.NavigationManager;
 import com.norrenia.cms.ui.activity.tv.LiveTvFragmentActivity;
 import com.norrenia.cms.ui.fragment.radio.NormalGeneralRadioFragment;
 import com.norrenia.cms.ui.fragment.radio.RadioGeneralProgramListFragment;
+import com.norrenia.cms.ui.fragment.tv.contract.GeneralTVPresenter;
 import com.norrenia.cms.ui.fragment.tv.linyi.TvGeneralProgramListFragment;
 import com.norrenia.core.base.activity.AbsVideoScreenSwitchActivity;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
@@ -91,6 +93,22 @@ public class ShitingTabTest {
         AppLauncher.settle();
         assertEquals("http://localhost:18080/media/live/9002.m3u8", player.getPlayingUrl());
         assertTrue(player.isPlay());
+    }
+
+    @Test
+    public void theVodAndChatTabsShowTheProgramsOfTheChosenChannel() throws Exception {
+        FragmentActivity main = openShitingTab(0);
+        NormalGeneralTvFragment tv = child(main, NormalGeneralTvFragment.class);
+
+        GeneralTVPresenter presenter = new GeneralTVPresenter();
+        presenter.attachView(tv);
+        presenter.getVodColumnAndChatContent(0);
+        AppLauncher.settle();
+
+        ViewPager pages = tv.getView().findViewById(R.id.pager_content);
+        Fragment programs = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        BaseQuickAdapter<ProgramListModel, ?> list = adapter(programs, R.id.general_programlist_recycle);
+        assertEquals(Arrays.asList("重播精选", "早间新闻", "泸州生活", "午间新闻", "电视剧场", "泸州新闻联播", "黄金剧场"), names(list.getData()));
     }
 
     @Test
