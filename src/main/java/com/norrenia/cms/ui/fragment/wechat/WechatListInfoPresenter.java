@@ -50,7 +50,8 @@ public class WechatListInfoPresenter extends BaseMvpPresenter<WechatListInfoCont
 
             @Override
             public void onNext(WechatListInfoBean wechatListInfoBean) {
-                if (wechatListInfoBean == null) {
+                if (wechatListInfoBean.getData() == null) {
+                    mView.getDataFailed(null);
                     return;
                 }
                 mView.getDataSucceed(wechatListInfoBean.getData(), page == 1);
@@ -58,7 +59,7 @@ public class WechatListInfoPresenter extends BaseMvpPresenter<WechatListInfoCont
 
             @Override
             public void onError(Throwable e) {
-
+                mView.getDataFailed(e.getMessage());
             }
 
             @Override

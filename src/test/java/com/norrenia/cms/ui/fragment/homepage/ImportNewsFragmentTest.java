@@ -32,12 +32,16 @@ import com.norrenia.cms.ui.fragment.recommend.HeadLinePtrFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.base.activity.DzTopBarActivity;
 import com.norrenia.core.base.activity.WhiteTopBarActivity;
+import com.norrenia.core.global_config.api_config.AppApiManager;
 import com.norrenia.core.global_config.app_config.AppBuildManager;
 import com.norrenia.core.global_config.app_config.BuildApk;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
+import com.norrenia.core.model.PublicSettingsModel;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -174,6 +178,28 @@ public class ImportNewsFragmentTest {
         Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, wechat).setup().get();
         assertShown(page, Arrays.asList("今日泸州", "便民提示"));
         assertTrue(StubServer.start().log.stream().anyMatch(r -> r.startsWith("GET /sync/public/wechat?") && r.contains("appId=wx_luzhou")));
+    }
+
+    @Test
+    public void theOfficialAccountPageEndsItsRefreshWhenTheSyncHostFails() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppLauncher.launchMainScreen();
+        Intent wechat = tap(main, firstColumnList(homeTab(main)), "wx_official_account");
+        Activity page = org.robolectric.Robolectric.buildActivity(WhiteTopBarActivity.class, wechat).setup().get();
+        assertShown(page, Arrays.asList("今日泸州", "便民提示"));
+        SmartRefreshLayout layout = page.findViewById(com.norrenia.core.R.id.smart_refresh_layout);
+        PublicSettingsModel settings = AppApiManager.getInstance().getmSession().getSettingsModel();
+        String api = settings.getApiAddress();
+        try {
+            // a host that can't be reached, then one that answers with the backend's error
+            for (String host : Arrays.asList("http://localhost:9", StubServer.baseUrl() + "/none")) {
+                settings.setApiAddress(host);
+                layout.autoRefresh();
+                AppLauncher.settle();
+                assertEquals(host, RefreshState.None, layout.getState());
+            }
+        } finally {
+            settings.setApiAddress(api);
+        }
     }
 
     @Test
