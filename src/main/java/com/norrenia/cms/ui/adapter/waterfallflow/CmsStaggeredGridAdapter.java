@@ -96,11 +96,11 @@ public class CmsStaggeredGridAdapter extends BaseRecyclerViewDataAdapter<Content
                     this.list = list;
                     notifyDataSetChanged();
                 } else {
-                    // The append is signalled as a change on the new range, starting at the old
-                    // size, e.g. 10 old plus 5 new changes positions 10 to 14.
+                    // The append is signalled as an insertion of the new range, starting at the
+                    // old size, e.g. 10 old plus 5 new inserts positions 10 to 14.
                     int start = this.list.size();
                     this.list.addAll(list);
-                    notifyItemRangeChanged(start, list.size());
+                    notifyItemRangeInserted(start, list.size());
                 }
             }
 

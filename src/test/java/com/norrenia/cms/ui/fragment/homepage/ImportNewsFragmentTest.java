@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.norrenia.cms.ui.fragment.emergency.EmergencyListFragment;
 import com.norrenia.cms.ui.fragment.lifezone.LifeZoneMoreListFragment;
 import com.norrenia.cms.ui.fragment.rongmei.RongMeiChannelFragment;
 import com.norrenia.cms.ui.fragment.wechat.WechatOfficeLatexListInfoFragment;
+import com.norrenia.cms.ui.fragment.waterfallflow.WaterfallFlowFragment;
 import com.norrenia.cms.ui.fragment.web.NewsWebVoteFragment;
 import com.norrenia.cms.ui.fragment.recommend.HeadLinePtrFragment;
 import com.norrenia.core.base.activity.DefaultFragmentActivity;
@@ -260,6 +262,36 @@ public class ImportNewsFragmentTest {
         View first = grid.getChildAt(0).findViewById(R.id.life_zone_thumb);
         View second = grid.getChildAt(1).findViewById(R.id.life_zone_thumb);
         assertTrue(first.getHeight() > second.getHeight() && second.getHeight() > 0);
+    }
+
+    @Test
+    public void aWaterfallColumnAddsItsNextPageAsNewRows() throws Exception {
+        AppLauncher.launchMainScreen();
+        Bundle args = new Bundle();
+        args.putLong("columnId", 2);
+        DefaultFragmentActivity.start(RuntimeEnvironment.getApplication(), WaterfallFlowFragment.class.getName(), args);
+        FragmentActivity page = (FragmentActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView grid = findRecycler(page.getWindow().getDecorView());
+        assertEquals(20, grid.getAdapter().getItemCount());
+        List<String> told = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+        });
+
+        ((WaterfallFlowFragment) page.getSupportFragmentManager().getFragments().get(0)).onLoadMoreBegin(null);
+        AppLauncher.settle();
+
+        // the column's 26 items: 20, then the 6 of page 2 below them
+        assertEquals(26, grid.getAdapter().getItemCount());
+        assertEquals(Collections.singletonList("inserted 20+6"), told);
     }
 
     @Test
