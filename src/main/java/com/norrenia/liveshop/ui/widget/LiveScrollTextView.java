@@ -54,7 +54,8 @@ public class LiveScrollTextView extends FrameLayout {
     }
 
     private void startAnimator() {
-        if (textList.size() < 1) {
+        // Before the first layout the width is 0; the text stays queued until onSizeChanged.
+        if (textList.size() < 1 || getWidth() == 0) {
             return;
         }
         if(scrollListener != null){
@@ -146,6 +147,19 @@ public class LiveScrollTextView extends FrameLayout {
         });
         objectAnimatorX.start();
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Text queued before the first layout starts once the width is known, after this layout pass.
+        if (oldw == 0) {
+            post(() -> {
+                if (isCanAddView) {
+                    startAnimator();
+                }
+            });
+        }
     }
 
     private ScrollListener scrollListener = null;

@@ -23,6 +23,7 @@ import com.norrenia.liveshop.ui.dialog.LiveSpoCheckPasswordDialog;
 import com.norrenia.messagecenter.entity.MessageBean;
 import com.norrenia.messagecenter.messageclick.MessageClickFactory;
 import com.norrenia.liveshop.ui.dialog.ReChargeDialog;
+import com.norrenia.liveshop.ui.widget.LiveScrollTextView;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
@@ -168,6 +169,19 @@ public class LiveRoomActivityTest {
         MessageClickFactory.createMessageClick("show").onMessageClick(host, message);
         AppLauncher.settle();
         assertEquals("room-5003", roomEnteredWithTypedPassword(host).viewModel.getRoomId()); // enter-room let it in
+    }
+
+    @Test
+    public void aNoticeArrivingBeforeTheBarIsLaidOutLetsTheNextNoticeScroll() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveScrollTextView bar = new LiveScrollTextView(host);
+        bar.addText("欢迎来到直播间"); // the bar has no width yet
+        host.setContentView(bar);
+        AppLauncher.frames(300); // laid out; the first notice scrolls past its start
+
+        bar.addText("主播开始抽奖");
+
+        assertNotNull(find(bar, v -> v instanceof TextView && "主播开始抽奖    ".contentEquals(((TextView) v).getText())));
     }
 
     /** Types 8888 into the shown password dialog and opens the room the host then starts. */
