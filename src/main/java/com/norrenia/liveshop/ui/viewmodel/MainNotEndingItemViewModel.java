@@ -70,7 +70,7 @@ public class MainNotEndingItemViewModel extends ItemViewModel<MainViewModel> {
         rxTimerUtil = new RxTimerUtil();
         // Ticks once a second and refreshes the countdown fields until the start time passes, then
         // cancels itself, so rows whose start time is already past stop ticking after the first
-        // tick.
+        // tick; MainViewModel cancels it through cancelTimer when it drops the row.
         rxTimerUtil.interval(1000, lo -> {
             if (startTime * 1000 - System.currentTimeMillis() > 0){
                 setTime(startTime);
@@ -89,6 +89,10 @@ public class MainNotEndingItemViewModel extends ItemViewModel<MainViewModel> {
         }else if (data.getType() == 4){//带货
             typeText.set("带货直播");
         }
+    }
+
+    public void cancelTimer() {
+        rxTimerUtil.cancel();
     }
 
     private void setTime(long startTime){

@@ -178,6 +178,9 @@ public class MainViewModel extends BaseViewModel {
                         // Refresh end is signalled on any success, but on an error only when this
                         // was a refresh.
                         uc.finishRefreshing.call();
+                        for (MainNotEndingItemViewModel model : notEndingObservableList) {
+                            model.cancelTimer();
+                        }
                         notEndingObservableList.clear();
                         for (ShowNoEndingBean showsBean : listShows){
                             MainNotEndingItemViewModel model = new MainNotEndingItemViewModel(MainViewModel.this, showsBean);
@@ -280,6 +283,9 @@ public class MainViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (MainNotEndingItemViewModel model : notEndingObservableList) {
+            model.cancelTimer();
+        }
     }
 
     public class UiChangeObservable {
