@@ -35,4 +35,13 @@ public class LiveServiceFragmentAdapter extends BaseQuickAdapter<LiveInfo, BaseV
     protected void convert(BaseViewHolder helper, LiveInfo item) {
         rowAdapter.setItemViewData((BaseViewHodler) helper.itemView.getTag(), helper.getLayoutPosition() - getHeaderLayoutCount());
     }
+
+    // 行被回收（列表离开时全部回收）即停止它的预告倒计时；再绑定时 setItemViewData 重新开始
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.itemView.getTag() instanceof BaseViewHodler) {
+            rowAdapter.cancelDownTimer((BaseViewHodler) holder.itemView.getTag());
+        }
+    }
 }

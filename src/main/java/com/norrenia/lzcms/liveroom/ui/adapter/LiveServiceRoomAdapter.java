@@ -108,6 +108,18 @@ public class LiveServiceRoomAdapter extends BaseListViewAdapter<LiveInfo> {
         item_live_type_text.setImageResource(stateImage);
     }
 
+    /**
+     * Cancels the countdown the row holds, for a row that is recycled or whose list goes away.
+     */
+    public void cancelDownTimer(BaseViewHodler hodler) {
+        View item_yugao_layout = hodler.getView(R.id.item_yugao_layout);
+        Object tag = item_yugao_layout.getTag();
+        if (tag instanceof YuGaoDownTimer) {
+            ((YuGaoDownTimer) tag).cancel();
+            item_yugao_layout.setTag(null);
+        }
+    }
+
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**

@@ -117,6 +117,13 @@ public class LiveServiceFragment extends BaseMvpFragment<LiveServiceListPresente
 
     private LiveCheckPwdHelper liveCheckPwdHelper;
 
+    @Override
+    public void onDestroyView() {
+        // Taking the adapter away recycles every row, which cancels the rows' start countdowns.
+        fragLiveServiceRecycler.setAdapter(null);
+        super.onDestroyView();
+    }
+
     public void initData() {
         if (showHeader) liveServiceHeaderLl.setVisibility(View.VISIBLE);
         else liveServiceHeaderLl.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -91,6 +92,25 @@ public class LiveServiceFragmentTest {
 
         assertTrue(server.log.subList(logged, server.log.size()).stream()
                 .anyMatch(line -> line.startsWith("GET /live/public/shows?") && line.matches(".*[?&]page=2(&.*)?")));
+    }
+
+    @Test
+    public void leavingTheListStopsTheCountdownsOfItsRows() throws Exception {
+        FragmentActivity host = openList();
+        RecyclerView rooms = host.findViewById(R.id.frag_live_service_recycler);
+        TextView seconds = null;
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            if (AppLauncher.textsOnScreen(rooms.getChildAt(i)).contains("非遗文化周开幕式")) { // starts in 2100
+                seconds = rooms.getChildAt(i).findViewById(R.id.time_text_second);
+            }
+        }
+        Fragment list = host.getSupportFragmentManager().getFragments().get(0);
+
+        host.getSupportFragmentManager().beginTransaction().remove(list).commitNow(); // the user leaves the list
+        seconds.setText("");
+        AppLauncher.settle(); // two seconds and more
+
+        assertEquals("", seconds.getText().toString()); // the gone row's countdown no longer ticks
     }
 
     private static FragmentActivity openList() throws Exception {
