@@ -31,6 +31,10 @@ public class CommendEntry {
         return attitude_state;
     }
 
+    public void setAttitude_state(int attitude_state) {
+        this.attitude_state = attitude_state;
+    }
+
     public long getLike_count() {
         return like_count;
     }

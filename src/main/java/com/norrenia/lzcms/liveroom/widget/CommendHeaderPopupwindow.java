@@ -342,6 +342,10 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                             upTopPriseUmnber(true, true);
                             ToastUtils.toastMsgFunction(context, "点赞成功");
                         }
+                        // The root entry follows, so the header that getData refills from it keeps
+                        // this state and count.
+                        mCommendEntry.setAttitude_state(attitudeState);
+                        mCommendEntry.setLike_count(praiseNumber);
 
 
                     }

@@ -90,6 +90,30 @@ public class LiveServiceRoomActivityTest {
                 .filter(l -> l.equals("POST /live/public/shows/5105/room/image-text/messages/comments/7101/like")).count());
     }
 
+    @Test
+    public void aLikedCommentStaysLikedWhenOneOfItsRepliesIsLiked() throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
+        LiveServiceRoomActivity room = openRoom(5105);
+        ((View) findText(room.getWindow().getDecorView(), "观众小赵：期待！").getParent()).performClick();
+        AppLauncher.settle();
+        PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = ((PullToRefreshListView) replies.getContentView().findViewById(R.id.pull_list)).getRefreshableView();
+        View header = list.getAdapter().getView(0, null, list);
+        TextView count = header.findViewById(R.id.comemndg_praise_txt);
+        header.findViewById(R.id.praise_container).performClick();
+        AppLauncher.settle();
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.praise_container).performClick(); // the reply 一起看; the replies load again
+        AppLauncher.settle();
+        assertEquals("1", count.getText().toString());
+
+        header.findViewById(R.id.praise_container).performClick(); // takes the comment's like back
+        AppLauncher.settle();
+        assertEquals("0", count.getText().toString());
+        assertEquals(0, server.store.find("live_image_text_comments", "id", 7101).get("like_count").getAsInt());
+    }
+
     private static LiveServiceRoomActivity openRoom(long showId) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RouteCenter.liveRoomRouter().navigationLiveServiceRoomActivity(host, showId, false);
