@@ -163,8 +163,10 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
                                 } else {
                                     ToastUtils.toastMsgFunction(context, "点赞成功");
                                 }
-                                // The list is reloaded at the current page offset so the new like
-                                // state shows up, rather than being patched in place.
+                                // The list is reloaded from page 1, as after a new reply, so the new
+                                // like state shows up, rather than being patched in place; reloading
+                                // a later page would add its rows a second time.
+                                pageOffet = 1;
                                 getData(pageOffet);
                             }
 
@@ -213,15 +215,14 @@ public class CommendHeaderPopupwindow extends CusomSizePopWindow implements OnCo
             @Override
             public void onSuccess(boolean hasMore, ArrayList<CommendEntry> response) {
                 listView.onRefreshComplete();
-                // When response is non-null or hasMore is true, the adapter gets the same update a
-                // second time below.
+                // hasMore is the request's append flag (page > 1): page 1 replaces the rows, a later
+                // page is added to them once.
                 adapter.update(response, hasMore);
                 listView.onRefreshComplete();
                 if (hasMore || response != null) {
                     if (adapter == null) {
                         return;
                     }
-                    adapter.update(response, hasMore);
                     if (response == null || response.isEmpty()) {
                         if (hasMore) {
                         }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,9 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.lzcms.liveroom.R;
+import com.norrenia.lzcms.liveroom.entity.CommendEntry;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
@@ -30,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -112,6 +120,62 @@ public class LiveServiceRoomActivityTest {
         AppLauncher.settle();
         assertEquals("0", count.getText().toString());
         assertEquals(0, server.store.find("live_image_text_comments", "id", 7101).get("like_count").getAsInt());
+    }
+
+    @Test
+    public void theSecondPageOfRepliesShowsEachReplyOnceAlsoAfterAReplyThereIsLiked() throws Exception {
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) { // with 一起看, 21 replies: two pages of 20
+            JsonObject reply = server.store.find("live_image_text_comments", "id", 7102).deepCopy();
+            reply.remove("id");
+            reply.addProperty("text", "回复" + i);
+            more.add(server.store.insert("live_image_text_comments", reply));
+        }
+        try {
+            AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                    "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
+            LiveServiceRoomActivity room = openRoom(5105);
+            ((View) findText(room.getWindow().getDecorView(), "观众小赵：期待！").getParent()).performClick();
+            AppLauncher.settle();
+            PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PullToRefreshListView pull = replies.getContentView().findViewById(R.id.pull_list);
+            ListView list = pull.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            AppLauncher.settle();
+
+            pullUp(pull);
+            AppLauncher.settle();
+            assertEquals(21, replyIds(list).size());
+            assertEquals(21, new HashSet<>(replyIds(list)).size());
+
+            list.setSelection(list.getCount() - 1);
+            AppLauncher.settle();
+            list.getChildAt(list.getChildCount() - 1).findViewById(R.id.praise_container).performClick(); // a reply on page 2
+            AppLauncher.settle();
+            assertEquals(replyIds(list).size(), new HashSet<>(replyIds(list)).size());
+        } finally {
+            server.store.table("live_image_text_comments").removeAll(more);
+        }
+    }
+
+    /** The ids of the reply rows under the comment's header row. */
+    private static List<Long> replyIds(ListView list) {
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) ids.add(((CommendEntry) rows.getItem(i)).getId());
+        return ids;
+    }
+
+    /** Drags the reply list up past its end and lets go, as a user asks for the next page. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     private static LiveServiceRoomActivity openRoom(long showId) throws Exception {
