@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,11 @@ import org.json.JSONObject;
 public abstract class AbsHomePageTopBar extends FrameLayout {
     protected Context context;
     protected ImportNewsFragment importNewsFragment;
+    /**
+     * The bar's bus subscriptions; the bar is built anew with its screen, so they end when it
+     * leaves the window.
+     */
+    protected final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public AbsHomePageTopBar(Context context, ImportNewsFragment importNewsFragment) {
         super(context);
@@ -49,16 +55,21 @@ public abstract class AbsHomePageTopBar extends FrameLayout {
     protected void init(Context context, AttributeSet attrs) {
         // Refresh login-dependent views on login/logout events
         Observable<Intent> localEvent = RxBus.getInstance().toObserverable(Intent.class);
-        // The subscription is never disposed, so it lives as long as the bus. An intent with a
-        // null action would throw at the equals call.
-        localEvent.observeOn(AndroidSchedulers.mainThread())
+        // An intent with a null action would throw at the equals call.
+        subscriptions.add(localEvent.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> {
                     if (intent.getAction().equals("com.ds.app.util.IntentConstants_LOGIN_OK_ACTION")) {
                         onLoginStateChange(true);
                     } else if (intent.getAction().equals("com.norrenia.core.Util.platform.logout")) {
                         onLoginStateChange(false);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        subscriptions.clear();
     }
 
     public void onThemeChanged(LocalThemeConfig themeConfig) {

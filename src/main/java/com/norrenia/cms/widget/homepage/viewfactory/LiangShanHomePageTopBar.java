@@ -21,7 +21,6 @@ import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.core.rx.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a search entry and a message entry; a dot marks whether there are messages.
@@ -59,7 +58,7 @@ public class LiangShanHomePageTopBar extends AbsHomePageTopBar {
 
     public void initAction() {
         // The subscription ends when the bar leaves the window with its screen.
-        Disposable subscription = RxBus.getInstance()
+        subscriptions.add(RxBus.getInstance()
                 .toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((intent) -> {
@@ -69,17 +68,7 @@ public class LiangShanHomePageTopBar extends AbsHomePageTopBar {
                             getMessageData();
                         }
                     }
-                });
-        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                subscription.dispose();
-            }
-        });
+                }));
     }
 
     /**

@@ -19,7 +19,6 @@ import com.norrenia.core.rx.RxBus;
 import com.norrenia.core.utils.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a logo, search entry and a message entry whose dot shows when there are messages.
@@ -51,7 +50,7 @@ public class PengShanHomePageTopBar extends AbsHomePageTopBar {
      * screen.
      */
     public void initAction() {
-        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class)
+        subscriptions.add(RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mIntent -> {
                     if (mIntent == null)
@@ -61,17 +60,7 @@ public class PengShanHomePageTopBar extends AbsHomePageTopBar {
                     if (TextUtils.equals("com.norrenia.lscms.app.util.TAB_MESSAGE_UPDATE", action)) {
                         getMessageData();
                     }
-                });
-        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                subscription.dispose();
-            }
-        });
+                }));
     }
 
     public void getMessageData() {

@@ -26,7 +26,6 @@ import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Top bar with a logo, search and message entries, a message dot and the user's avatar.
@@ -83,7 +82,7 @@ public class QianNanHomePageTopBar extends AbsHomePageTopBar {
      * screen.
      */
     public void initAction() {
-        Disposable subscription = RxBus.getInstance().toObserverable(Intent.class)
+        subscriptions.add(RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mIntent -> {
                     if (mIntent == null)
@@ -93,17 +92,7 @@ public class QianNanHomePageTopBar extends AbsHomePageTopBar {
                     if (TextUtils.equals("com.norrenia.lscms.app.util.TAB_MESSAGE_UPDATE", action)) {
                         getMessageData();
                     }
-                });
-        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                subscription.dispose();
-            }
-        });
+                }));
     }
 
     public void getMessageData() {
