@@ -57,11 +57,7 @@ public class LiveServiceRoomAdapter extends BaseListViewAdapter<LiveInfo> {
         // State 1 shows a countdown to the planned start; any countdown a recycled row left on
         // this layout is cancelled first, so two timers never write the same text views.
         if (state == 1) {
-            Object tag = item_yugao_layout.getTag();
-            if (tag != null && tag instanceof YuGaoDownTimer) {
-                YuGaoDownTimer yuGaoDownTimer = (YuGaoDownTimer) tag;
-                yuGaoDownTimer.cancel();
-            }
+            cancelDownTimer(hodler);
             // The plan start time is multiplied by 1000 to become milliseconds before it is
             // compared with the clock; with a value of 1,700,000,000 this gives 1,700,000,000,000
             // ms.
@@ -83,12 +79,7 @@ public class LiveServiceRoomAdapter extends BaseListViewAdapter<LiveInfo> {
             stateImage = R.drawable.icon_live_no_start;
         } else {
             item_yugao_layout.setVisibility(View.GONE);
-            Object tag = item_yugao_layout.getTag();
-            if (tag != null && tag instanceof YuGaoDownTimer) {
-                YuGaoDownTimer yuGaoDownTimer = (YuGaoDownTimer) tag;
-                yuGaoDownTimer.cancel();
-                item_yugao_layout.setTag(null);
-            }
+            cancelDownTimer(hodler);
             if (state == 2) {
                 stateImage = R.drawable.icon_living_on;
             } else if (state == 3) {
