@@ -178,9 +178,7 @@ public class MainViewModel extends BaseViewModel {
                         // Refresh end is signalled on any success, but on an error only when this
                         // was a refresh.
                         uc.finishRefreshing.call();
-                        for (MainNotEndingItemViewModel model : notEndingObservableList) {
-                            model.cancelTimer();
-                        }
+                        cancelNotEndingTimers();
                         notEndingObservableList.clear();
                         for (ShowNoEndingBean showsBean : listShows){
                             MainNotEndingItemViewModel model = new MainNotEndingItemViewModel(MainViewModel.this, showsBean);
@@ -283,6 +281,10 @@ public class MainViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelNotEndingTimers();
+    }
+
+    private void cancelNotEndingTimers() {
         for (MainNotEndingItemViewModel model : notEndingObservableList) {
             model.cancelTimer();
         }
