@@ -21,6 +21,8 @@ import com.norrenia.core.widget.home.MainTabNavigationView;
 import com.norrenia.home.R;
 import com.google.gson.Gson;
 
+import io.reactivex.disposables.Disposable;
+
 import org.json.JSONObject;
 
 import java.util.List;
@@ -48,6 +50,23 @@ public abstract class AbsMainTabItem implements MainTabNavigationView.OnItemSele
         mainTabNavigationView.setOnItemSelectedListener(this);
         mainTabNavigationView.setBottomItemData(getBottomItemData());
         onItemSelected(0);
+    }
+
+    /**
+     * Ends a subscription when the tab bar leaves the window with its screen; the tab items are
+     * built anew with the screen.
+     */
+    protected void disposeOnDetach(Disposable subscription) {
+        mainTabNavigationView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscription.dispose();
+            }
+        });
     }
 
     @Override

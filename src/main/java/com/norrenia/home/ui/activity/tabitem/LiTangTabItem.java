@@ -139,16 +139,7 @@ public class LiTangTabItem extends AbsMainTabItem {
                         getMessageData();
                     }
                 });
-        mainTabNavigationView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                subscription.dispose();
-            }
-        });
+        disposeOnDetach(subscription);
     }
 
     public void getMessageData() {

@@ -146,16 +146,7 @@ public class LuZhouTabItem extends AbsMainTabItem {
                 }
             }
         });
-        mainTabNavigationView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                subscription.dispose();
-            }
-        });
+        disposeOnDetach(subscription);
     }
 
     /**
