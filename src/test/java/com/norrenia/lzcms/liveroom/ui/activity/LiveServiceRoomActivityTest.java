@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -23,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.lzcms.liveroom.R;
 import com.norrenia.lzcms.liveroom.entity.CommendEntry;
+import com.norrenia.lzcms.liveroom.ui.fragment.LiveServiceFragmentTest;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.usercenter.model.Account;
 import com.norrenia.stubserver.AppLauncher;
@@ -72,15 +71,7 @@ public class LiveServiceRoomActivityTest {
 
     @Test
     public void likingThenUnlikingACommentSendsBothAndTheCountReturns() throws Exception {
-        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
-                "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
-        LiveServiceRoomActivity room = openRoom(5105); // the image-text live opens on its 图文 tab
-        View commend = findText(room.getWindow().getDecorView(), "观众小赵：期待！");
-        ((View) commend.getParent()).performClick(); // the comment's row opens its replies
-        AppLauncher.settle();
-
-        PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = ((PullToRefreshListView) replies.getContentView().findViewById(R.id.pull_list)).getRefreshableView();
+        ListView list = openReplies().getRefreshableView();
         View header = list.getAdapter().getView(0, null, list); // the comment itself, above its replies
         TextView count = header.findViewById(R.id.comemndg_praise_txt);
         assertEquals("0", count.getText().toString());
@@ -100,13 +91,7 @@ public class LiveServiceRoomActivityTest {
 
     @Test
     public void aLikedCommentStaysLikedWhenOneOfItsRepliesIsLiked() throws Exception {
-        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
-                "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
-        LiveServiceRoomActivity room = openRoom(5105);
-        ((View) findText(room.getWindow().getDecorView(), "观众小赵：期待！").getParent()).performClick();
-        AppLauncher.settle();
-        PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = ((PullToRefreshListView) replies.getContentView().findViewById(R.id.pull_list)).getRefreshableView();
+        ListView list = openReplies().getRefreshableView();
         View header = list.getAdapter().getView(0, null, list);
         TextView count = header.findViewById(R.id.comemndg_praise_txt);
         header.findViewById(R.id.praise_container).performClick();
@@ -132,18 +117,12 @@ public class LiveServiceRoomActivityTest {
             more.add(server.store.insert("live_image_text_comments", reply));
         }
         try {
-            AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
-                    "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
-            LiveServiceRoomActivity room = openRoom(5105);
-            ((View) findText(room.getWindow().getDecorView(), "观众小赵：期待！").getParent()).performClick();
-            AppLauncher.settle();
-            PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            PullToRefreshListView pull = replies.getContentView().findViewById(R.id.pull_list);
+            PullToRefreshListView pull = openReplies();
             ListView list = pull.getRefreshableView();
             list.setSelection(list.getCount() - 1);
             AppLauncher.settle();
 
-            pullUp(pull);
+            LiveServiceFragmentTest.pullUp(pull);
             AppLauncher.settle();
             assertEquals(21, replyIds(list).size());
             assertEquals(21, new HashSet<>(replyIds(list)).size());
@@ -158,24 +137,26 @@ public class LiveServiceRoomActivityTest {
         }
     }
 
+    /**
+     * Signed in as 观众小李, the image-text live 5105 (it opens on its 图文 tab) with the replies of
+     * 观众小赵's comment 期待！ opened from the comment's row.
+     */
+    private static PullToRefreshListView openReplies() throws Exception {
+        AppUserManager.getInstance().setCurrentAccount(new Gson().fromJson(
+                "{\"token\":\"liveroom-token-320\",\"user\":{\"id\":320,\"nickname\":\"观众小李\"}}", Account.class));
+        LiveServiceRoomActivity room = openRoom(5105);
+        ((View) findText(room.getWindow().getDecorView(), "观众小赵：期待！").getParent()).performClick();
+        AppLauncher.settle();
+        PopupWindow replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return replies.getContentView().findViewById(R.id.pull_list);
+    }
+
     /** The ids of the reply rows under the comment's header row. */
     private static List<Long> replyIds(ListView list) {
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<Long> ids = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) ids.add(((CommendEntry) rows.getItem(i)).getId());
         return ids;
-    }
-
-    /** Drags the reply list up past its end and lets go, as a user asks for the next page. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     private static LiveServiceRoomActivity openRoom(long showId) throws Exception {

@@ -122,7 +122,7 @@ public class LiveServiceFragmentTest {
     }
 
     /** Drags the list up past its footer and lets go, as a user asks for more rows. */
-    private static void pullUp(View layout) {
+    public static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;

@@ -46,11 +46,7 @@ public class ChangeMainInfoFragmentTest {
 
     @Test
     public void editingTheNicknameShowsTheNewOne() throws Exception {
-        MineTabSupport.signIn();
-        Activity main = MineTabSupport.openMineTab();
-        MineTabSupport.click(main, "设置");
-        Activity detail = MineTabSupport.next(main);
-        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        Activity detail = openDetailAtNickname();
         Activity mainInfo = MineTabSupport.next(detail);
 
         mainInfo.findViewById(R.id.person_name_layout).performClick();
@@ -66,11 +62,7 @@ public class ChangeMainInfoFragmentTest {
 
     @Test
     public void aNicknameEditStillCountsAfterTheImagePickIsCancelled() throws Exception {
-        MineTabSupport.signIn();
-        Activity main = MineTabSupport.openMineTab();
-        MineTabSupport.click(main, "设置");
-        Activity detail = MineTabSupport.next(main);
-        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        Activity detail = openDetailAtNickname();
         Activity mainInfo = MineTabSupport.next(detail);
         shadowOf(mainInfo.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
 
@@ -90,11 +82,7 @@ public class ChangeMainInfoFragmentTest {
 
     @Test
     public void theNicknameDialogComesBackWhenTheScreenIsRecreated() throws Exception {
-        MineTabSupport.signIn();
-        Activity main = MineTabSupport.openMineTab();
-        MineTabSupport.click(main, "设置");
-        Activity detail = MineTabSupport.next(main);
-        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        Activity detail = openDetailAtNickname();
         ActivityController<WhiteTopBarActivity> mainInfo =
                 Robolectric.buildActivity(WhiteTopBarActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         AppLauncher.settle();
@@ -140,5 +128,15 @@ public class ChangeMainInfoFragmentTest {
         assertTrue(avatar, avatar.startsWith(StubServer.baseUrl() + "/public/pictures/"));
         MineTabSupport.comeBack(main); // 我的 shows the signed-in user's avatar
         assertEquals(avatar, AppUserManager.getInstance().getUser().getUser().getAvatar_url());
+    }
+
+    /** Signed in as the seeded user 201, from the 我的 tab to 设置, with its nickname row tapped. */
+    private static Activity openDetailAtNickname() throws Exception {
+        MineTabSupport.signIn();
+        Activity main = MineTabSupport.openMineTab();
+        MineTabSupport.click(main, "设置");
+        Activity detail = MineTabSupport.next(main);
+        ((View) detail.findViewById(R.id.person_nick_tx).getParent()).performClick();
+        return detail;
     }
 }
