@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,6 +25,7 @@ import com.norrenia.core.base.activity.DefaultFragmentActivity;
 import com.norrenia.core.base.adapter.BaseRecyclerViewDataAdapter;
 import com.norrenia.core.global_config.router_config.WhiteTopBarActRouter;
 import com.norrenia.core.global_config.user_config.AppUserManager;
+import com.norrenia.lzcms.liveroom.ui.fragment.LiveServiceFragmentTest;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.procamera.entity.ContentModel;
 import com.norrenia.procamera.ui.adapter.PaikeIndexGridAdapter;
@@ -239,7 +238,7 @@ public class PaikeJobsTest {
         String paike = RxUrlManager.getInstance().getUrlByKey("BASE_URL_PAIKE");
         try {
             RxUrlManager.getInstance().addUrl("BASE_URL_PAIKE", "http://localhost:9/"); // the server can't be reached
-            pullUp(refresh);
+            LiveServiceFragmentTest.pullUp(refresh);
             assertTrue(refresh.isLoading());
             waitFor(() -> !refresh.isLoading());
         } finally {
@@ -247,7 +246,7 @@ public class PaikeJobsTest {
         }
         int logged = server.log.size();
 
-        pullUp(refresh);
+        LiveServiceFragmentTest.pullUp(refresh);
         waitFor(() -> server.log.subList(logged, server.log.size()).stream()
                 .anyMatch(r -> r.contains("/contents/301/root-comments?") && r.matches(".*[?&]page=2(&.*)?")));
     }
@@ -287,16 +286,6 @@ public class PaikeJobsTest {
         assertNotNull(pick);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags the list up past its footer and lets go, as a user asks for more rows. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 0; y -= 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
     }
 
     private boolean favourite(long userId, long contentId) {
