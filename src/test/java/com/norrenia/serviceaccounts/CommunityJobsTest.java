@@ -267,6 +267,8 @@ public class CommunityJobsTest {
 
         assertTrue(hasRow("follows", "followed_id", 2, 1));
         assertEquals("已关注", follow.getText().toString());
+        // the later tests begin with the author not followed
+        server.store.table("follows").removeIf(row -> row.get("followed_id").getAsLong() == 2);
     }
 
     @Test
