@@ -3,6 +3,8 @@ package com.norrenia.stubserver;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
@@ -12,7 +14,8 @@ import java.util.UUID;
  * (sync key: the app's user gets a site token and the page address), the site's pages and the page APIs
  * they reach through the bridge's http-get / http-post (notices, sign-ups per site token), page uploads
  * (upload-sound: multipart "file" → {errcode, url}), the object storage the OSS SDK puts photos/files into
- * (PUT /{bucket key}), and the share-app data. Page API answers carry errcode 0 as the pages expect.
+ * (PUT /{bucket key}, only with temporary credentials from the STS route, checked with their key id and token
+ * until they expire), and the share-app data. Page API answers carry errcode 0 as the pages expect.
  */
 public class WebRoutes implements StubServer.Routes {
 
@@ -95,8 +98,27 @@ public class WebRoutes implements StubServer.Routes {
                     : new StubServer.Reply(200, Base64.getDecoder().decode(row.get("data").getAsString()), "application/octet-stream");
         });
 
+        // ---- temporary storage credentials (STS) for the OSS SDK's auth-server provider, valid for an hour
+        server.get("/webview/oss/sts", req -> {
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("StatusCode", 200);
+            credentials.addProperty("AccessKeyId", "STS." + UUID.randomUUID());
+            credentials.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+            credentials.addProperty("SecurityToken", UUID.randomUUID().toString());
+            credentials.addProperty("Expiration", Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
+            store.insert("oss_credentials", credentials.deepCopy());
+            return new StubServer.Reply(200, credentials);
+        });
+
         // ---- object storage (the OSS SDK with this server as its own-domain endpoint): PUT/GET /{object key}
         server.put("/umsapp/.+", req -> {
+            JsonObject credentials = store.find("oss_credentials", "SecurityToken", req.header("x-oss-security-token"));
+            String authorization = req.header("Authorization");
+            if (credentials == null || authorization == null
+                    || !authorization.startsWith("OSS " + credentials.get("AccessKeyId").getAsString() + ":")
+                    || Instant.parse(credentials.get("Expiration").getAsString()).isBefore(Instant.now())) {
+                return StubServer.error(403, 403, "AccessDenied");
+            }
             String key = req.path.substring(1);
             JsonObject row = store.find("oss_objects", "key", key);
             if (row == null) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.jalravel.module.webview.R;
 import com.jalravel.module.webview.provider.ContextProvider;
 
@@ -29,14 +29,14 @@ public class Protocol {
     }
 
     /**
-     * OSS 客户端，Endpoint（按自有域名访问：地址为 Endpoint/对象名）与访问密钥取自资源 webview_oss_endpoint / webview_oss_access_key_*
+     * OSS 客户端，Endpoint（按自有域名访问：地址为 Endpoint/对象名）取自资源 webview_oss_endpoint；临时访问凭证（STS）由资源
+     * webview_oss_sts_server 所指的后端地址发放，过期前由 SDK 重新获取
      */
     public static synchronized OSS getOss() {
         if (oss == null) {
             Context context = ContextProvider.get().getContext();
             oss = new OSSClient(context, context.getString(R.string.webview_oss_endpoint),
-                    new OSSPlainTextAKSKCredentialProvider(context.getString(R.string.webview_oss_access_key_id),
-                            context.getString(R.string.webview_oss_access_key_secret)));
+                    new OSSAuthCredentialsProvider(context.getString(R.string.webview_oss_sts_server)));
         }
         return oss;
     }
