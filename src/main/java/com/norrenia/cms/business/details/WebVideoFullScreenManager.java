@@ -3,7 +3,7 @@ package com.norrenia.cms.business.details;
 import android.view.View;
 
 /**
- * 正文网页里全屏播放的视频画面，供 VideoFullScreenActivity 取用
+ * 正文网页里全屏播放的视频画面：视频进入全屏时由 setVideoView 交来，供 VideoFullScreenActivity 取用
  */
 public class WebVideoFullScreenManager {
 
@@ -17,5 +17,9 @@ public class WebVideoFullScreenManager {
 
     public View getVideoView() {
         return videoView;
+    }
+
+    public void setVideoView(View videoView) {
+        this.videoView = videoView;
     }
 }
