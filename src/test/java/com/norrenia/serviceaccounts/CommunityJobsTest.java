@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -133,6 +135,28 @@ public class CommunityJobsTest {
         // the user centre's "my comments" page lists it too
         Activity mine = host(RouteCenter.serviceAccountRouter().getMyCommentReplyFragment().getClass().getName(), null);
         waitFor(() -> shown(mine, "我也去过，很美"));
+    }
+
+    @Test
+    public void theDeleteQuestionForMyReplyIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        Activity detail = openThread(101);
+        waitFor(() -> shown(detail, "真美！"));
+        detail.findViewById(R.id.cvideo_bottom_commend).performClick();
+        sendInReplyWindow("桂圆熟了再去");
+        Activity mine = host(RouteCenter.serviceAccountRouter().getMyCommentReplyFragment().getClass().getName(), null);
+        waitFor(() -> shown(mine, "桂圆熟了再去"));
+
+        rowOf(findText(mine.getWindow().getDecorView(), "桂圆熟了再去")).findViewById(R.id.my_comments_delete).performClick();
+        AppLauncher.settle();
+        SCREENS.get(0).recreate(); // a rotation
+        AppLauncher.settle();
+
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        assertEquals("确定删除此内容吗?", ((TextView) question.findViewById(R.id.cms_delete_dialog_title)).getText().toString());
+        // the later tests begin without this reply (its delete callback is not kept across the rotation)
+        server.store.remove("community_replies", "content", "桂圆熟了再去");
     }
 
     @Test
