@@ -1,15 +1,20 @@
 package com.norrenia.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.ds.http.manage.RxUrlManager;
 import com.norrenia.R;
+import com.norrenia.core.net.UrlConstant;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.usercenter.MineTabSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,25 @@ public class SearchTest {
 
         List<String> texts = search(search, "新闻第1", "新闻第1条");
         assertTrue(String.valueOf(texts), texts.contains("新闻第1条") && texts.contains("新闻第10条"));
+    }
+
+    @Test
+    public void aRefreshOfTheResultsEndsWhenTheirBodyComponentsFail() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteCenter.searchRouter().goSearchActivity(from);
+        Activity search = MineTabSupport.next(from);
+        search(search, "江阳", "江阳融媒");
+        SmartRefreshLayout layout = search.findViewById(com.norrenia.cms.R.id.smart_refresh_layout);
+        String cms = RxUrlManager.getInstance().getUrlByKey(UrlConstant.key_cms);
+        try {
+            RxUrlManager.getInstance().addUrl(UrlConstant.key_cms, "http://localhost:9/cms/"); // the components can't be reached
+            layout.autoRefresh();
+            AppLauncher.settle();
+        } finally {
+            RxUrlManager.getInstance().addUrl(UrlConstant.key_cms, cms);
+        }
+
+        assertEquals(RefreshState.None, layout.getState());
     }
 
     /** Searches the keyword and waits until the results show the expected text. */

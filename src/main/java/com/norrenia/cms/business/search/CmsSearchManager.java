@@ -183,6 +183,13 @@ public class CmsSearchManager {
                                    setComponentDataToContent(componentsBaseBean,iSearchData);
                                 onSuccessCallback(iSearchData,isReflash,callback);
                             }
+
+                            @Override
+                            protected void onError(com.ds.http.exception.ApiException e) {
+                                if(callback!=null){
+                                    callback.onFail(ApiException.error(e.getMessage()));
+                                }
+                            }
                         });
                     }
 
