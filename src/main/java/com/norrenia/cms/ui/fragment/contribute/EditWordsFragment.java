@@ -62,12 +62,14 @@ public class EditWordsFragment extends Fragment {
                 new HttpParameters(json), AppUserManager.getInstance().getCurrentToken(), new IHttpResponseListener() {
                     @Override
                     public void onComplete(Object tag, String response) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getContext(), "投稿成功", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
 
                     @Override
                     public void onError(Object tag, ApiException e) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
