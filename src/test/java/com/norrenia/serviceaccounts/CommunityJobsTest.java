@@ -395,7 +395,7 @@ public class CommunityJobsTest {
     }
 
     /** Signs in as the seeded demo user the way the login module finishes a login. */
-    static void signIn() {
+    public static void signIn() {
         Account account = GsonUtil.json2obj("{\"token\":\"demo-token\",\"user\":{\"id\":1,\"username\":\"demo\","
                 + "\"nickname\":\"演示用户\",\"phone_number\":\"13800000000\"}}", Account.class);
         AppUserManager.getInstance().setCurrentAccount(account);

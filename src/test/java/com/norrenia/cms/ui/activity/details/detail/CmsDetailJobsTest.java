@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrenia.cms.R;
+import com.norrenia.cms.navigation.NavigationManager;
 import com.norrenia.cms.ui.adapter.comment.CmsDetailReplayRecyclerAdapter;
 import com.norrenia.cms.ui.adapter.list.RecommendAdapter;
 import com.norrenia.cms.ui.fragment.browse.DeleteHintDialog;
@@ -36,6 +37,7 @@ import com.norrenia.core.global_config.user_config.AppUserManager;
 import com.norrenia.modulecommon.RouteCenter;
 import com.norrenia.modulecommon.cms.model.CommendCmsEntry;
 import com.norrenia.modulecommon.cms.model.ContentCmsEntry;
+import com.norrenia.serviceaccounts.CommunityJobsTest;
 import com.norrenia.stubserver.AppLauncher;
 import com.norrenia.stubserver.StubServer;
 import com.norrenia.usercenter.MineTabSupport;
@@ -269,6 +271,25 @@ public class CmsDetailJobsTest {
         Activity mine = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shown(mine, "路灯坏了"));
         assertTrue(shown(mine, "2025-12-05 15:30"));
+    }
+
+    @Test
+    public void aQuickContributionLeftWithBackBeforeItsReplyIsStoredWithoutACrash() throws Exception {
+        CommunityJobsTest.signIn(); // the seeded demo user may contribute to column 2
+        Activity main = AppLauncher.launchMainScreen();
+        ContentCmsEntry entry = new ContentCmsEntry();
+        entry.setType("contribute");
+        NavigationManager.navigation(main, entry);
+        ActivityController<WhiteTopBarActivity> words = Robolectric.buildActivity(WhiteTopBarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) words.get().findViewById(R.id.edit_words_title)).setText("江边步道开放");
+        words.get().getTopBarRightText().performClick();
+
+        // back before the reply is handed to the main thread
+        words.get().onBackPressed();
+        words.pause().stop().destroy();
+        AppLauncher.settle();
+        assertNotNull(server.store.find("cms_contributions", "title", "江边步道开放"));
     }
 
     // ---- rules the jobs rest on
